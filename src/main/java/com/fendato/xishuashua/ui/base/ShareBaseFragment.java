@@ -263,13 +263,13 @@ public abstract class ShareBaseFragment extends BaseFragment {
         miniProgramObj.webpageUrl = "http://www.shopapp.example"; // 兼容低版本的网页链接
         if (app_let_model == 0) {
             //正式版:0，测试版:1，体验版:2
-            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         } else if (app_let_model == 1) {
             miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_TEST;
         } else if (app_let_model == 2) {
             miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
         } else {
-            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+            miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         }
         miniProgramObj.userName = microAppId;     // 小程序原始id
         miniProgramObj.path = shareUrl;            //分享参数
@@ -449,9 +449,9 @@ public abstract class ShareBaseFragment extends BaseFragment {
         if (app_let_model == 0) {
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         } else if (app_let_model == 1) {
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_TEST;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST;
         } else if (app_let_model == 2) {
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_PREVIEW;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
         } else {
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         }

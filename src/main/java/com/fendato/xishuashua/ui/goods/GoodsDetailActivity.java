@@ -800,8 +800,8 @@ public class GoodsDetailActivity extends ShareBaseActivity implements View.OnCli
 	}
 
 	@Override
-	protected void onSharePosterResponse(ShareGoodsPosterResBean response) {
-		super.onSharePosterResponse(response);
+	protected void onPosterReceived(ShareGoodsPosterResBean response) {
+		super.onPosterReceived(response);
 
 		showPosterDialog(response);
 	}

@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class SagAdapter extends BaseRecycleViewAdapter {
+public class SagAdapter extends BaseRecycleViewAdapter<String, RecyclerView.ViewHolder> {
 
   public static final int HEADVIEW_SIZE = 1;
 
@@ -243,7 +243,7 @@ public class SagAdapter extends BaseRecycleViewAdapter {
         // Row 0 is the header, so row n shows dataList entry n-1.
         int itemPosition = position - 1;
         ItemViewHolder holder = (ItemViewHolder)viewHolder;
-        String url = dataList.get(itemPosition);
+        String url = datas.get(itemPosition);
         int height = 0;
         try {
           // Reads a height from the URL. For "a_H4000.jpg" the part after "_H" is "4000.jpg",
@@ -288,7 +288,7 @@ public class SagAdapter extends BaseRecycleViewAdapter {
   @Override
   public int getItemCount() {
     // Adds one row for the header. An empty dataList still shows the header.
-    return dataList.size() + HEADVIEW_SIZE;
+    return datas.size() + HEADVIEW_SIZE;
   }
 
   private class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -92,7 +92,7 @@ public class AppLetOrdersAdapter extends BaseRecycleViewAdapter {
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return datas.size();
     }
 
     /**
@@ -164,14 +164,14 @@ public class AppLetOrdersAdapter extends BaseRecycleViewAdapter {
          */
         private void setViewHolder(final int position) {
             // Only the last row shows the bottomOver footer, and it hides the divider.
-            if (position == dataList.size() - 1) {
+            if (position == datas.size() - 1) {
                 bottomOver.setVisibility(View.VISIBLE);
                 divider.setVisibility(View.GONE);
             } else {
                 bottomOver.setVisibility(View.GONE);
                 divider.setVisibility(View.VISIBLE);
             }
-            final OrdersBean.ResultBean dataBean = (OrdersBean.ResultBean) dataList.get(position);
+            final OrdersBean.ResultBean dataBean = (OrdersBean.ResultBean) datas.get(position);
             factoryName.setText("示例商店");
             num.setText("共" + dataBean.getSkuCount() + "件商品 应付金额：");
             try {
@@ -362,8 +362,8 @@ public class AppLetOrdersAdapter extends BaseRecycleViewAdapter {
             if (v.getId() == R.id.contentLL) {
                 int position = (int) v.getTag(R.id.order_subItem_click);
                 Intent intent = new Intent(context, OrdersDetailActivity.class);
-                intent.putExtra("orderId", ((OrdersBean.ResultBean) dataList.get(position)).getOrderWrapId());
-                intent.putExtra("idType", ((OrdersBean.ResultBean) dataList.get(position)).getType());
+                intent.putExtra("orderId", ((OrdersBean.ResultBean) datas.get(position)).getOrderWrapId());
+                intent.putExtra("idType", ((OrdersBean.ResultBean) datas.get(position)).getType());
                 context.startActivity(intent);
             }
         }

@@ -124,7 +124,7 @@ public class OrdersAllAdapter extends BaseRecycleViewAdapter{
 
     @Override
     public int getItemCount() {
-        return itemList.size();
+        return datas.size();
     }
 
     private class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -175,7 +175,7 @@ public class OrdersAllAdapter extends BaseRecycleViewAdapter{
          */
         private void setViewHolder(final int position) {
             // Only the last row shows the bottom footer, and it drops the divider instead.
-            if (position == itemList.size() - 1) {
+            if (position == datas.size() - 1) {
                 bottomOverLayout.setVisibility(View.VISIBLE);
                 dividerView.setVisibility(View.GONE);
             } else {
@@ -183,7 +183,7 @@ public class OrdersAllAdapter extends BaseRecycleViewAdapter{
                 dividerView.setVisibility(View.VISIBLE);
             }
 
-            final OrdersBean.ResultBean dataBean = (OrdersBean.ResultBean) itemList.get(position);
+            final OrdersBean.ResultBean dataBean = (OrdersBean.ResultBean) datas.get(position);
             factoryName.setText("示例商店");
             skuCountLabel.setText("共" +dataBean.getSkuCount()+"件商品 应付金额：");
             skuCountLabel.setTextColor(context.getResources().getColor(R.color.color_333333));
@@ -484,8 +484,8 @@ public class OrdersAllAdapter extends BaseRecycleViewAdapter{
                     // Opened for a result with request code 200. The cast below requires the
                     // adapter context to be an Activity.
                     Intent intent = new Intent(context, OrdersDetailActivity.class);
-                    intent.putExtra("orderId",((OrdersBean.ResultBean) itemList.get(position)).getOrderWrapId());
-                    intent.putExtra("idType",((OrdersBean.ResultBean) itemList.get(position)).getType());
+                    intent.putExtra("orderId",((OrdersBean.ResultBean) datas.get(position)).getOrderWrapId());
+                    intent.putExtra("idType",((OrdersBean.ResultBean) datas.get(position)).getType());
                     intent.putExtra("orderList",true);
                     ((Activity)context).startActivityForResult(intent,200);
                     break;

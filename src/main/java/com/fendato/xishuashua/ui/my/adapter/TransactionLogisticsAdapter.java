@@ -64,7 +64,7 @@ public class TransactionLogisticsAdapter extends BaseRecycleViewAdapter {
 
     @Override
     public int getItemCount() {
-        return b.size();
+        return datas.size();
     }
 
     /**
@@ -79,10 +79,10 @@ public class TransactionLogisticsAdapter extends BaseRecycleViewAdapter {
         }
 
         private void setViewHolder(final int position) {
-            final EntryMessageBean.DataBean dataBean = (EntryMessageBean.DataBean) b.get(position);
+            final EntryMessageBean.DataBean dataBean = (EntryMessageBean.DataBean) datas.get(position);
             // Only the last row shows the bottom marker; every other row hides it, because
             // recycled views keep their earlier state.
-            if (position == b.size() - 1) {
+            if (position == datas.size() - 1) {
                 holder.mBottomOver.setVisibility(View.VISIBLE);
             } else {
                 holder.mBottomOver.setVisibility(View.GONE);

@@ -117,7 +117,7 @@ public class MyShopCartAdapter extends BaseRecycleViewAdapter {
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return datas.size();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class MyShopCartAdapter extends BaseRecycleViewAdapter {
         private void setViewHolder(final int position) {
             try {
                 // Any exception below is caught at the end, which leaves this row partly bound.
-                final ShopCartBean.ResultBean item = (ShopCartBean.ResultBean) dataList.get(position);
+                final ShopCartBean.ResultBean item = (ShopCartBean.ResultBean) datas.get(position);
                 titleText.setText(item.getTitle());
                 ImageLoaderUtil.displayImage(context, goodsImage, item.getPic(), ImageLoaderUtil.getPhotoImageRoundedOption(4));
                 buyNumText.setText(String.valueOf(item.getNum()));

@@ -85,7 +85,7 @@ public class AfterSaleAdapter extends BaseRecycleViewAdapter {
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return datas.size();
     }
 
     /**
@@ -145,7 +145,7 @@ public class AfterSaleAdapter extends BaseRecycleViewAdapter {
         private void setViewHolder(int position) {
 
             // Only the last row shows bottom_over and hides the v1 divider.
-            if (position == dataList.size() - 1) {
+            if (position == datas.size() - 1) {
                 holder.bottom_over.setVisibility(View.VISIBLE);
                 holder.v1.setVisibility(View.GONE);
             } else {
@@ -153,7 +153,7 @@ public class AfterSaleAdapter extends BaseRecycleViewAdapter {
                 holder.v1.setVisibility(View.VISIBLE);
             }
 
-            final RefundListBean.ResultBean dataBean = (RefundListBean.ResultBean) dataList.get(position);
+            final RefundListBean.ResultBean dataBean = (RefundListBean.ResultBean) datas.get(position);
 
             holder.tvFactoryName.setText("示例店铺");
             holder.ll1.setVisibility(View.GONE);

@@ -79,7 +79,7 @@ public class JustRefundMoneyAdapter extends BaseRecycleViewAdapter {
 
     @Override
     public int getItemCount() {
-        return b.size();
+        return datas.size();
     }
 
 
@@ -95,7 +95,7 @@ public class JustRefundMoneyAdapter extends BaseRecycleViewAdapter {
         private void setViewHolder(final int position) {
             // Only the last row shows the bottom_over footer. With an empty list no row is bound,
             // so this never runs.
-            if (position == b.size() - 1) {
+            if (position == datas.size() - 1) {
                 holder.bottom_over.setVisibility(View.VISIBLE);
                 holder.v1.setVisibility(View.GONE);
             } else {
@@ -104,7 +104,7 @@ public class JustRefundMoneyAdapter extends BaseRecycleViewAdapter {
             }
             // The cast assumes every element is an OrdersBean.ResultBean; any other type throws
             // ClassCastException here.
-            final OrdersBean.ResultBean dataBean = (OrdersBean.ResultBean) b.get(position);
+            final OrdersBean.ResultBean dataBean = (OrdersBean.ResultBean) datas.get(position);
             holder.tvFactoryName.setText("喜刷刷商城");
             holder.ll1.setVisibility(View.GONE);
             holder.tvYunfei.setVisibility(View.GONE);

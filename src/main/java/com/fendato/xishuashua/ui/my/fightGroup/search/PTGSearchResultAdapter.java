@@ -26,7 +26,7 @@ import com.fendato.xishuashua.utils.StringUtil;
  * Tapping a card opens PTeamGoodsDetailActivity, and tapping share hands the item to the optional
  * ShareListener.
  */
-public class PTGSearchResultAdapter extends BaseRecycleViewAdapter {
+public class PTGSearchResultAdapter extends BaseRecycleViewAdapter<PStoreDataBean.ResultBean.ActivityGoodsBean.ListBean, RecyclerView.ViewHolder> {
     private Context context;
     private LayoutInflater inflater;
 

@@ -1,0 +1,10 @@
+package com.fendato.xishuashua.common.event;
+
+/**
+ * Bus event posted when the user logs out.
+ */
+public class LoginOutEventListener {
+
+    public LoginOutEventListener() {
+    }
+}

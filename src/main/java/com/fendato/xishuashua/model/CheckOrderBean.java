@@ -1,0 +1,7 @@
+package com.fendato.xishuashua.model;
+
+/**
+ * 是否可以填写实名信息 (paCharge/selCountChargeIdByStatus). No caller reads more than the common fields.
+ */
+public class CheckOrderBean extends BaseResultInfo {
+}

@@ -1,0 +1,7 @@
+package com.fendato.xishuashua.model;
+
+/**
+ * 登录的返回 (paLogin/login, paLogin/messageLogin). No caller reads more than the common fields.
+ */
+public class LoginBean extends BaseResultInfo {
+}

@@ -1,0 +1,41 @@
+package com.fendato.xishuashua.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 充值记录 (paCharge/selChargeList).
+ */
+public class RechargeRecordBean implements Serializable {
+
+    private int code;
+    private String message;
+    private List<ResultBean> result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean implements Serializable {
+    }
+}
