@@ -4,7 +4,7 @@
 # AARs' res/: R classes for the app and for each library package (final ids, as ButterKnife needs) in
 # target/generated-sources/r, and the resource package target/app.ap_ that Robolectric reads.
 set -euo pipefail
-T=target
+T=$1
 A=$T/aar
 rm -rf "$A" "$T/generated-sources/r"
 mkdir -p "$A" "$T/classes" "$T/generated-sources/r"
