@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * 提交/修改售后申请的请求体 (paAfterSale/addAfterSale, paAfterSale/modAfterSaleInfoByAfterSaleId).
- * Values that a type does not use stay null and are left out of the JSON.
+ * The boxed values that a type does not use stay null and are left out of the JSON.
  */
 public class CommitAfterSaleEntity {
 
