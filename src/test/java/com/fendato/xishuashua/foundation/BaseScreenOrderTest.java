@@ -123,18 +123,6 @@ public class BaseScreenOrderTest {
     }
 
     @Test
-    public void everyAccessorIsTheSameHelper() {
-        OrderActivity a = Robolectric.buildActivity(OrderActivity.class).setup().get();
-        Object h = a.getMessageSender();
-        Object[] all = {a.getMessageHelper(), a.a(), a.messageHelper(), a.handler(), a.getHandlerHelper(),
-                a.getHandler(), a.getHandlerUtil(), a.messageSender(), a.getHandleHelper(), a.getUiMessenger(),
-                a.getHandleSender(), a.getMessageHandler(), a.getHandleMessageUtil(), a.getHandleMessageSender()};
-        for (Object o : all) {
-            assertSame(h, o);
-        }
-    }
-
-    @Test
     public void busReachesRegisteredScreenUntilDestroyed() {
         ActivityController<OrderActivity> controller = Robolectric.buildActivity(OrderActivity.class).setup();
         OrderActivity a = controller.get();

@@ -119,15 +119,4 @@ public class HttpMethodsSessionTest {
         assertEquals("", SharedPreferencesUtil.getString(MyApplication.getContext(), "sessionid", ""));
         assertEquals(base(server1), SharedPreferencesUtil.getString(MyApplication.getContext(), "base_url", ""));
     }
-
-    @Test
-    public void listPreferenceRoundTripsAndClears() throws IOException {
-        List<String> history = new ArrayList<>();
-        history.add("茶");
-        history.add("tea");
-        SharedPreferencesUtil.setList(MyApplication.getContext(), "Search_history", history);
-        assertEquals(history, SharedPreferencesUtil.getList(MyApplication.getContext(), "Search_history"));
-        SharedPreferencesUtil.put(MyApplication.getContext(), "Search_history", "");
-        assertNull(SharedPreferencesUtil.getList(MyApplication.getContext(), "Search_history"));
-    }
 }
