@@ -316,7 +316,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
         try {
             // Only the RSA ciphertext is sent. The password bytes come from getBytes() with the
             // platform default charset.
-            byte[] encryptByte = RSAUtil.encryptByPublicKey(password.getBytes(), Base64.decode("YOUR_RSA_PUBLIC_KEY", Base64.DEFAULT));
+            byte[] encryptByte = RSAUtil.encryptByPublicKey(password.getBytes(), Base64.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDTeM13DJ/Njmxfj5K6eO6kY1Qv/CI7OA5W6Y5mURUmLxWKW8aPhtzXxALwDmdDI+5P3a5C9XiZY2oK7188JO50lcLNSHrG43UFq2CaHX82fQURgtv5+s7iZBoCkm7+RPka8WTVAlpCzfIqvccDqYbNK3UjG+9TDLYSU5H+NIFTMQIDAQAB", Base64.DEFAULT));
             // Base64.DEFAULT inserts line breaks every 76 output characters, and the encoded
             // string is sent as-is.
             String encry_password = Base64.encodeToString(encryptByte, Base64.DEFAULT);

@@ -1,0 +1,91 @@
+package com.fendato.xishuashua.ui.auth;
+
+import android.content.Intent;
+
+import com.fendato.xishuashua.AppTestBase;
+import com.fendato.xishuashua.R;
+import com.fendato.xishuashua.ui.MainActivity;
+import com.fendato.xishuashua.ui.my.UserService;
+import com.fendato.xishuashua.utils.SharedPreferencesUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.fendato.xishuashua.ui.auth.RegisterTest.tap;
+import static com.fendato.xishuashua.ui.auth.RegisterTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginTest extends AppTestBase {
+
+    private LoginActivity fromLauncher() throws Exception {
+        RegistrationHomepageActivity launcher = start(RegistrationHomepageActivity.class, null);
+        tap(launcher, R.id.btn_login);
+        return next(launcher, LoginActivity.class);
+    }
+
+    private void opensHome(LoginActivity login, String phone) {
+        waitFor("the session", () -> !SharedPreferencesUtil.getString(app, "sessionid", "").isEmpty());
+        assertEquals(phone, SharedPreferencesUtil.getString(app, "phone_number", ""));
+        assertFalse(UserService.getInstence().isTouristMode());
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void logInByPassword() throws Exception {
+        LoginActivity login = fromLauncher();
+        tap(login, R.id.pwd_login);
+        assertEquals("验证码登录", ((android.widget.TextView) login.findViewById(R.id.pwd_login)).getText().toString());
+        type(login, R.id.edit_phone, "13800000001");
+        type(login, R.id.edit_pwd, "abc12345");
+        tap(login, R.id.loginBtn);
+        opensHome(login, "13800000001");
+    }
+
+    @Test
+    public void logInBySmsCode() throws Exception {
+        LoginActivity login = fromLauncher();
+        type(login, R.id.edit_phone, "13800000002");
+        tap(login, R.id.tv_getSmsCode);
+        waitFor("the SMS code", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(login, R.id.edit_smsCode, server.lastSmsCode("13800000002"));
+        tap(login, R.id.loginBtn);
+        opensHome(login, "13800000002");
+    }
+
+    @Test
+    public void browseAsGuest() throws Exception {
+        LoginActivity login = fromLauncher();
+        tap(login, R.id.guest_mode);
+        assertTrue(UserService.getInstence().isTouristMode());
+        assertEquals("", SharedPreferencesUtil.getString(app, "sessionid", ""));
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyPhoneAndWrongSmsCodeAreRefused() throws Exception {
+        LoginActivity login = start(LoginActivity.class, null);
+        tap(login, R.id.loginBtn);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        tap(login, R.id.tv_getSmsCode);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.edit_phone, "13800000003");
+        type(login, R.id.edit_smsCode, "123456");
+        tap(login, R.id.loginBtn);
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+
+        tap(login, R.id.tv_getSmsCode);
+        waitFor("the SMS code", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
+        login.<android.widget.EditText>findViewById(R.id.edit_smsCode).setText(
+                "123456".equals(server.lastSmsCode("13800000003")) ? "654321" : "123456");
+        tap(login, R.id.loginBtn);
+        waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", SharedPreferencesUtil.getString(app, "sessionid", ""));
+    }
+}
