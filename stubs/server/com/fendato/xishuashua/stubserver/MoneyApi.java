@@ -63,7 +63,8 @@ class MoneyApi {
                 from = startOfMonth(System.currentTimeMillis());
             } else if (start != null && start > 0) {
                 from = start;
-                to = end == null || end <= 0 ? Long.MAX_VALUE : end;
+                // the end date counts whole
+                to = end == null || end <= 0 ? Long.MAX_VALUE : startOfDay(end) + 24L * 3600 * 1000 - 1;
             }
             List<JsonObject> all = new ArrayList<>();
             for (Store.User u : pool) {
@@ -103,13 +104,26 @@ class MoneyApi {
             final long t = to;
             List<Store.User> sorted = new ArrayList<>(pool);
             Collections.sort(sorted, (a, b) -> Integer.compare(sales(b.userId, f, t), sales(a.userId, f, t)));
+            // amongNumber is the place in the ranking; the first page starts with the asker's own row
             List<JsonObject> all = new ArrayList<>();
+            JsonObject mine = null;
             for (Store.User u : sorted) {
                 JsonObject o = only(stats(u), "invitationCode");
                 o.addProperty("sales", sales(u.userId, f, t));
+                o.addProperty("amongNumber", all.size() + 1);
+                if (u == r.user) {
+                    mine = o.deepCopy();
+                }
                 all.add(o);
             }
-            return Api.okPageVo(all, r);
+            JsonObject page = Api.okPageVo(all, r);
+            if (r.pageNum() == 1) {
+                com.google.gson.JsonArray first = new com.google.gson.JsonArray();
+                first.add(mine);
+                first.addAll(page.getAsJsonArray("result"));
+                page.add("result", first);
+            }
+            return page;
         };
         api.post("paUser/selectAppBoldUserTeamRank", true, rank);
         api.post("paUser/selectAppBoldUserDriveRank", true, rank);
@@ -632,7 +646,7 @@ class MoneyApi {
                 "todayWinNumber", todayWin, "todayWinSales", teamSales(u, today, Long.MAX_VALUE),
                 "todayPreBenefit", benefitSum(u.userId, 1, 1, 0, today, Long.MAX_VALUE), "accountBalance", u.balance,
                 "sales", sales(u.userId, month, Long.MAX_VALUE), "buyerTel", Api.maskTel(u.tel),
-                "registerTime", u.registerTime, "driveOrTeamNum", store.directTeam(u.userId).size(),
+                "registerTime", u.registerTime, "driveOrTeamNum", u.buyerLevel == 11 ? store.directTeam(u.userId).size() : team.size(),
                 "todayNewAddNum", todayNew, "monthNewAddNum", monthNew, "totalSales", teamSales(u, 0, Long.MAX_VALUE),
                 "totalOrderCount", totalOrders, "totalBenefits", benefitSum(u.userId, 1, 1, 0, 0, Long.MAX_VALUE),
                 "totalScores", benefitSum(u.userId, 2, 1, 0, 0, Long.MAX_VALUE), "totalRecharge", 0,

@@ -1,0 +1,212 @@
+package com.fendato.xishuashua.ui.my.teammanager;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.fendato.xishuashua.AppTestBase;
+import com.fendato.xishuashua.R;
+import com.fendato.xishuashua.model.SalesRankingBean;
+import com.fendato.xishuashua.stubserver.Store;
+import com.fendato.xishuashua.ui.MainActivity;
+import com.fendato.xishuashua.ui.my.adapter.SalesRankingAdapter;
+import com.fendato.xishuashua.ui.my.poster.InvitePosterActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(qualifiers = "w400dp-h1600dp")
+public class TeamTest extends AppTestBase {
+
+    /** Logs in, opens the My tab and waits until it shows the user's invitation code. */
+    private MainActivity myTab(String phone, String inviteCode) throws Exception {
+        logIn(phone);
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.tv_tab_my).performClick();
+        waitFor("user info", () -> text(main, R.id.invite_code).equals("邀请码: " + inviteCode));
+        Thread.sleep(1600);
+        return main;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void ownerSeesCountsNewMembersRankingAndMemberDetail() throws Exception {
+        // a member who joined today under 13800000001
+        Store.User joined = new Store.User();
+        joined.userId = 10099;
+        joined.tel = "13800000099";
+        joined.nickName = "今天新人";
+        joined.buyerLevel = 10;
+        joined.superiorId = 10001;
+        joined.registerTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        server.getStore().users.add(joined);
+
+        MainActivity main = myTab("13800000001", "888888");
+        main.findViewById(R.id.rel_sales_ranking).performClick();
+        TeamManagementActivity team = next(main, TeamManagementActivity.class);
+        waitFor("team counts", () -> "4".equals(text(team, R.id.tvteamMemberNum)));
+        assertEquals("1", text(team, R.id.tvday));
+        assertEquals("1", text(team, R.id.tvMoth));
+
+        Thread.sleep(1600);
+        team.findViewById(R.id.rl_increase_today).performClick();
+        TeamAddedActivity added = next(team, TeamAddedActivity.class);
+        waitFor("today's member", () -> screen(added).contains("今天新人"));
+        assertTrue(screen(added).contains("138****0099"));
+
+        Thread.sleep(1600);
+        team.findViewById(R.id.rl_sales_ranking).performClick();
+        SalesRankingActivity ranking = next(team, SalesRankingActivity.class);
+        ((ViewPager) ranking.findViewById(R.id.viewPager)).setCurrentItem(2); // 近7天
+        Fragment week = null;
+        for (Fragment f : ranking.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("type") == 3) {
+                week = f;
+            }
+        }
+        RecyclerView list = week.getView().findViewById(R.id.recyclerView);
+        SalesRankingAdapter adapter = (SalesRankingAdapter) list.getAdapter();
+        waitFor("week ranking", () -> adapter.getData().size() == 5);
+        List<String> order = new ArrayList<>();
+        for (SalesRankingBean.ResultBean row : adapter.getData()) {
+            order.add(row.getAmongNumber() + ":" + row.getBuyerName() + ":" + row.getSales());
+        }
+        assertEquals("[1:喜刷刷小店:34980, 2:小雨:8900, 3:阿杰:0, 4:今天新人:0, 5:晓晓:0]", order.toString());
+        // the header shows the owner's own figure
+        assertEquals("349.80", text(week.getView(), R.id.tv_my_Sales));
+
+        // a member's row leads to the member's detail
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            TextView name = child.findViewById(R.id.tv_name);
+            if (name != null && "小雨".contentEquals(name.getText())) {
+                row = child.findViewById(R.id.ll_item_sales_info);
+            }
+        }
+        Thread.sleep(1600);
+        row.performClick();
+        PersonDetailActivity detail = next(ranking, PersonDetailActivity.class);
+        waitFor("member detail", () -> "小雨".equals(text(detail, R.id.editMeans)));
+        assertEquals("1", text(detail, R.id.tv_person_num)); // 小雨 recommended 晓晓
+    }
+
+    @Test
+    public void recommendationsFilterByPickedDates() throws Exception {
+        MainActivity main = myTab("13800000001", "888888");
+        main.findViewById(R.id.rel_sales_ranking).performClick();
+        TeamManagementActivity team = next(main, TeamManagementActivity.class);
+        waitFor("team counts", () -> !text(team, R.id.tvteamMemberNum).isEmpty());
+        Thread.sleep(1600);
+        team.findViewById(R.id.rl_my_recommend).performClick();
+        MyRecommendActivity recommend = next(team, MyRecommendActivity.class);
+        waitFor("direct members", () -> screen(recommend).contains("小雨") && screen(recommend).contains("阿杰"));
+
+        pick(recommend, R.id.rl_startTime, 2024, 1, 5);
+        pick(recommend, R.id.rl_endTime, 2024, 1, 5);
+        waitFor("range of one day", () -> !screen(recommend).contains("小雨"));
+        assertTrue(screen(recommend).contains("阿杰"));
+        assertEquals("2024-01-05", text(recommend, R.id.tv_startTime));
+
+        // an end before the start clears both dates and shows everyone again
+        pick(recommend, R.id.rl_startTime, 2024, 2, 1);
+        assertEquals("起始日期必须小于等于结束日期", ShadowToast.getTextOfLatestToast());
+        assertEquals("开始时间", text(recommend, R.id.tv_startTime));
+        waitFor("all again", () -> screen(recommend).contains("小雨"));
+    }
+
+    /** Taps the date row and picks year/month/day in the picker dialog. */
+    private static void pick(MyRecommendActivity activity, int row, int year, int month, int day) {
+        activity.findViewById(row).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        List<TextView> buttons = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), wheels, buttons);
+        wheels.get(0).setValue(year);
+        wheels.get(1).setValue(month);
+        wheels.get(2).setValue(day);
+        for (TextView b : buttons) {
+            if ("确定".contentEquals(b.getText())) {
+                b.performClick();
+            }
+        }
+    }
+
+    private static void collect(View v, List<NumberPicker> wheels, List<TextView> buttons) {
+        if (v instanceof NumberPicker) {
+            wheels.add((NumberPicker) v);
+        } else if (v instanceof TextView) {
+            buttons.add((TextView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), wheels, buttons);
+            }
+        }
+    }
+
+    @Test
+    public void teamPageOpensOnlyWhenTheFlagIsOn() throws Exception {
+        MainActivity owner = myTab("13800000001", "888888");
+        owner.findViewById(R.id.rel_teammanager).performClick();
+        waitFor("team page", () -> shadowOf(owner).peekNextStartedActivity() != null);
+        assertEquals(TeamManagerH5Activity.class.getName(),
+                shadowOf(owner).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity loner = myTab("13800000005", "333333");
+        loner.findViewById(R.id.rel_teammanager).performClick();
+        waitFor("not open", () -> "该功能暂未开放".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(loner).getNextStartedActivity());
+    }
+
+    @Test
+    public void invitePosterAndCodeCopy() throws Exception {
+        MainActivity main = myTab("13800000001", "888888");
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        main.findViewById(R.id.invite_code_copy).performClick();
+        assertEquals("888888", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        Thread.sleep(1600);
+        main.findViewById(R.id.rel_inviter_poster).performClick();
+        InvitePosterActivity poster = next(main, InvitePosterActivity.class);
+        ViewPager cards = poster.findViewById(R.id.cardViewPager);
+        waitFor("posters", () -> cards.getAdapter().getCount() == 3);
+        poster.findViewById(R.id.copyBtn).performClick();
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains("注册邀请码【888888】"));
+    }
+
+    @Test
+    public void monthRankingOpensWhenStarted() {
+        long march = new Date(124, 2, 15).getTime();
+        RankByMonthActivity month = start(RankByMonthActivity.class,
+                new Intent(app, RankByMonthActivity.class).putExtra("searchtime", march));
+        assertTrue(screen(month).contains("按月排名"));
+        assertTrue(text(month, R.id.tv_time), text(month, R.id.tv_time).contains("2024"));
+    }
+}
