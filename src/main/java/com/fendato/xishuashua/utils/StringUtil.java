@@ -58,10 +58,10 @@ public class StringUtil {
     }
 
     /**
-     * Digits only.
+     * Digits, with an optional decimal part (amounts such as "356.00").
      */
     public static boolean isNumeric(String str) {
-        return str != null && str.matches("[0-9]+");
+        return str != null && str.matches("[0-9]+(\\.[0-9]+)?");
     }
 
     /**

@@ -253,7 +253,7 @@ public class AddBankEditBankNameFragment extends BaseFragment {
                 intent.putExtra("BANKCARDBRANCHNAME", bankCardBranchName);
                 // The flag is inverted: a selected icon sends "0" and an unselected one sends "1".
                 intent.putExtra("ISDEFULT", ivSetDefault.isSelected()?"0":"1");
-                intent.putExtra("CARDTYPE ", cardTypeCode);
+                intent.putExtra("CARDTYPE", cardTypeCode);
                 startActivityForResult(intent, VERIFY_SMS_CODE_RESULT);
                 break;
             case R.id.relyChoiceBank:
