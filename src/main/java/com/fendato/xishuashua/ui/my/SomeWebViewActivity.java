@@ -27,11 +27,11 @@ import com.kiter.library.weights.MyWebView;
  */
 public class SomeWebViewActivity extends BaseActivity implements View.OnClickListener {
 
-    private MyWebView mWebView;
-    private RelativeLayout errorBg;
-    private TextView tvTitle;
-    private ImageView iv_back;
-    private ImageView shareDateBao;
+    MyWebView mWebView;
+    RelativeLayout errorBg;
+    TextView tvTitle;
+    ImageView iv_back;
+    ImageView shareDateBao;
 
     private String url;
     private int type;

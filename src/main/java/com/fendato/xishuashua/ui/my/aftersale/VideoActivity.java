@@ -43,10 +43,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
         ivPlay = (ImageView) findViewById(R.id.iv_video_play);
         ivBack = (ImageView) findViewById(R.id.iv_video_back);
 
-        path = getIntent().getStringExtra("path");
-        byte[] bytes = getIntent().getByteArrayExtra("bitmap");
-        if (bytes != null && bytes.length > 0) {
-            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        path = videoPath();
+        Bitmap bitmap = cover();
+        if (bitmap != null) {
             ivCover.setImageBitmap(bitmap);
             ivCover.setVisibility(View.VISIBLE);
         }
@@ -55,6 +54,21 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
             videoView.start();
             ivPlay.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The video to play: the "path" extra.
+     */
+    protected String videoPath() {
+        return getIntent().getStringExtra("path");
+    }
+
+    /**
+     * The thumbnail shown until the video plays: the "bitmap" extra's PNG bytes, or null.
+     */
+    protected Bitmap cover() {
+        byte[] bytes = getIntent().getByteArrayExtra("bitmap");
+        return bytes != null && bytes.length > 0 ? BitmapFactory.decodeByteArray(bytes, 0, bytes.length) : null;
     }
 
     @Override
