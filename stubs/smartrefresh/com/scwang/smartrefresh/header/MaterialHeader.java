@@ -18,6 +18,12 @@ public class MaterialHeader extends com.scwang.smart.refresh.header.MaterialHead
         super(context, attrs);
     }
 
+    /** 1.x headers had no autoOpen: the layout runs the auto-refresh animation itself. */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
     @Override
     public MaterialHeader setColorSchemeColors(int... colors) {
         super.setColorSchemeColors(colors);

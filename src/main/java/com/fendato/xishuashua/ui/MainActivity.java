@@ -126,7 +126,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.realtabcontent, fragment, String.valueOf(position));
+            // hideFragments has just hidden this one too, so it is shown after it is added
+            transaction.add(R.id.realtabcontent, fragment, String.valueOf(position)).show(fragment);
         }
         try {
             transaction.commitAllowingStateLoss();

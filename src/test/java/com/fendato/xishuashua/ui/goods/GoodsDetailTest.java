@@ -1,0 +1,182 @@
+package com.fendato.xishuashua.ui.goods;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fendato.xishuashua.AppTestBase;
+import com.fendato.xishuashua.R;
+import com.fendato.xishuashua.model.ShopCartBean;
+import com.fendato.xishuashua.stubserver.Store;
+import com.fendato.xishuashua.ui.homePage.ImagePagerActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import static com.fendato.xishuashua.ui.homePage.HomeFeedTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(qualifiers = "w360dp-h1400dp")
+public class GoodsDetailTest extends AppTestBase {
+
+    /** Opens a goods detail as the home grid, a store or a search result does, once its answers are in. */
+    private GoodsDetailActivity open(int cloudSpuId, final String title) throws Exception {
+        logIn("13800000001");
+        Intent intent = new Intent(app, GoodsDetailActivity.class);
+        intent.putExtra("cloudSpuId", cloudSpuId);
+        final GoodsDetailActivity detail = start(GoodsDetailActivity.class, intent);
+        waitFor("the detail", () -> texts(detail.getWindow().getDecorView(), R.id.goods_title).contains(title));
+        return detail;
+    }
+
+    /** The SKU dialog the button opens. */
+    private static Dialog choose(GoodsDetailActivity detail, int button) throws Exception {
+        Thread.sleep(1600); // the detail drops a second tap within 1.5 s
+        detail.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ChoiceParameterDialog && dialog.isShowing());
+        return dialog;
+    }
+
+    /** The spec value chip with this text. */
+    private static TextView chip(Dialog dialog, String text) {
+        TextView found = find(dialog.getWindow().getDecorView(), text);
+        if (found == null) {
+            fail("no chip " + text);
+        }
+        return found;
+    }
+
+    /** Taps the chip and lets the rows redraw. */
+    private static void pick(Dialog dialog, String text) {
+        chip(dialog, text).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getId() == R.id.tv && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int inCart(int cskuId) {
+        Store store = server.getStore();
+        synchronized (store) {
+            int userId = -1;
+            for (Store.User u : store.users) {
+                if ("13800000001".equals(u.tel)) {
+                    userId = u.userId;
+                }
+            }
+            for (Store.CartItem item : store.cart) {
+                if (item.userId == userId && item.cskuId == cskuId) {
+                    return item.num;
+                }
+            }
+            return 0;
+        }
+    }
+
+    @Test
+    public void detailShowsTheGoodsAndAddsTwoSkusToTheCart() throws Exception {
+        GoodsDetailActivity detail = open(1003, "智利车厘子 2斤装 JJ级");
+        assertEquals("99.00~229.00", ((TextView) detail.findViewById(R.id.tvSuggest)).getText().toString());
+        // two pictures in the pager (the goods also has a video and a detail image)
+        assertEquals("1/2", ((TextView) detail.findViewById(R.id.tvIndicoter)).getText().toString());
+        // a picture opens the zoomed pager over the goods' pictures
+        detail.findViewById(R.id.image).performClick();
+        ImagePagerActivity zoom = next(detail, ImagePagerActivity.class);
+        assertEquals(2, zoom.getIntent().getStringArrayListExtra("imgurls").size());
+
+        Dialog dialog = choose(detail, R.id.btn_add_toShopCart);
+        assertEquals("重量", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        pick(dialog, "2斤");
+        pick(dialog, "JJJ");
+        assertEquals("已选 2斤 JJJ", ((TextView) dialog.findViewById(R.id.tvDialogParams)).getText().toString());
+        dialog.findViewById(R.id.rel_confirmBtn).performClick();
+        waitFor("the first SKU in the cart", () -> inCart(10032) == 1);
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+
+        dialog = choose(detail, R.id.btn_add_toShopCart);
+        // the last choice comes back; 5斤 comes in JJ only
+        assertTrue(chip(dialog, "JJJ").isSelected());
+        assertFalse(chip(dialog, "5斤").isEnabled());
+        pick(dialog, "JJ");
+        pick(dialog, "5斤");
+        assertFalse(chip(dialog, "JJJ").isEnabled());
+        dialog.findViewById(R.id.tvUp).performClick();
+        assertEquals("2", ((TextView) dialog.findViewById(R.id.buy_num)).getText().toString());
+        dialog.findViewById(R.id.rel_confirmBtn).performClick();
+        waitFor("the second SKU in the cart", () -> inCart(10033) == 2);
+        assertEquals(1, inCart(10032));
+        assertEquals("重量:5斤、等级:JJ", ((TextView) detail.findViewById(R.id.tvParams)).getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void buyNowOpensOrderConfirmationWithTheChosenSku() throws Exception {
+        GoodsDetailActivity detail = open(1010, "日本进口保温杯 480ml");
+        Dialog dialog = choose(detail, R.id.llBeginTimeBg);
+        pick(dialog, "黑色");
+        dialog.findViewById(R.id.rel_confirmBtn).performClick();
+        assertFalse(dialog.isShowing());
+        ConfirmOrdersActivity confirm = next(detail, ConfirmOrdersActivity.class);
+        List<ShopCartBean.ResultBean> chosen = (List<ShopCartBean.ResultBean>) confirm.getIntent().getSerializableExtra("checkedListInfo");
+        assertEquals(1, chosen.size());
+        assertEquals(10102, chosen.get(0).getCskuId());
+        assertEquals(1, chosen.get(0).getNum());
+        assertEquals(0, inCart(10102));
+    }
+
+    @Test
+    public void skuChoiceKeepsStockAndPurchaseLimits() throws Exception {
+        GoodsDetailActivity detail = open(1004, "全棉四件套 1.8m床");
+        Dialog dialog = choose(detail, R.id.choice_param_Bg);
+        // the only 燕麦白 SKU is sold out
+        assertFalse(chip(dialog, "燕麦白").isEnabled());
+        assertTrue(chip(dialog, "雾霾蓝").isEnabled());
+        // nothing chosen yet
+        dialog.findViewById(R.id.rel_confirmBtn).performClick();
+        assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.tvUp).performClick();
+        assertEquals("1", ((TextView) dialog.findViewById(R.id.buy_num)).getText().toString());
+        dialog.findViewById(R.id.close_popBtn).performClick();
+        assertFalse(dialog.isShowing());
+
+        // 2斤 JJ allows five a buyer
+        detail = open(1003, "智利车厘子 2斤装 JJ级");
+        dialog = choose(detail, R.id.btn_add_toShopCart);
+        pick(dialog, "2斤");
+        pick(dialog, "JJ");
+        assertEquals("(限购5件)", ((TextView) dialog.findViewById(R.id.tvLimitNum)).getText().toString());
+        for (int i = 0; i < 5; i++) {
+            dialog.findViewById(R.id.tvUp).performClick();
+        }
+        assertEquals("5", ((TextView) dialog.findViewById(R.id.buy_num)).getText().toString());
+        assertEquals("已达限购数量", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.rel_confirmBtn).performClick();
+        waitFor("five in the cart", () -> inCart(10031) == 5);
+    }
+}
