@@ -1320,7 +1320,7 @@ public class OrdersDetailActivity extends PayBaseActivity implements View.OnClic
             // ciphertext is placed in the request.
             byte[] encryPwd = new byte[0];
             try {
-                encryPwd = RSAUtil.encryptByPublicKey(payPassWord.getBytes(), Base64.decode("MIGfMA0GCSfAHUz2VXLITVAGC3KDPESZhWGKmNDCbJ28FX/Zutlnm3L7dE9mB1Aa/HN7HZ9C5N1uIJDoRtVZK1tLwjqZkIVkHteFO+7O6a2S8ZzVO3hG1472LL57haFOBJxE10BEo9UgKS97vQBPdmd2+d0oODtObk4+CNha4CCGOafGnfEqxajQoLzVA9XqV+5ELKKSG3F+ISTKEEFTFRIH", Base64.DEFAULT));
+                encryPwd = RSAUtil.encryptByPublicKey(payPassWord.getBytes(), Base64.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDTeM13DJ/Njmxfj5K6eO6kY1Qv/CI7OA5W6Y5mURUmLxWKW8aPhtzXxALwDmdDI+5P3a5C9XiZY2oK7188JO50lcLNSHrG43UFq2CaHX82fQURgtv5+s7iZBoCkm7+RPka8WTVAlpCzfIqvccDqYbNK3UjG+9TDLYSU5H+NIFTMQIDAQAB", Base64.DEFAULT));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -324,6 +324,14 @@ public class OrdersAllAdapter extends BaseRecycleViewAdapter{
             dataBean.getIsRefund();
             // The choice icon appears only for pending-payment orders in the pending-payment tab.
             if (status==1 && statusData==1){//待付款---de全部不显示选择按钮
+                choiceLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (checkedListener != null) {
+                            checkedListener.onChecked(position);
+                        }
+                    }
+                });
                 if (dataBean.isChecked()) {
                     choiceIcon.setImageResource(R.drawable.shopcart_choice_s);
                 } else {

@@ -1,0 +1,181 @@
+package com.fendato.xishuashua.ui.my;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fendato.xishuashua.AppTestBase;
+import com.fendato.xishuashua.R;
+import com.fendato.xishuashua.stubserver.Store;
+import com.fendato.xishuashua.ui.MainActivity;
+import com.fendato.xishuashua.view.PwdEditText;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Orders from the My tab: lists by status, search, cancel, delete, confirm receipt, logistics. */
+@Config(qualifiers = "w360dp-h1600dp")
+public class OrdersTest extends AppTestBase {
+
+    /** Logs in, opens the My tab and taps the given order entry there. */
+    private MyOrdersActivity openFromMyTab(int entryId) throws Exception {
+        logIn("13800000001");
+        MainActivity main = myTab();
+        main.findViewById(entryId).performClick();
+        return next(main, MyOrdersActivity.class);
+    }
+
+    /** The My tab of the home screen, once its order badges arrived (the user has one unpaid order). */
+    public static MainActivity myTab() {
+        final MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.tv_tab_my).performClick();
+        waitFor("the order badges", () -> "1".equals(((TextView) main.findViewById(R.id.tv_no_pay)).getText().toString()));
+        return main;
+    }
+
+    /** The page a tabbed list shows now. */
+    public static View page(AppCompatActivity screen) {
+        int pager = R.id.viewPager;
+        int item = ((ViewPager) screen.findViewById(pager)).getCurrentItem();
+        Fragment f = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + item);
+        return f.getView();
+    }
+
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The list row holding the given text; null when none is shown. */
+    public static View row(View root, String text) {
+        View found = find(root, text);
+        while (found != null && found.getParent() instanceof View && !(found.getParent() instanceof RecyclerView)) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    /** The first visible text view holding the given text. */
+    public static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a row with the given text on the page a tabbed list shows now. */
+    public static View waitRow(final Activity a, final String text) {
+        waitFor("a row with " + text, () -> {
+            settle();
+            return row(page((AppCompatActivity) a), text) != null;
+        });
+        return row(page((AppCompatActivity) a), text);
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+    }
+
+    private static void showTab(Activity a, int tab) {
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(tab);
+    }
+
+    private static Store.Order order(String id) {
+        for (Store.Order o : server.getStore().orders) {
+            if (o.orderId.equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void badgesOpenTheirTabsAndSearchFindsByGoods() throws Exception {
+        MyOrdersActivity orders = openFromMyTab(R.id.ll_pending_receive);
+        assertEquals("待收货", ((TextView) waitRow(orders, "全棉四件套").findViewById(R.id.tvOrderStatus)).getText().toString());
+        assertNull(row(page(orders), "有机纯牛奶"));
+        showTab(orders, 0);
+        waitRow(orders, "氨基酸洁面乳");
+        assertTrue(row(page(orders), "有机纯牛奶") != null && row(page(orders), "全棉四件套") != null);
+
+        orders.findViewById(R.id.menuIv_search).performClick();
+        final SearchOrdersActivity search = next(orders, SearchOrdersActivity.class);
+        ((TextView) search.findViewById(R.id.editSearch)).setText("牛奶");
+        search.findViewById(R.id.tvSearch).performClick();
+        waitFor("the search result", () -> { settle(); return find(search.getWindow().getDecorView(), "有机纯牛奶") != null; });
+        assertNull(find(search.getWindow().getDecorView(), "全棉四件套"));
+    }
+
+    @Test
+    public void unpaidOrderIsCancelledThenDeleted() throws Exception {
+        MyOrdersActivity orders = openFromMyTab(R.id.ll_noPay);
+        View row = waitRow(orders, "氨基酸洁面乳");
+        // paying with no order chosen is refused by the list itself
+        page(orders).findViewById(R.id.settlementTV).performClick();
+        assertEquals("请选择需要付款的订单", ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(1600); // the row's buttons drop a tap within 1.5 s of the last guarded one
+        row.findViewById(R.id.btnCancel).performClick();
+        confirm();
+        waitFor("the cancel", () -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
+        Store.Order order = order("O100001");
+        assertEquals(7, order.status);
+
+        showTab(orders, 0);
+        TextView delete = waitRow(orders, "氨基酸洁面乳").findViewById(R.id.btnCancel);
+        assertEquals("删除订单", delete.getText().toString());
+        Thread.sleep(1600);
+        delete.performClick();
+        confirm();
+        waitFor("the delete", () -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(order.deleted);
+    }
+
+    @Test
+    public void sentOrderIsReceivedWithThePayPasswordAndShowsItsLogistics() throws Exception {
+        MyOrdersActivity orders = openFromMyTab(R.id.ll_pending_receive);
+        Thread.sleep(1600);
+        waitRow(orders, "全棉四件套").findViewById(R.id.btnConfirm).performClick();
+        waitFor("the pay password", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.pet_pwd) != null);
+        ((PwdEditText) ShadowDialog.getLatestDialog().findViewById(R.id.pet_pwd)).setText("123456");
+        waitFor("the receipt", () -> order("O100003").status == 4);
+
+        showTab(orders, 4);
+        TextView logistics = waitRow(orders, "全棉四件套").findViewById(R.id.btnCancel);
+        assertEquals("查看物流", logistics.getText().toString());
+        Thread.sleep(1600);
+        logistics.performClick();
+        final LogisticsInformationActivity info = next(orders, LogisticsInformationActivity.class);
+        waitFor("the waybill", () -> ((TextView) info.findViewById(R.id.textView2)).getText().toString().startsWith("运输单号："));
+        String shown = screen(info);
+        assertTrue(shown, shown.contains(order("O100003").logistics.get(0).deliveryNo) && shown.contains("已揽收"));
+    }
+}

@@ -1,0 +1,179 @@
+package com.fendato.xishuashua.ui.my.aftersale;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fendato.xishuashua.AppTestBase;
+import com.fendato.xishuashua.R;
+import com.fendato.xishuashua.stubserver.Store;
+import com.fendato.xishuashua.ui.MainActivity;
+import com.fendato.xishuashua.ui.my.MyOrdersActivity;
+import com.fendato.xishuashua.ui.my.OrdersDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import static com.fendato.xishuashua.ui.my.OrdersTest.find;
+import static com.fendato.xishuashua.ui.my.OrdersTest.myTab;
+import static com.fendato.xishuashua.ui.my.OrdersTest.settle;
+import static com.fendato.xishuashua.ui.my.OrdersTest.waitRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Refunds and after-sales, from an order's detail and the My tab's after-sale entry. */
+@Config(qualifiers = "w360dp-h1600dp")
+public class AfterSaleTest extends AppTestBase {
+
+    /** The My tab, an order entry there, then the detail of the order holding the given goods. */
+    private OrdersDetailActivity orderDetail(MainActivity main, int entry, final String goods) {
+        main.findViewById(entry).performClick();
+        MyOrdersActivity orders = next(main, MyOrdersActivity.class);
+        waitRow(orders, goods).findViewById(R.id.contentLL).performClick();
+        final OrdersDetailActivity detail = next(orders, OrdersDetailActivity.class);
+        waitFor("the order detail", () -> { settle(); return find(detail.getWindow().getDecorView(), goods) != null; });
+        return detail;
+    }
+
+    /** The after-sale button of the detail's goods row showing the given title. */
+    private static TextView goodsButton(OrdersDetailActivity detail, String goods) {
+        View v = find(detail.getWindow().getDecorView(), goods);
+        while (v.findViewById(R.id.mBtnRefund) == null) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(R.id.mBtnRefund);
+    }
+
+    /** Taps the row of a list (or a dialog's list) that shows the given text. */
+    private static void tapRow(View root, String text) {
+        View v = find(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Three small photo files, as the photo picker answers them. */
+    private ArrayList<String> photos() throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            File f = new File(app.getCacheDir(), "goods" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(f.getAbsolutePath());
+        }
+        return paths;
+    }
+
+    @Test
+    public void paidOrderIsRefundedAndShowsInTheRefundList() throws Exception {
+        logIn("13800000001");
+        MainActivity main = myTab();
+        OrdersDetailActivity detail = orderDetail(main, R.id.ll_pending_deliver, "玻尿酸补水面膜");
+        TextView refund = goodsButton(detail, "玻尿酸补水面膜");
+        assertEquals("申请退款", refund.getText().toString());
+        Thread.sleep(1600); // the screens drop a tap within 1.5 s of the last guarded one
+        refund.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        waitFor("the reasons", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rv) != null);
+        final Dialog reasons = ShadowDialog.getLatestDialog();
+        // sending without a reason is refused by the sheet itself
+        reasons.findViewById(R.id.commit).performClick();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        settle();
+        ((RecyclerView) reasons.findViewById(R.id.rv)).getChildAt(0).performClick();
+        reasons.findViewById(R.id.commit).performClick();
+        waitFor("the result", () -> "您的申请已提交".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString()));
+        assertEquals(1, server.getStore().refunds.size());
+        Store.Refund made = server.getStore().refunds.get(0);
+
+        Thread.sleep(1600);
+        main.findViewById(R.id.ll_afterSale).performClick();
+        AfterSaleActivity list = next(main, AfterSaleActivity.class);
+        waitRow(list, "玻尿酸补水面膜").findViewById(R.id.btnConfirm).performClick();
+        final RefundDetailActivity info = next(list, RefundDetailActivity.class);
+        waitFor("the refund detail", () -> { settle(); return find(info.getWindow().getDecorView(), "玻尿酸补水面膜") != null; });
+        String shown = screen(info);
+        assertTrue(shown, shown.contains(made.refundId) && shown.contains("退款成功"));
+    }
+
+    @Test
+    public void exchangeIsAppliedForFollowedAndCancelled() throws Exception {
+        logIn("13800000001");
+        MainActivity main = myTab();
+        OrdersDetailActivity detail = orderDetail(main, R.id.ll_received, "有机纯牛奶");
+        TextView apply = goodsButton(detail, "有机纯牛奶");
+        assertEquals("申请售后", apply.getText().toString());
+        Thread.sleep(1600);
+        apply.performClick();
+        final ChoiceAfterTypeActivity types = next(detail, ChoiceAfterTypeActivity.class);
+        waitFor("the after-sale types", () -> { settle(); return find(types.getWindow().getDecorView(), "换货") != null; });
+        tapRow(types.getWindow().getDecorView(), "换货");
+        final ApplyForReplacementActivity form = next(types, ApplyForReplacementActivity.class);
+
+        Thread.sleep(1600); // the form drops a tap within 1.5 s of the last one
+        form.findViewById(R.id.rely_Choice_cause).performClick();
+        waitFor("the reasons", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rel_confirmBtn) != null);
+        final Dialog reasons = ShadowDialog.getLatestDialog();
+        settle();
+        tapRow(reasons.getWindow().getDecorView(), "商品质量问题");
+        reasons.findViewById(R.id.rel_confirmBtn).performClick();
+        assertEquals("商品质量问题", ((TextView) form.findViewById(R.id.tvChoiceReason)).getText().toString());
+
+        Thread.sleep(1600);
+        form.findViewById(R.id.relyChoiceGoods).performClick();
+        waitFor("the goods sizes", () -> ShadowDialog.getLatestDialog() != reasons && ShadowDialog.getLatestDialog().findViewById(R.id.buy_num) != null);
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        settle();
+        find(sizes.getWindow().getDecorView(), "12盒").performClick();
+        sizes.findViewById(R.id.rel_confirmBtn).performClick();
+        assertEquals("规格:12盒", ((TextView) form.findViewById(R.id.tvChoiceGoods)).getText().toString());
+        ((TextView) form.findViewById(R.id.edit_alipay_acount)).setText("13800000001");
+        ((TextView) form.findViewById(R.id.edit_alipay_name)).setText("张晓明");
+
+        // one photo is too few: the form asks for three
+        RecyclerView grid = form.findViewById(R.id.recyclerView);
+        Thread.sleep(1600);
+        grid.getChildAt(0).performClick();
+        ArrayList<String> chosen = photos();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(chosen.subList(0, 1))));
+        Thread.sleep(1600);
+        form.findViewById(R.id.tvCommit).performClick();
+        assertEquals("请上传至少3张图片", ShadowToast.getTextOfLatestToast());
+        settle();
+        grid.getChildAt(1).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", chosen));
+        Thread.sleep(1600);
+        form.findViewById(R.id.tvCommit).performClick();
+        waitFor("the application", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        final Store.AfterSale made = server.getStore().afterSales.get(0);
+        assertEquals(3, made.urls.size());
+
+        final ExchangeDetailsActivity exchange = next(form, ExchangeDetailsActivity.class);
+        waitFor("the exchange detail", () -> { settle(); return find(exchange.getWindow().getDecorView(), made.afterSaleId) != null; });
+        assertTrue(screen(exchange).contains("换货原因：商品质量问题"));
+
+        exchange.findViewById(R.id.rel_negotiation_history).performClick();
+        final NegotiationHistoryActivity history = next(exchange, NegotiationHistoryActivity.class);
+        waitFor("the negotiation history", () -> { settle(); return find(history.getWindow().getDecorView(), "商品质量问题") != null; });
+
+        Thread.sleep(1600);
+        exchange.findViewById(R.id.btn_cancel_exchange).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        waitFor("the cancel", () -> made.status == 2);
+    }
+}
