@@ -41,11 +41,16 @@ public class OrdersTest extends AppTestBase {
         return next(main, MyOrdersActivity.class);
     }
 
-    /** The My tab of the home screen, once its order badges arrived (the user has one unpaid order). */
+    /** The My tab of the home screen, once its order badges arrived (the user has a received order). */
     public static MainActivity myTab() {
         final MainActivity main = start(MainActivity.class, null);
         main.findViewById(R.id.tv_tab_my).performClick();
-        waitFor("the order badges", () -> "1".equals(((TextView) main.findViewById(R.id.tv_no_pay)).getText().toString()));
+        waitFor("the order badges", () -> ((TextView) main.findViewById(R.id.tv_received_num)).getText().length() > 0);
+        try {
+            Thread.sleep(1600); // the screens drop a tap within 1.5 s of the last guarded one
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         return main;
     }
 
@@ -121,9 +126,10 @@ public class OrdersTest extends AppTestBase {
         assertEquals("待收货", ((TextView) waitRow(orders, "全棉四件套").findViewById(R.id.tvOrderStatus)).getText().toString());
         assertNull(row(page(orders), "有机纯牛奶"));
         showTab(orders, 0);
-        waitRow(orders, "氨基酸洁面乳");
+        waitRow(orders, "玻尿酸补水面膜");
         assertTrue(row(page(orders), "有机纯牛奶") != null && row(page(orders), "全棉四件套") != null);
 
+        Thread.sleep(1600);
         orders.findViewById(R.id.menuIv_search).performClick();
         final SearchOrdersActivity search = next(orders, SearchOrdersActivity.class);
         ((TextView) search.findViewById(R.id.editSearch)).setText("牛奶");
@@ -134,13 +140,14 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void unpaidOrderIsCancelledThenDeleted() throws Exception {
-        MyOrdersActivity orders = openFromMyTab(R.id.ll_noPay);
+        final MyOrdersActivity orders = openFromMyTab(R.id.ll_noPay);
         View row = waitRow(orders, "氨基酸洁面乳");
         // paying with no order chosen is refused by the list itself
+        Thread.sleep(1600);
         page(orders).findViewById(R.id.settlementTV).performClick();
         assertEquals("请选择需要付款的订单", ShadowToast.getTextOfLatestToast());
 
-        Thread.sleep(1600); // the row's buttons drop a tap within 1.5 s of the last guarded one
+        Thread.sleep(1600);
         row.findViewById(R.id.btnCancel).performClick();
         confirm();
         waitFor("the cancel", () -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
@@ -148,8 +155,8 @@ public class OrdersTest extends AppTestBase {
         assertEquals(7, order.status);
 
         showTab(orders, 0);
+        waitFor("the closed order", () -> "删除订单".equals(((TextView) waitRow(orders, "氨基酸洁面乳").findViewById(R.id.btnCancel)).getText().toString()));
         TextView delete = waitRow(orders, "氨基酸洁面乳").findViewById(R.id.btnCancel);
-        assertEquals("删除订单", delete.getText().toString());
         Thread.sleep(1600);
         delete.performClick();
         confirm();

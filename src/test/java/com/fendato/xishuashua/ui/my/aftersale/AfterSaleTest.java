@@ -40,7 +40,7 @@ public class AfterSaleTest extends AppTestBase {
     private OrdersDetailActivity orderDetail(MainActivity main, int entry, final String goods) {
         main.findViewById(entry).performClick();
         MyOrdersActivity orders = next(main, MyOrdersActivity.class);
-        waitRow(orders, goods).findViewById(R.id.contentLL).performClick();
+        waitRow(orders, goods).findViewById(R.id.contentLL).performClick(); // unguarded
         final OrdersDetailActivity detail = next(orders, OrdersDetailActivity.class);
         waitFor("the order detail", () -> { settle(); return find(detail.getWindow().getDecorView(), goods) != null; });
         return detail;
@@ -84,7 +84,7 @@ public class AfterSaleTest extends AppTestBase {
         OrdersDetailActivity detail = orderDetail(main, R.id.ll_pending_deliver, "玻尿酸补水面膜");
         TextView refund = goodsButton(detail, "玻尿酸补水面膜");
         assertEquals("申请退款", refund.getText().toString());
-        Thread.sleep(1600); // the screens drop a tap within 1.5 s of the last guarded one
+        Thread.sleep(1600);
         refund.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         waitFor("the reasons", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rv) != null);
@@ -167,6 +167,7 @@ public class AfterSaleTest extends AppTestBase {
         waitFor("the exchange detail", () -> { settle(); return find(exchange.getWindow().getDecorView(), made.afterSaleId) != null; });
         assertTrue(screen(exchange).contains("换货原因：商品质量问题"));
 
+        Thread.sleep(1600);
         exchange.findViewById(R.id.rel_negotiation_history).performClick();
         final NegotiationHistoryActivity history = next(exchange, NegotiationHistoryActivity.class);
         waitFor("the negotiation history", () -> { settle(); return find(history.getWindow().getDecorView(), "商品质量问题") != null; });
