@@ -52,7 +52,7 @@ class OrderApi {
                 }
                 all.add(J.o("cskuId", k.cskuId, "skuId", k.skuId, "cspuId", s.cspuId, "title", s.title,
                         "pic", k.pic == null ? s.pic : k.pic, "num", c.num, "groupPrice", k.groupPrice,
-                        "preIncome", k.estimatedReturn * c.num, "attributes", J.specs(k.specs), "checked", false,
+                        "preIncome", k.estimatedReturn, "attributes", J.specs(k.specs), "checked", false,
                         "type", type, "delivery", s.delivery, "limitNum", k.limitNum, "limitMode", k.limitMode,
                         "startSell", s.saleStartTime > 0 ? Store.time(s.saleStartTime) : null));
             }
@@ -394,9 +394,9 @@ class OrderApi {
             if (p == null || p.userId != r.user.userId) {
                 return Api.fail("支付单不存在");
             }
-            String method = p.payMethod == 1 ? "余额支付" : p.payMethod == 2 ? "微信支付" : "支付宝支付";
+            // the screens name the method from its code: "1" balance, "2" WeChat, any other Alipay
             return Api.ok(J.o("tradeResult", p.paid, "payId", p.payId, "receiver", "喜刷刷商城",
-                    "payMethod", method, "amount", p.amount, "tradeTime", p.tradeTime));
+                    "payMethod", String.valueOf(p.payMethod), "amount", p.amount, "tradeTime", p.tradeTime));
         });
 
         // ---------------------------------------------------------------- refunds

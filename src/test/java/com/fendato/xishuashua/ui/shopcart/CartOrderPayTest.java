@@ -1,0 +1,239 @@
+package com.fendato.xishuashua.ui.shopcart;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fendato.xishuashua.AppTestBase;
+import com.fendato.xishuashua.R;
+import com.fendato.xishuashua.model.AddressItemBean;
+import com.fendato.xishuashua.stubserver.Store;
+import com.fendato.xishuashua.ui.MainActivity;
+import com.fendato.xishuashua.ui.goods.ConfirmOrdersActivity;
+import com.fendato.xishuashua.ui.goods.GoodsDetailActivity;
+import com.fendato.xishuashua.ui.goods.PayResultActivity;
+import com.fendato.xishuashua.ui.my.OrdersDetailActivity;
+import com.fendato.xishuashua.ui.my.UserService;
+import com.fendato.xishuashua.ui.my.adressmanager.AddressManagerActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The cart (tab of the home), order confirmation and payment by balance and by Alipay. */
+@Config(qualifiers = "w360dp-h1600dp")
+public class CartOrderPayTest extends AppTestBase {
+
+    @Test
+    public void cartEditedThenCheckedOutToAnAddressAndPaidByBalance() throws Exception {
+        logIn("13800000001");
+        Store store = server.getStore();
+        int balance = user(store, 10001).balance;
+        addToCart(1002, "120g");
+        addToCart(1001, "10片装");
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.tv_tab_cart).performClick();
+        waitFor("cart rows", () -> screen(main).contains("氨基酸洁面乳 120g") && screen(main).contains("玻尿酸补水面膜 10片装"));
+
+        // a quantity through the count dialog
+        row(main, "氨基酸洁面乳 120g").findViewById(R.id.buy_num).performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((TextView) count.findViewById(R.id.editbuyNum)).setText("3");
+        Thread.sleep(1600);
+        count.findViewById(R.id.confirmButton).performClick();
+        waitFor("count 3", () -> "3".equals(text(row(main, "氨基酸洁面乳 120g"), R.id.buy_num)));
+        assertEquals(3, cartNum(store, 10021));
+
+        // one line deleted in edit mode
+        main.findViewById(R.id.tvEditBtn).performClick();
+        row(main, "玻尿酸补水面膜 10片装").findViewById(R.id.relCheckBg).performClick();
+        Thread.sleep(1600); // the settle button drops a second tap within 1.5 s
+        main.findViewById(R.id.settle_accountsBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        waitFor("line deleted", () -> !screen(main).contains("玻尿酸补水面膜"));
+        assertEquals(0, cartNum(store, 10011));
+
+        // the rest checked out: the total follows the quantity
+        main.findViewById(R.id.tvEditBtn).performClick();
+        row(main, "氨基酸洁面乳 120g").findViewById(R.id.relCheckBg).performClick();
+        assertEquals("117.00", text(main, R.id.totalMoney));
+        Thread.sleep(1600);
+        main.findViewById(R.id.settle_accountsBtn).performClick();
+        ConfirmOrdersActivity confirm = next(main, ConfirmOrdersActivity.class);
+        waitFor("first address", () -> screen(confirm).contains("广东省深圳市南山区"));
+        assertEquals("预估收益￥15.00", text(confirm, R.id.tvForeCast));
+
+        // another address from the address list in pick mode
+        confirm.findViewById(R.id.rely_address_bg).performClick();
+        AddressManagerActivity pick = next(confirm, AddressManagerActivity.class);
+        ListView list = pick.findViewById(R.id.swipe);
+        waitFor("addresses", () -> list.getCount() > 2);
+        for (int p = 0; p < list.getCount(); p++) {
+            Object item = list.getItemAtPosition(p);
+            if (item instanceof AddressItemBean.ResultBean && "702".equals(((AddressItemBean.ResultBean) item).getAddressId())) {
+                list.performItemClick(null, p, 0);
+            }
+        }
+        ShadowActivity picked = shadowOf(pick);
+        shadowOf(confirm).receiveResult(new Intent(confirm, AddressManagerActivity.class), picked.getResultCode(), picked.getResultIntent());
+        waitFor("picked address", () -> screen(confirm).contains("北京市北京市朝阳区望京街道"));
+        assertEquals("117.00", text(confirm, R.id.tvNeedPayTotalMoney));
+
+        // submitted, paid by balance with the 6-digit pay password
+        Thread.sleep(1600);
+        confirm.findViewById(R.id.confirmPayBtn).performClick();
+        waitFor("pay methods", () -> dialogHas(R.id.tvNeedPayMoney));
+        assertEquals("￥ 117.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvNeedPayMoney));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rel_confirmBtn).performClick();
+        waitFor("pay password", () -> dialogHas(R.id.pet_pwd));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pet_pwd)).setText("123456");
+        waitFor("paid", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        PayResultActivity result = next(confirm, PayResultActivity.class);
+        waitFor("result", () -> screen(result).contains("支付成功"));
+        assertEquals("余额支付", text(result, R.id.payMethod));
+        assertEquals("117.00", text(result, R.id.payMoney));
+
+        Store.Order order = store.orders.get(0);
+        assertEquals(2, order.status);
+        assertEquals("702", order.address.addressId);
+        assertEquals(balance - 11700, user(store, 10001).balance);
+        assertEquals(0, cartNum(store, 10021)); // checked out from the cart, so gone from it
+    }
+
+    @Test
+    public void crossBorderOrderAsksRealNameAndAlipayLeavesItUnpaid() throws Exception {
+        logIn("13800000001");
+        Store store = server.getStore();
+        int balance = user(store, 10001).balance;
+        addToCart(1010, "白色");
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.tv_tab_my).performClick(); // the My tab keeps the user's real-name record
+        waitFor("my tab", () -> UserService.getInstence().getUserInfo() != null);
+        main.findViewById(R.id.tv_tab_cart).performClick();
+        waitFor("cart row", () -> screen(main).contains("日本进口保温杯"));
+        row(main, "日本进口保温杯 480ml").findViewById(R.id.relCheckBg).performClick();
+        Thread.sleep(1600);
+        main.findViewById(R.id.settle_accountsBtn).performClick();
+        ConfirmOrdersActivity confirm = next(main, ConfirmOrdersActivity.class);
+        waitFor("freight", () -> "169.00".equals(text(confirm, R.id.tvNeedPayTotalMoney)));
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.llDeliveryBg).getVisibility());
+        Thread.sleep(1600);
+
+        confirm.findViewById(R.id.confirmPayBtn).performClick();
+        assertEquals("您购买的为海外商品，请先实名！", ShadowToast.getTextOfLatestToast());
+        confirm.findViewById(R.id.ivEditOcr).performClick();
+        Field popField = ConfirmOrdersActivity.class.getDeclaredField("mConfirmPopWindow");
+        popField.setAccessible(true);
+        ((PopupWindow) popField.get(confirm)).getContentView().findViewById(R.id.tvMedueOcr).performClick();
+        waitFor("real name", () -> "张晓明".equals(text(confirm, R.id.tvRealName)));
+
+        Thread.sleep(1600);
+        confirm.findViewById(R.id.confirmPayBtn).performClick();
+        waitFor("pay methods", () -> dialogHas(R.id.tvNeedPayMoney));
+        Dialog methods = ShadowDialog.getLatestDialog();
+        methods.findViewById(R.id.rely_alipay_bg).performClick();
+        methods.findViewById(R.id.rel_confirmBtn).performClick();
+        waitFor("back from Alipay", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        next(confirm, OrdersDetailActivity.class);
+        assertTrue(confirm.isFinishing());
+
+        Store.Order order = store.orders.get(0);
+        assertEquals(1010, order.lines.get(0).cspuId);
+        assertEquals(1, order.status);
+        assertTrue(order.ocrId > 0);
+        assertFalse(store.payments.get(order.payId).paid);
+        assertEquals(balance, user(store, 10001).balance);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Adds goods to the cart from their detail screen, as the app does. */
+    static void addToCart(int cspuId, String spec) throws Exception {
+        GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent().putExtra(GoodsDetailActivity.GOODSID, cspuId));
+        waitFor("goods detail", () -> !text(detail, R.id.goods_title).isEmpty());
+        Thread.sleep(1600); // the detail screen drops a tap within 1.5 s of the last one
+        detail.findViewById(R.id.btn_add_toShopCart).performClick();
+        waitFor("specs", () -> dialogHas(R.id.rv));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        layOut(dialog.getWindow().getDecorView());
+        withText(dialog.getWindow().getDecorView(), spec).performClick();
+        dialog.findViewById(R.id.rel_confirmBtn).performClick();
+        waitFor("added", () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Lays a dialog out so that its lists make their rows. */
+    public static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+    }
+
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean dialogHas(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(id) != null;
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The cart row that shows the title. */
+    static View row(Activity a, String title) {
+        View v = withText(a.getWindow().getDecorView(), title);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    public static Store.User user(Store store, int userId) {
+        for (Store.User u : store.users) {
+            if (u.userId == userId) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    static int cartNum(Store store, int cskuId) {
+        for (Store.CartItem c : store.cart) {
+            if (c.cskuId == cskuId) {
+                return c.num;
+            }
+        }
+        return 0;
+    }
+}
