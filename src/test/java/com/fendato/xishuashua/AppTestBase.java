@@ -15,6 +15,7 @@ import com.fendato.xishuashua.model.LoginBean;
 import com.fendato.xishuashua.stubserver.StubServer;
 import com.fendato.xishuashua.utils.RSAUtil;
 import com.fendato.xishuashua.utils.SharedPreferencesUtil;
+import com.fendato.xishuashua.utils.StringUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
@@ -59,7 +61,11 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void pointAppAtServer() {
+    public void pointAppAtServer() throws Exception {
+        // The fast-click guard's last tap is static and would drop a test's first tap after another test's last.
+        Field lastClick = StringUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         app = RuntimeEnvironment.getApplication();
         SharedPreferencesUtil.setString(app, "base_url", server.getBaseUrl());
         SharedPreferencesUtil.setString(app, "agree", "1");

@@ -82,7 +82,7 @@ public class MoneyAndTextRulesTest {
 
     @Test
     public void fastClickDropsRepeatsWithinInterval() {
-        assertFalse(StringUtil.isFastClick(100000));
+        assertFalse(StringUtil.isFastClick(0));
         assertTrue(StringUtil.isFastClick(100000));
     }
 
