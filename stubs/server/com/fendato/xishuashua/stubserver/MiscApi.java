@@ -22,7 +22,9 @@ class MiscApi {
     void register() {
         // ---------------------------------------------------------------- addresses
         api.post("paAddress/selAddressAll", true, r -> Api.okPage(addressRows(r.user, null), r));
-        api.post("paAddress/selAddressLike", true, r -> Api.okPage(addressRows(r.user, r.text("keyword")), r));
+        // a search without a keyword finds nothing (the search page opens empty)
+        api.post("paAddress/selAddressLike", true, r -> Api.okPage(r.text("keyword").isEmpty()
+                ? new ArrayList<JsonObject>() : addressRows(r.user, r.text("keyword")), r));
         api.post("paAddress/addAddress", true, r -> {
             Store.Address a = new Store.Address();
             a.addressId = String.valueOf(store.nextInt());

@@ -144,6 +144,13 @@ public class StubServer {
         }
     }
 
+    /** Plays the platform: publishes a new latest app version (what queryAppVersionInfo answers). */
+    public void setLatestAppVersion(String latestVersion) {
+        synchronized (store) {
+            store.seed.appVersion.latestVersion = latestVersion;
+        }
+    }
+
     /** The store behind the server, for tests that want to look at or set up state. */
     public Store getStore() {
         return store;

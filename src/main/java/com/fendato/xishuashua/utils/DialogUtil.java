@@ -217,6 +217,7 @@ public class DialogUtil {
                         tvTitle.setText(UIUtils.getString(R.string.latested_version));
                         tv_message.setVisibility(View.GONE);
                         confirmButton.setText("关闭");
+                        if (i1 < i2) break;
                     }
                 }
             } else {

@@ -337,9 +337,9 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnClick
             // Both passwords are RSA-encrypted with the embedded public key and then
             // Base64-encoded. Base64.DEFAULT wraps lines, so the sent strings contain newlines;
             // changing the flags changes what the server receives.
-            byte[] encryptBytes = RSAUtil.encryptByPublicKey(password.getBytes(), Base64.decode("MIGfMA0GCSfAHUz2VXLITVAGC3KDPESZhWGKmNDCbJ28FX/Zutlnm3L7dE9mB1Aa/HN7HZ9C5N1uIJDoRtVZK1tLwjqZkIVkHteFO+7O6a2S8ZzVO3hG1472LL57haFOBJxE10BEo9UgKS97vQBPdmd2+d0oODtObk4+CNha4CCGOafGnfEqxajQoLzVA9XqV+5ELKKSG3F+ISTKEEFTFRIH", Base64.DEFAULT));
+            byte[] encryptBytes = RSAUtil.encryptByPublicKey(password.getBytes(), Base64.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDTeM13DJ/Njmxfj5K6eO6kY1Qv/CI7OA5W6Y5mURUmLxWKW8aPhtzXxALwDmdDI+5P3a5C9XiZY2oK7188JO50lcLNSHrG43UFq2CaHX82fQURgtv5+s7iZBoCkm7+RPka8WTVAlpCzfIqvccDqYbNK3UjG+9TDLYSU5H+NIFTMQIDAQAB", Base64.DEFAULT));
             String encry_password = Base64.encodeToString(encryptBytes, Base64.DEFAULT);
-            byte[] encryptBytes1 = RSAUtil.encryptByPublicKey(comfirmPwd.getBytes(), Base64.decode("MIGfMA0GCSfAHUz2VXLITVAGC3KDPESZhWGKmNDCbJ28FX/Zutlnm3L7dE9mB1Aa/HN7HZ9C5N1uIJDoRtVZK1tLwjqZkIVkHteFO+7O6a2S8ZzVO3hG1472LL57haFOBJxE10BEo9UgKS97vQBPdmd2+d0oODtObk4+CNha4CCGOafGnfEqxajQoLzVA9XqV+5ELKKSG3F+ISTKEEFTFRIH", Base64.DEFAULT));
+            byte[] encryptBytes1 = RSAUtil.encryptByPublicKey(comfirmPwd.getBytes(), Base64.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDTeM13DJ/Njmxfj5K6eO6kY1Qv/CI7OA5W6Y5mURUmLxWKW8aPhtzXxALwDmdDI+5P3a5C9XiZY2oK7188JO50lcLNSHrG43UFq2CaHX82fQURgtv5+s7iZBoCkm7+RPka8WTVAlpCzfIqvccDqYbNK3UjG+9TDLYSU5H+NIFTMQIDAQAB", Base64.DEFAULT));
             String encry_password_confirm = Base64.encodeToString(encryptBytes1, Base64.DEFAULT);
             Log.i("saaa", "commit");
             // Arguments are positional: the confirm password comes before the password. mResult

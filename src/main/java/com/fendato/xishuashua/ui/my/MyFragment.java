@@ -694,7 +694,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             if (StringUtil.isFastClick(1500)) return;
             Intent intent = null;
             switch (view.getId()) {
-                case R.id.user_head:
+                case R.id.userHead:
                 case R.id.userName:
                 case R.id.invite_code:
                     intent = new Intent();

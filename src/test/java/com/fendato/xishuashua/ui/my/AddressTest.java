@@ -1,0 +1,170 @@
+package com.fendato.xishuashua.ui.my;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendato.xishuashua.R;
+import com.fendato.xishuashua.stubserver.Store;
+import com.fendato.xishuashua.ui.my.adressmanager.AddressManagerActivity;
+import com.fendato.xishuashua.ui.my.adressmanager.CreateAddressActivity;
+import com.fendato.xishuashua.ui.my.adressmanager.SearchAddressActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class AddressTest extends MyTabTestBase {
+
+    @Test
+    public void twoAddressesAreAddedOneMadeDefaultOneEditedOneDeletedAndFound() throws Exception {
+        logIn("13800000004");
+        SettingActivity settings = settings("晓晓");
+        tap(settings, R.id.addrassManager);
+        final AddressManagerActivity manager = next(settings, AddressManagerActivity.class);
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.llNodata).getVisibility());
+
+        add(manager, "广东省", "深圳市", "南山区", "科技园1栋", true);
+        add(manager, "北京市", "北京市", "朝阳区", "望京街道8号", false);
+        assertEquals(2, addresses().size());
+        assertEquals("0", address("科技园1栋").isDefault);
+
+        tapRow(manager, "望京街道8号", "设为默认");
+        waitFor("the new default", () -> "0".equals(address("望京街道8号").isDefault));
+        assertEquals("1", address("科技园1栋").isDefault);
+
+        tapRow(manager, "科技园1栋", null);
+        CreateAddressActivity edit = next(manager, CreateAddressActivity.class);
+        assertEquals("广东省, 深圳市, 南山区", text(edit, R.id.tVAddress));
+        type(edit, R.id.editDetailAddress, "科技园2栋501");
+        tap(edit, R.id.tv_menu);
+        waitFor("the edit", edit::isFinishing);
+        assertNotNull(address("科技园2栋501"));
+        manager.refreshData();
+        waitFor("the edited row", () -> rowTexts(manager.findViewById(R.id.swipe)).toString().contains("科技园2栋501"));
+
+        tapRow(manager, "科技园2栋501", "删除");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        waitFor("the deletion", () -> addresses().size() == 1);
+
+        tap(manager, R.id.menuIv_search);
+        SearchAddressActivity search = next(manager, SearchAddressActivity.class);
+        type(search, R.id.editSearch, "望京");
+        final ListView found = search.findViewById(R.id.swipe);
+        waitFor("the search", () -> rowTexts(found).size() == 1);
+        assertTrue(rowTexts(found).get(0).contains("朝阳区望京街道8号"));
+    }
+
+    @Test
+    public void aWrongPhoneNumberIsRefusedBeforeSaving() throws Exception {
+        logIn("13800000004");
+        int before = addresses().size();
+        AddressManagerActivity manager = start(AddressManagerActivity.class, null);
+        tap(manager, R.id.rel_add_address_bg);
+        CreateAddressActivity create = next(manager, CreateAddressActivity.class);
+        type(create, R.id.editName, "晓晓");
+        type(create, R.id.editPhone, "2380000000");
+        type(create, R.id.editDetailAddress, "科技园1栋");
+        tap(create, R.id.tv_menu);
+        assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+        assertEquals(before, addresses().size());
+    }
+
+    private void add(final AddressManagerActivity manager, String province, String city, String district,
+                     final String detail, boolean asDefault) throws Exception {
+        tap(manager, R.id.rel_add_address_bg);
+        final CreateAddressActivity create = next(manager, CreateAddressActivity.class);
+        type(create, R.id.editName, "晓晓");
+        type(create, R.id.editPhone, "13800000004");
+        if (!asDefault) {
+            create.findViewById(R.id.setMoren).performClick();
+        }
+        tap(create, R.id.relyAddressBg);
+        Dialog regions = ShadowDialog.getLatestDialog();
+        pickRegion(regions, province);
+        pickRegion(regions, city);
+        pickRegion(regions, district);
+        type(create, R.id.editDetailAddress, detail);
+        tap(create, R.id.tv_menu);
+        waitFor("the new address", create::isFinishing);
+        manager.refreshData();
+        waitFor("the list", () -> rowTexts(manager.findViewById(R.id.swipe)).toString().contains(detail));
+    }
+
+    /** The address line of each row as the list shows it. */
+    private static List<String> rowTexts(ListView list) {
+        List<String> out = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            TextView address = adapter.getView(i, null, list).findViewById(R.id.tvAddress);
+            if (address != null) {
+                out.add(address.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** Taps the swipe-menu button with this title (or the edit icon when null) of the row that shows the detail. */
+    private static void tapRow(Activity activity, String detail, String title) throws InterruptedException {
+        Thread.sleep(1600);
+        ListView list = activity.findViewById(R.id.swipe);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView address = row.findViewById(R.id.tvAddress);
+            if (address != null && address.getText().toString().contains(detail)) {
+                (title == null ? row.findViewById(R.id.relChang) : withText(row, title)).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + detail);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<Store.Address> addresses() {
+        List<Store.Address> out = new ArrayList<>();
+        synchronized (server.getStore()) {
+            for (Store.Address a : server.getStore().addresses) {
+                if (a.userId == 10004) {
+                    out.add(a);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static Store.Address address(String detail) {
+        for (Store.Address a : addresses()) {
+            if (detail.equals(a.detail)) {
+                return a;
+            }
+        }
+        return null;
+    }
+}

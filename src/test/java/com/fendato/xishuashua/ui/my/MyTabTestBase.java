@@ -1,0 +1,91 @@
+package com.fendato.xishuashua.ui.my;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendato.xishuashua.AppTestBase;
+import com.fendato.xishuashua.R;
+import com.fendato.xishuashua.model.DialogAddressItemBean;
+import com.fendato.xishuashua.stubserver.Store;
+import com.fendato.xishuashua.ui.MainActivity;
+
+/** Steps shared by the profile, security, address and settings tests: the My tab as a user reaches it. */
+abstract class MyTabTestBase extends AppTestBase {
+
+    /** Opens the My tab of the home screen and waits until it shows the user's name. */
+    static MainActivity open(final String name) throws Exception {
+        final MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.tv_tab_my).performClick();
+        waitFor("the My tab", () -> text(main, R.id.userName).contains(name));
+        return main;
+    }
+
+    /** My tab, then the settings icon. */
+    static SettingActivity settings(String name) throws Exception {
+        MainActivity main = open(name);
+        tap(main, R.id.relySetting);
+        return next(main, SettingActivity.class);
+    }
+
+    /** Taps a view after the screens' one-and-a-half-second guard against fast taps. */
+    static void tap(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(1600);
+        activity.findViewById(id).performClick();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a region by name in the province / city / district dialog once its list has loaded. */
+    static void pickRegion(Dialog dialog, final String name) {
+        final ListView list = listIn(dialog.getWindow().getDecorView());
+        waitFor(name, () -> {
+            if (list.getAdapter() == null) {
+                return false;
+            }
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (name.equals(((DialogAddressItemBean.ResultBean) list.getAdapter().getItem(i)).getName())) {
+                    list.performItemClick(null, i, i);
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Store.User user(String phone) {
+        synchronized (server.getStore()) {
+            for (Store.User u : server.getStore().users) {
+                if (phone.equals(u.tel)) {
+                    return u;
+                }
+            }
+        }
+        return null;
+    }
+}

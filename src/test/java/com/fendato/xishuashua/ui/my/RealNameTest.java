@@ -1,0 +1,78 @@
+package com.fendato.xishuashua.ui.my;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.fendato.xishuashua.R;
+import com.fendato.xishuashua.stubserver.Store;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RealNameTest extends MyTabTestBase {
+
+    @Test
+    public void idCardIsVerifiedFromBothSidesAndSettingsShowsIt() throws Exception {
+        logIn("13800000004");
+        final Store.User user = user("13800000004");
+        SettingActivity settings = settings("晓晓");
+        assertEquals("去认证", text(settings, R.id.tv_verified));
+        tap(settings, R.id.auth_name);
+        RealNameVerificationActivity choose = next(settings, RealNameVerificationActivity.class);
+        tap(choose, R.id.ID_verify);
+        final AuthenticationActivity auth = next(choose, AuthenticationActivity.class);
+
+        auth.findViewById(R.id.btnCommit).performClick();
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+
+        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        pickPhoto(auth, R.id.image_front, "front.png");
+        waitFor("the front read", () -> "识别成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(18, text(auth, R.id.edit_IDNumber).length());
+        final String name = text(auth, R.id.edit_Name);
+        ShadowToast.reset();
+        pickPhoto(auth, R.id.image_back, "back.png");
+        waitFor("the back read", () -> "识别成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("20200101", text(auth, R.id.tv_startTime));
+        assertEquals("20400101", text(auth, R.id.tv_endTime));
+
+        Thread.sleep(5100);
+        auth.findViewById(R.id.btnCommit).performClick();
+        waitFor("the verification", () -> user.idNumber != null);
+        assertEquals(name, user.realName);
+        waitFor("the answer", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        auth.findViewById(R.id.bar_mIvBack).performClick();
+        assertEquals(2002, shadowOf(auth).getResultCode());
+
+        shadowOf(choose).receiveResult(new Intent(choose, AuthenticationActivity.class), 2002, null);
+        assertEquals(1002, shadowOf(choose).getResultCode());
+        shadowOf(settings).receiveResult(new Intent(settings, RealNameVerificationActivity.class), 1002, null);
+        assertEquals("已认证", text(settings, R.id.tv_verified));
+    }
+
+    /** Taps a side of the card, chooses the gallery and answers with a picture file. */
+    private void pickPhoto(AuthenticationActivity auth, int side, String fileName) throws Exception {
+        File picture = new File(app.getExternalCacheDir(), fileName);
+        ImageIO.write(new BufferedImage(400, 250, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Thread.sleep(1600);
+        auth.findViewById(side).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pictures).performClick();
+        Intent gallery = shadowOf(auth).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(auth).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+}
