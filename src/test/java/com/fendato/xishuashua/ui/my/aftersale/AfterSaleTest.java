@@ -1,21 +1,28 @@
 package com.fendato.xishuashua.ui.my.aftersale;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.fendato.xishuashua.AppTestBase;
 import com.fendato.xishuashua.R;
+import com.fendato.xishuashua.httpNet.HttpMethods;
+import com.fendato.xishuashua.model.CommitAfterSaleEntity;
 import com.fendato.xishuashua.stubserver.Store;
 import com.fendato.xishuashua.ui.MainActivity;
 import com.fendato.xishuashua.ui.my.MyOrdersActivity;
 import com.fendato.xishuashua.ui.my.OrdersDetailActivity;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -23,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import static com.fendato.xishuashua.ui.my.OrdersTest.find;
 import static com.fendato.xishuashua.ui.my.OrdersTest.myTab;
@@ -32,8 +40,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Refunds and after-sales, from an order's detail and the My tab's after-sale entry. */
+/**
+ * Refunds and after-sales, from an order's detail and the My tab's after-sale entry. The two exchange
+ * tests share the one received order: the cancelled one runs first (by name) so the other can apply again.
+ */
 @Config(qualifiers = "w360dp-h1600dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AfterSaleTest extends AppTestBase {
 
     /** The My tab, an order entry there, then the detail of the order holding the given goods. */
@@ -176,5 +188,54 @@ public class AfterSaleTest extends AppTestBase {
         exchange.findViewById(R.id.btn_cancel_exchange).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         waitFor("the cancel", () -> made.status == 2);
+    }
+
+    /** An exchange (applied for with the app's own call) that the platform approved gets the return waybill. */
+    @Test
+    public void exchangeOfGoodsGetsAReturnWaybill() throws Exception {
+        logIn("13800000001");
+        CommitAfterSaleEntity apply = new CommitAfterSaleEntity();
+        apply.setOrderId("S100005");
+        apply.setAfterSaleTypeId(1);
+        apply.setAfterSaleReasonId(14);
+        apply.setFormat(2);
+        apply.setGoodsNum(1);
+        apply.setFileUrls(Collections.singletonList("goods0.png"));
+        String id = HttpMethods.getInstance().getHttpApi().commitAfterSale(apply).blockingFirst().getResult();
+        assertTrue(server.approveAfterSale(id));
+
+        final ExchangeDetailsActivity exchange = start(ExchangeDetailsActivity.class,
+                new Intent(app, ExchangeDetailsActivity.class).putExtra("afterSaleId", id));
+        waitFor("the approved exchange", () -> { settle(); return find(exchange.getWindow().getDecorView(), "请及时退回商品") != null; });
+        Thread.sleep(1600);
+        exchange.findViewById(R.id.ll_fill_logistics_info).performClick();
+        ExchangeOfGoodsActivity waybill = next(exchange, ExchangeOfGoodsActivity.class);
+        ((TextView) waybill.findViewById(R.id.edit_logistics_name)).setText("顺丰速运");
+        ((TextView) waybill.findViewById(R.id.edit_logistics_num)).setText("SF1234567890");
+        ((TextView) waybill.findViewById(R.id.edit_logistics_price)).setText("12.5");
+        // without a receipt photo the form refuses
+        Thread.sleep(1600);
+        waybill.findViewById(R.id.btn_next_step).performClick();
+        assertEquals("请上传凭证", ShadowToast.getTextOfLatestToast());
+
+        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        waybill.findViewById(R.id.iv_logistics_doc).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pictures).performClick();
+        shadowOf(waybill).receiveResult(shadowOf(waybill).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(photos().get(0)))));
+        Thread.sleep(1600);
+        settle();
+        waybill.findViewById(R.id.btn_next_step).performClick();
+        waitFor("the waybill", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
+        assertEquals("提交成功,耐心等待客服的处理", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        Store.AfterSale made = server.getStore().afterSales.get(0);
+        assertEquals(10, made.status);
+        assertEquals(1250, made.logisticsPrice);
+
+        Thread.sleep(1600);
+        exchange.findViewById(R.id.rel_negotiation_history).performClick();
+        final NegotiationHistoryActivity history = next(exchange, NegotiationHistoryActivity.class);
+        final RecyclerView rows = history.findViewById(R.id.recyclerView);
+        waitFor("the waybill in the history", () -> { settle(); rows.scrollToPosition(2); settle(); return find(history.getWindow().getDecorView(), "已回寄商品：顺丰速运 SF1234567890") != null; });
     }
 }
