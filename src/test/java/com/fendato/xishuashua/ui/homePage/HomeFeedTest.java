@@ -14,6 +14,7 @@ import com.fendato.xishuashua.ui.goods.GoodsDetailActivity;
 import com.fendato.xishuashua.ui.goods.ShopStoreFragment;
 import com.fendato.xishuashua.ui.goods.ShoppingStoreActivity;
 import com.fendato.xishuashua.ui.homePage.adapter.MHomePageAdapter;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -65,12 +66,14 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals(5900, goods.getData().get(0).getGoodsPrice());
 
         // a pull refresh reloads page 1 with the channel strip; load more finds no second page
-        SmartRefreshLayout refresh = main.findViewById(R.id.smartRefreshLayout);
+        final SmartRefreshLayout refresh = main.findViewById(R.id.smartRefreshLayout);
+        waitFor("the first load to end", () -> refresh.getState() == RefreshState.None);
         refresh.autoRefresh();
         final RecyclerView strip = main.findViewById(R.id.channel_list);
         waitFor("the channel strip", () -> texts(strip, R.id.tvChannelName).contains("食品生鲜"));
         assertEquals(Arrays.asList("美妆个护", "食品生鲜", "家居日用", "母婴亲子"),
                 texts(strip, R.id.tvChannelName).subList(0, 4));
+        waitFor("the refresh to end", () -> refresh.getState() == RefreshState.None);
         refresh.autoLoadMore();
         waitFor("the end of the list", () -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, goods.getData().size());
