@@ -116,7 +116,8 @@ class OcrApi {
             Store.Ocr o = newOcr(r.user, 2, name, number);
             o.validStartTime = r.text("validStartTime");
             o.validEndTime = r.text("validEndTime");
-            return J.o("code", Api.OK, "message", "认证成功", "result", String.valueOf(o.ocrId));
+            // the screen shows the result string as its toast
+            return J.o("code", Api.OK, "message", "认证成功", "result", "认证成功");
         });
         api.post("paOcr/bankCardOcr", true, r -> {
             if (upload(r, "bankcard") == null) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.fendato.xishuashua.R;
 import com.fendato.xishuashua.stubserver.Store;
@@ -64,8 +65,42 @@ public class RealNameTest extends MyTabTestBase {
         assertEquals("已认证", text(settings, R.id.tv_verified));
     }
 
+    @Test
+    public void passportIsReadAndVerifiedFromSettings() throws Exception {
+        logIn("13800000005");
+        final Store.User user = user("13800000005");
+        SettingActivity settings = settings("新朋友");
+        tap(settings, R.id.auth_name);
+        RealNameVerificationActivity choose = next(settings, RealNameVerificationActivity.class);
+        tap(choose, R.id.passport_verify);
+        final PassPortVerifyActivity passport = next(choose, PassPortVerifyActivity.class);
+
+        passport.findViewById(R.id.btnCommit).performClick();
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+
+        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        pickPhoto(passport, R.id.image_front, "passport.png");
+        waitFor("the passport read", () -> "识别成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("张三", text(passport, R.id.edit_Name));
+        assertEquals("E12345678", text(passport, R.id.edit_IDNumber));
+
+        Thread.sleep(5100);
+        passport.findViewById(R.id.btnCommit).performClick();
+        waitFor("the verification", () -> "认证成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("E12345678", user.passportId);
+        assertEquals("张三", user.realName);
+        assertEquals(View.GONE, passport.findViewById(R.id.btnCommit).getVisibility());
+        passport.findViewById(R.id.iv_back).performClick();
+        assertEquals(2002, shadowOf(passport).getResultCode());
+
+        shadowOf(choose).receiveResult(new Intent(choose, PassPortVerifyActivity.class), 2002, null);
+        assertEquals(1002, shadowOf(choose).getResultCode());
+        shadowOf(settings).receiveResult(new Intent(settings, RealNameVerificationActivity.class), 1002, null);
+        assertEquals("已认证", text(settings, R.id.tv_verified));
+    }
+
     /** Taps a side of the card, chooses the gallery and answers with a picture file. */
-    private void pickPhoto(AuthenticationActivity auth, int side, String fileName) throws Exception {
+    private void pickPhoto(Activity auth, int side, String fileName) throws Exception {
         File picture = new File(app.getExternalCacheDir(), fileName);
         ImageIO.write(new BufferedImage(400, 250, BufferedImage.TYPE_INT_RGB), "png", picture);
         Thread.sleep(1600);

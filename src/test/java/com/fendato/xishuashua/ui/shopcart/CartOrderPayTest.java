@@ -1,8 +1,11 @@
 package com.fendato.xishuashua.ui.shopcart;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,6 +23,10 @@ import com.fendato.xishuashua.ui.goods.PayResultActivity;
 import com.fendato.xishuashua.ui.my.OrdersDetailActivity;
 import com.fendato.xishuashua.ui.my.UserService;
 import com.fendato.xishuashua.ui.my.adressmanager.AddressManagerActivity;
+import com.fendato.xishuashua.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -28,9 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +166,69 @@ public class CartOrderPayTest extends AppTestBase {
         assertTrue(order.ocrId > 0);
         assertFalse(store.payments.get(order.payId).paid);
         assertEquals(balance, user(store, 10001).balance);
+    }
+
+    @Test
+    public void wechatPayWithoutWechatLeavesTheOrderUnpaidAndItsResultScreenPollsTheServer() throws Exception {
+        logIn("13800000001");
+        Store store = server.getStore();
+        int balance = user(store, 10001).balance;
+        addToCart(1002, "120g");
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.tv_tab_cart).performClick();
+        waitFor("cart row", () -> screen(main).contains("氨基酸洁面乳 120g"));
+        row(main, "氨基酸洁面乳 120g").findViewById(R.id.relCheckBg).performClick();
+        Thread.sleep(1600);
+        main.findViewById(R.id.settle_accountsBtn).performClick();
+        ConfirmOrdersActivity confirm = next(main, ConfirmOrdersActivity.class);
+        waitFor("address", () -> screen(confirm).contains("广东省深圳市南山区"));
+        Thread.sleep(1600);
+        confirm.findViewById(R.id.confirmPayBtn).performClick();
+        waitFor("pay methods", () -> dialogHas(R.id.tvNeedPayMoney));
+        Dialog methods = ShadowDialog.getLatestDialog();
+        methods.findViewById(R.id.rely_wechatpay_bg).performClick();
+        methods.findViewById(R.id.rel_confirmBtn).performClick();
+        Store.Order order = store.orders.get(0);
+        waitFor("WeChat prepay", () -> order.payId != null && store.payments.get(order.payId).payMethod == 2
+                && !screen(confirm).contains("加载中"));
+        Store.Payment payment = store.payments.get(order.payId);
+
+        // no WeChat here: the SDK sends nothing, the order stays unpaid and the screen stays open
+        assertFalse(confirm.isFinishing());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+        assertEquals(1, order.status);
+        assertFalse(payment.paid);
+        assertEquals(balance, user(store, 10001).balance);
+
+        // WeChat's answer: the result screen polls selPayStatus until its 30 s run out
+        WXPayEntryActivity result = start(WXPayEntryActivity.class, wechatAnswer(BaseResp.ErrCode.ERR_OK));
+        shadowOf(Looper.getMainLooper()).idleFor(31, TimeUnit.SECONDS);
+        waitFor("time out", () -> result.findViewById(R.id.lltop2).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, result.findViewById(R.id.llConts).getVisibility());
+        result.findViewById(R.id.tvToOrder).performClick();
+        next(result, OrdersDetailActivity.class);
+        assertFalse(payment.paid);
+
+        // cancelled in WeChat: back to the order
+        WXPayEntryActivity cancelled = start(WXPayEntryActivity.class, wechatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL));
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        next(cancelled, OrdersDetailActivity.class);
+        assertTrue(cancelled.isFinishing());
+    }
+
+    /** The intent WeChat sends back to the app's pay entry, made by the WeChat SDK's own sender. */
+    private Intent wechatAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        return shadowOf((Application) app).getNextStartedActivity();
     }
 
     // ------------------------------------------------------------------ helpers
