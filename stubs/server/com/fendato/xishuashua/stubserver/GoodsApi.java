@@ -239,7 +239,7 @@ class GoodsApi {
                     int need = a == null ? 0 : a.groupNum - 1 - g.memberIds.size();
                     open.add(J.o("cloudSpuId", cspuId, "headAvatar", head == null ? null : head.avatar,
                             "headId", g.headId, "headName", head == null ? null : head.nickName,
-                            "lessPeople", Math.max(0, need), "time", (int) ((g.endTime - now) / 1000),
+                            "lessPeople", Math.max(0, need), "time", (int) (g.endTime - now), // milliseconds left, as the countdowns take it
                             "groupInfoId", g.groupInfoId, "cskuId", g.cskuId));
                 }
             }

@@ -119,6 +119,9 @@ class OrderApi {
         api.post("paOrder/orderStatusCountNew", true, r -> {
             int pay = 0, send = 0, receive = 0, received = 0;
             for (Store.Order o : userOrders(r.user)) {
+                if (o.xcx == 1) {
+                    continue; // counted apart by selXcxOrderCount, as the lists keep them apart
+                }
                 if (o.status == 1) {
                     pay++;
                 } else if (o.status == 2) {
@@ -178,7 +181,7 @@ class OrderApi {
         api.post("paOrder/selXcxOrderList", true, r -> {
             List<JsonObject> all = new ArrayList<>();
             for (Store.Order o : userOrders(r.user)) {
-                if (o.xcx == 1) {
+                if (o.xcx == 1 && o.status == 1) { // those still waiting to be paid
                     all.add(orderRow(o));
                 }
             }
@@ -555,6 +558,7 @@ class OrderApi {
                 return Api.fail("拼团活动不存在");
             }
         }
+        boolean alone = activity != null && groupDto.has("isAlonebBuy") && groupDto.get("isAlonebBuy").getAsInt() == 1;
         long now = System.currentTimeMillis();
         boolean needsIdentity = false;
         boolean registerOrder = false;
@@ -590,9 +594,11 @@ class OrderApi {
             l.pic = k.pic == null ? s.pic : k.pic;
             l.specs = k.specs;
             l.num = num;
-            l.unitPrice = activity != null && activity.cloudSpuId == s.cspuId ? activity.activityPrice : k.groupPrice;
+            boolean atActivity = activity != null && activity.cloudSpuId == s.cspuId;
+            // bought alone, a group goods costs its single-buy price (the SKU's originalPrice, as the app shows it)
+            l.unitPrice = atActivity ? (alone ? k.originalPrice : activity.activityPrice) : k.groupPrice;
             l.freight = k.freight;
-            l.estimateProfit = (activity != null && activity.cloudSpuId == s.cspuId ? activity.estimatedReturn : k.estimatedReturn) * num;
+            l.estimateProfit = (atActivity && !alone ? activity.estimatedReturn : k.estimatedReturn) * num;
             lines.add(l);
         }
         if (lines.isEmpty()) {
@@ -633,6 +639,7 @@ class OrderApi {
         o.payAmount = o.productAmount + o.freightAmount;
         if (activity != null) {
             o.cspuActivityId = activity.cspuActivityId;
+            o.isAlonebBuy = alone ? 1 : 0;
             String groupInfoId = groupDto.has("groupInfoId") && !groupDto.get("groupInfoId").isJsonNull()
                     ? groupDto.get("groupInfoId").getAsString() : "";
             o.groupInfoId = groupInfoId.isEmpty() ? null : groupInfoId;
@@ -684,8 +691,9 @@ class OrderApi {
         Store.Activity a = store.activity(o.cspuActivityId);
         Store.Group g = o.groupInfoId == null ? null : store.group(o.groupInfoId);
         long now = System.currentTimeMillis();
-        if (g == null || g.status != 1 || g.endTime < now) {
+        if (o.isAlonebBuy == 1 || g == null || g.status != 1 || g.endTime < now) {
             g = new Store.Group();
+            g.isAlonebBuy = o.isAlonebBuy;
             g.groupInfoId = store.nextId("G");
             g.cspuActivityId = o.cspuActivityId;
             g.cloudSpuId = o.lines.get(0).cspuId;
@@ -698,7 +706,7 @@ class OrderApi {
             g.memberIds.add(u.userId);
         }
         o.groupInfoId = g.groupInfoId;
-        if (a != null && 1 + g.memberIds.size() >= a.groupNum) {
+        if (g.isAlonebBuy == 1 || a != null && 1 + g.memberIds.size() >= a.groupNum) {
             g.status = 2;
             g.succeedTime = Store.now();
         }
@@ -778,7 +786,7 @@ class OrderApi {
 
     /**
      * Normal tabs: 0 all, 1 to pay, 2 to ship, 3 to receive, 4 received. Group tabs: 0 all,
-     * 1 group forming, 91 to pay, 2 to ship, 3 to receive.
+     * 1 to pay, 91 group forming, 2 to ship, 3 to receive (the tabs' order: 全部, 待付款, 拼团中, 待发货, 已成团,待收货).
      */
     private boolean statusMatches(Store.Order o, int status, boolean group) {
         if (status == 0) {
@@ -787,9 +795,9 @@ class OrderApi {
         Store.Group g = o.groupInfoId == null ? null : store.group(o.groupInfoId);
         if (group) {
             switch (status) {
-                case 91:
-                    return o.status == 1;
                 case 1:
+                    return o.status == 1;
+                case 91:
                     return o.status == 2 && g != null && g.status == 1;
                 case 2:
                     return o.status == 2 && (g == null || g.status != 1);
@@ -871,7 +879,9 @@ class OrderApi {
         return J.o("isChecked", false, "isRefund", refund ? 1 : 0,
                 "countDownTime", o.status == 1 ? (int) Math.max(0, o.createMillis + PAY_WINDOW - System.currentTimeMillis()) : 0,
                 "type", o.orderType, "orderWrapId", o.orderId, "skuCount", count, "buyerOrSeller", 1,
-                "status", o.status, "statusName", statusName(o), "totalAmount", o.productAmount,
+                // a paid group order whose group still waits for members is 101 (拼团中) in the group lists
+                "status", o.orderType == 2 && o.status == 2 && g != null && g.status == 1 ? 101 : o.status,
+                "statusName", statusName(o), "totalAmount", o.productAmount,
                 "totalFreight", o.freightAmount, "orderVoList", Api.list(vos), "boActivityGroupInfoVo", groupVo,
                 "groupInfoId", o.groupInfoId, "xcxUserId", 0, "cspuId", o.lines.get(0).cspuId, "payTime", o.payTime,
                 "groupSurplusNum", surplus);

@@ -336,6 +336,8 @@ public class Store {
         public int ocrId;
         public String groupInfoId;
         public int cspuActivityId;
+        /** 1: a group goods bought alone at its single-buy price (the app's 仅购买), no partners needed. */
+        public int isAlonebBuy;
         public boolean deleted;
         public List<Logistics> logistics = new ArrayList<>();
         /** 1 = a mini-program (应急/Xcx) order. */

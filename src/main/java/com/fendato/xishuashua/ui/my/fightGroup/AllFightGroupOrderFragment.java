@@ -209,10 +209,10 @@ public class AllFightGroupOrderFragment extends BaseFragment implements FightGro
     public void initData(Bundle savedInstanceState) {
         mUserInfo = UserService.getInstence().getUserInfo();
         api = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
-        mRecyclerView = (RecyclerView) mActivity.findViewById(R.id.recyclerView);
-        mRlNoData = (RelativeLayout) mActivity.findViewById(R.id.rl_no_data);
-        mLoadingView = (RelativeLayout) mActivity.findViewById(R.id.loading_view);
-        mSmartRefreshLayout = (SmartRefreshLayout) mActivity.findViewById(R.id.smartRefreshLayout);
+        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        mRlNoData = (RelativeLayout) rootView.findViewById(R.id.rl_no_data);
+        mLoadingView = (RelativeLayout) rootView.findViewById(R.id.loading_view);
+        mSmartRefreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smartRefreshLayout);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);

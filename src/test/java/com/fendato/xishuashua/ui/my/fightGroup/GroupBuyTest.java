@@ -1,23 +1,36 @@
 package com.fendato.xishuashua.ui.my.fightGroup;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
 import com.fendato.xishuashua.AppTestBase;
 import com.fendato.xishuashua.R;
+import com.fendato.xishuashua.httpNet.HttpAPI;
+import com.fendato.xishuashua.httpNet.HttpMethods;
+import com.fendato.xishuashua.model.BuildOrderEntity;
+import com.fendato.xishuashua.model.BuildOrderItem;
 import com.fendato.xishuashua.stubserver.Store;
 import com.fendato.xishuashua.ui.goods.ConfirmOrdersActivity;
 import com.fendato.xishuashua.ui.goods.PTeamGoodsDetailActivity;
 import com.fendato.xishuashua.ui.goods.PayResultActivity;
 import com.fendato.xishuashua.ui.my.fightGroup.search.PTGSearchActivity;
+import com.fendato.xishuashua.utils.RSAUtil;
 import com.fendato.xishuashua.utils.SharedPreferencesUtil;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.dialogHas;
 import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.layOut;
@@ -27,9 +40,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Group buying: the mall, its search, and opening a group by buying as a group paid by balance. */
+/**
+ * Group buying: the mall, its search, buying group goods in the app (alone, at the single-buy price), and a group
+ * opened and joined as the WeChat mini-program does it, seen under my groups with its members.
+ */
 @Config(qualifiers = "w400dp-h1400dp")
 public class GroupBuyTest extends AppTestBase {
+
+    private static final MediaType JSON = MediaType.parse("application/json");
 
     private static FightGroupActivity openMall() {
         FightGroupActivity mall = start(FightGroupActivity.class, new Intent().putExtra("position", 0));
@@ -38,7 +56,7 @@ public class GroupBuyTest extends AppTestBase {
     }
 
     @Test
-    public void mallListsGroupGoodsAndBuyingAsAGroupOpensAGroup() throws Exception {
+    public void mallListsGroupGoodsAndBuyingThemInTheAppIsASingleBuy() throws Exception {
         logIn("13800000001");
         Store store = server.getStore();
         int groupsBefore = store.groups.size();
@@ -57,7 +75,7 @@ public class GroupBuyTest extends AppTestBase {
         waitFor("the detail", () -> "智利车厘子 2斤装 JJ级".equals(text(detail, R.id.goods_title)));
         assertEquals("89.00", text(detail, R.id.tvSuggest));
 
-        // buying as a group: the SKU dialog, then order confirmation as a group order
+        // 仅购买: the SKU dialog, then order confirmation as a group order bought alone
         detail.findViewById(R.id.llOnlyBuyBg).performClick();
         waitFor("the SKU dialog", () -> dialogHas(R.id.rv));
         Dialog skus = ShadowDialog.getLatestDialog();
@@ -70,6 +88,7 @@ public class GroupBuyTest extends AppTestBase {
         assertEquals(501, order.getIntExtra("CSPUACTIVITYID", 0));
         ConfirmOrdersActivity confirm = next(detail, ConfirmOrdersActivity.class);
         waitFor("the address", () -> screen(confirm).contains("张晓明"));
+        assertEquals("159.00", text(confirm, R.id.tvNeedPayTotalMoney));
 
         // paid by balance with the pay password
         int balance = user(store, 10001).balance;
@@ -82,21 +101,21 @@ public class GroupBuyTest extends AppTestBase {
         waitFor("paid", () -> shadowOf(confirm).peekNextStartedActivity() != null);
         PayResultActivity result = next(confirm, PayResultActivity.class);
         waitFor("the result", () -> screen(result).contains("支付成功"));
-        assertEquals("89.00", text(result, R.id.payMoney));
-        assertEquals(balance - 8900, user(store, 10001).balance);
+        assertEquals("159.00", text(result, R.id.payMoney));
+        assertEquals(balance - 15900, user(store, 10001).balance);
 
-        // a new group with this user at its head, waiting for one more member
+        // a single buy needs no partners: its group is complete at once
         assertEquals(groupsBefore + 1, store.groups.size());
         Store.Group group = store.groups.get(0);
         assertEquals(10001, group.headId);
         assertEquals(501, group.cspuActivityId);
-        assertEquals(1, group.status);
-        assertTrue(group.memberIds.isEmpty());
+        assertEquals(1, group.isAlonebBuy);
+        assertEquals(2, group.status);
 
         // my groups count today's group order
         FightGroupActivity mine = start(FightGroupActivity.class, new Intent());
         waitFor("today's groups", () -> "1".equals(text(mine, R.id.tv_today_group_sum)));
-        assertEquals("¥89.00", text(mine, R.id.tv_today_group_total_amount));
+        assertEquals("¥159.00", text(mine, R.id.tv_today_group_total_amount));
     }
 
     @Test
@@ -111,6 +130,93 @@ public class GroupBuyTest extends AppTestBase {
         waitFor("the result", () -> screen(search).contains("每日坚果 30袋礼盒"));
         assertTrue(screen(search), !screen(search).contains("智利车厘子"));
         assertTrue(SharedPreferencesUtil.getList(app, "PTG_Search_history").contains("坚果"));
+    }
+
+    /**
+     * Buys SKU 10031 in the 车厘子 group (501) through the app's own order and balance-pay calls with the group's
+     * id, as the WeChat mini-program that the app shares to does: an empty id opens a group as its head.
+     */
+    private static void buyInGroup(String addressId, String groupInfoId) throws Exception {
+        HttpAPI http = HttpMethods.getInstance().getHttpApi();
+        BuildOrderItem item = new BuildOrderItem();
+        item.setCloudSkuId(10031);
+        item.setSkuNum(1);
+        BuildOrderEntity order = new BuildOrderEntity();
+        order.setAddressId(addressId);
+        order.setOrderItems(Collections.singletonList(item));
+        order.setIsGroupOrder(1);
+        order.setPaGroupOrderInfoDto(new BuildOrderEntity.PaGroupOrderInfoDto(501, groupInfoId, 0, groupInfoId.isEmpty() ? 1 : 0));
+        JsonObject ready = new JsonObject();
+        ready.addProperty("orderWrapId", http.buildOrder(order).blockingFirst().getResult().getOrderWrapId());
+        ready.addProperty("payMethod", 1);
+        JsonObject pay = new JsonObject();
+        pay.addProperty("payId", http.readyForPay(RequestBody.create(JSON, ready.toString())).blockingFirst().getResult().getPayId());
+        byte[] password = RSAUtil.encryptByPublicKey("123456".getBytes(), Base64.decode(PUBLIC_KEY, Base64.DEFAULT));
+        pay.addProperty("payPassWord", Base64.encodeToString(password, Base64.DEFAULT));
+        assertEquals(200, http.balancePay(RequestBody.create(JSON, pay.toString())).blockingFirst().getCode());
+    }
+
+    /** The list row (or its part) with the given id in the row that shows the text. */
+    private static View inRow(Activity screen, String text, int id) {
+        View row = withText(screen.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
+    @Test
+    public void aSecondUserJoinsTheGroupAndItShowsBothMembers() throws Exception {
+        Store store = server.getStore();
+        logIn("13800000001");
+        buyInGroup("701", "");
+        Store.Group group = store.groups.get(0);
+        assertEquals(8900, store.orders.get(0).payAmount);
+
+        // under my groups, 拼团中 lists it as waiting for members, to be shared
+        FightGroupActivity mine = start(FightGroupActivity.class, new Intent());
+        waitFor("the counts", () -> "1".equals(text(mine, R.id.tv_grouping)));
+        mine.findViewById(R.id.rel_grouping).performClick();
+        MyFightGroupOrderActivity forming = next(mine, MyFightGroupOrderActivity.class);
+        waitFor("the forming group", () -> screen(forming).contains("邀请参团"));
+        assertEquals("2人团", ((TextView) inRow(forming, "邀请参团", R.id.tv_fight_group_type)).getText().toString());
+
+        // a second user (with an address) joins through the shared group's id, which completes the group
+        Store.Address address = new Store.Address();
+        address.addressId = "799";
+        address.userId = 10002;
+        address.name = "李雨";
+        address.tel = "13800000002";
+        address.province = "浙江省";
+        address.city = "杭州市";
+        address.district = "西湖区";
+        address.detail = "文三路1号";
+        store.addresses.add(address);
+        logIn("13800000002");
+        buyInGroup("799", group.groupInfoId);
+        assertEquals(Collections.singletonList(10002), group.memberIds);
+        assertEquals(2, group.status);
+
+        // the head sees the order waiting to be shipped, and its group detail shows both members and the success
+        logIn("13800000001");
+        mine.findViewById(R.id.rel_my_fight_group_order).performClick();
+        MyFightGroupOrderActivity orders = next(mine, MyFightGroupOrderActivity.class);
+        waitFor("the group order", () -> screen(orders).contains("2人团"));
+        inRow(orders, "2人团", R.id.fight_group_detail).performClick();
+        FightGroupDetailActivity detail = next(orders, FightGroupDetailActivity.class);
+        waitFor("the members", () -> screen(detail).contains("团员"));
+        assertEquals("恭喜你拼团成功了!", text(detail, R.id.tv_fight_group_status));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recyclerview_member)).getChildCount());
+
+        // the group order search finds it by the goods' name, and nothing for another word
+        orders.findViewById(R.id.rel_search).performClick();
+        SearchFightOrderActivity search = next(orders, SearchFightOrderActivity.class);
+        ((TextView) search.findViewById(R.id.editSearch)).setText("车厘子");
+        search.findViewById(R.id.tvSearch).performClick();
+        waitFor("the found order", () -> screen(search).contains("智利车厘子 2斤装 JJ级"));
+        ((TextView) search.findViewById(R.id.editSearch)).setText("面膜");
+        search.findViewById(R.id.tvSearch).performClick();
+        waitFor("no order", () -> search.findViewById(R.id.llno_Order).getVisibility() == View.VISIBLE);
     }
 
     private static Store.User user(Store store, int userId) {
