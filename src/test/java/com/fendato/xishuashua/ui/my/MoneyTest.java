@@ -8,12 +8,13 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.fendato.xishuashua.AppTestBase;
 import com.fendato.xishuashua.R;
-import com.fendato.xishuashua.httpNet.HttpMethods;
 import com.fendato.xishuashua.stubserver.Store;
+import com.fendato.xishuashua.ui.MainActivity;
 import com.fendato.xishuashua.ui.my.balance.NewMyBalanceActivity;
 import com.fendato.xishuashua.ui.my.balance.PointsRedemptionActivity;
 import com.fendato.xishuashua.ui.my.balance.RedeemActivity;
@@ -36,34 +37,38 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * Income, points, bank cards, withdrawal and ledger, entered as the My tab's rows start them
- * (MyFragment builds these intents). Native graphics, so the card photo is a real JPEG that the
- * OCR dialog's preview can decode.
+ * Income, points, bank cards, withdrawal and ledger, entered from the My tab's rows. Native
+ * graphics, so the card photo is a real JPEG that the OCR dialog's preview can decode.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MoneyTest extends AppTestBase {
+public class MoneyTest extends MyTabTestBase {
 
     private static final String PHONE = "13800000001";
     private Store.User user;
+    private MainActivity main;
 
     @Before
     public void logInUser() throws Exception {
         logIn(PHONE);
-        UserService.getInstence().setUserInfo(HttpMethods.getInstance().getHttpApi().getUserInfo().blockingFirst());
-        for (Store.User u : server.getStore().users) {
-            if (PHONE.equals(u.tel)) {
-                user = u;
-            }
-        }
+        user = user(PHONE);
+        main = open("喜刷刷小店");
+    }
+
+    /** The My tab's balance row. */
+    private NewMyBalanceActivity balanceHome() throws InterruptedException {
+        tap(main, R.id.rel_myBalance);
+        return next(main, NewMyBalanceActivity.class);
     }
 
     @Test
     public void incomeHomeShowsTotalsAndMonthReportAgrees() throws Exception {
-        NewMyBalanceActivity home = start(NewMyBalanceActivity.class, new Intent(app, NewMyBalanceActivity.class));
+        NewMyBalanceActivity home = balanceHome();
         View income = page(home, 0);
         waitFor("the income total", () -> text(income, R.id.tv_income).equals("¥ " + yuan(user.benefit)));
         View points = page(home, 1);
@@ -71,18 +76,35 @@ public class MoneyTest extends AppTestBase {
 
         income.findViewById(R.id.rl_total_monthly_income).performClick();
         TotalMonthlyIncomeActivity month = next(home, TotalMonthlyIncomeActivity.class);
-        int person = monthIncome(1);
-        waitFor("this month's income", () -> text(month, R.id.tv_current_person_profit).equals(yuan(person)));
-        assertEquals(yuan(monthIncome(2)), text(month, R.id.tv_current_team_profit));
+        String now = new SimpleDateFormat("yyyy-MM").format(new Date());
+        waitFor("this month's income", () -> text(month, R.id.tv_current_person_profit).equals(yuan(monthIncome(now, 1))));
+        assertEquals(yuan(monthIncome(now, 2)), text(month, R.id.tv_current_team_profit));
+
+        // the month of the oldest order income (20 days back), chosen on the picker's wheels
+        String oldest = null;
+        for (Store.Benefit b : server.getStore().benefits) {
+            oldest = "B6004".equals(b.tradeId) ? b.tradeTime.substring(0, 7) : oldest;
+        }
+        String chosen = oldest;
+        tap(month, R.id.relCalender);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(Integer.parseInt(chosen.substring(0, 4)));
+        ((NumberPicker) wheels.getChildAt(1)).setValue(Integer.parseInt(chosen.substring(5)));
+        OrdersTest.find(picker.getWindow().getDecorView(), "确定").performClick();
+        assertEquals(chosen.replace("-", "年") + "月", text(month, R.id.tv_time));
+        waitFor("the chosen month's income", () -> text(month, R.id.tv_current_person_profit).equals(yuan(monthIncome(chosen, 1))));
+        assertEquals(yuan(monthIncome(chosen, 2)), text(month, R.id.tv_current_team_profit));
     }
 
     @Test
     public void incomeRolledOutRaisesBalance() throws Exception {
         int balance = user.balance;
         int benefit = user.benefit;
-        NewMyBalanceActivity home = start(NewMyBalanceActivity.class, new Intent(app, NewMyBalanceActivity.class));
+        NewMyBalanceActivity home = balanceHome();
         View income = page(home, 0);
         waitFor("the income total", () -> text(income, R.id.tv_income).startsWith("¥"));
+        Thread.sleep(1100);
         income.findViewById(R.id.btnRollOut).performClick();
         RollOutBalanceActivity roll = next(home, RollOutBalanceActivity.class);
 
@@ -108,7 +130,7 @@ public class MoneyTest extends AppTestBase {
     public void pointsRedeemedIntoBalance() throws Exception {
         int balance = user.balance;
         int score = user.score;
-        NewMyBalanceActivity home = start(NewMyBalanceActivity.class, new Intent(app, NewMyBalanceActivity.class));
+        NewMyBalanceActivity home = balanceHome();
         View points = page(home, 1);
         waitFor("the points total", () -> text(points, R.id.tv_income).equals(String.valueOf(score)));
         Thread.sleep(1100);
@@ -129,7 +151,8 @@ public class MoneyTest extends AppTestBase {
     @Test
     public void cardAddedMadeDefaultOtherUnboundThenWithdrawnAndListed() throws Exception {
         Store.BankCard seeded = cards().get(0);
-        BankManagerActivity manager = start(BankManagerActivity.class, new Intent(app, BankManagerActivity.class));
+        tap(main, R.id.rel_bank);
+        BankManagerActivity manager = next(main, BankManagerActivity.class);
         RecyclerView list = manager.findViewById(R.id.recycler_view);
         waitFor("the card list", () -> list.getChildCount() == 1);
 
@@ -172,15 +195,11 @@ public class MoneyTest extends AppTestBase {
         type(unbind, R.id.pet_pwd, "123456");
         waitFor("the unbinding", () -> cards().size() == 1 && cards().get(0) == added);
 
-        // withdraw 100.00 to it: fee 6‰ + 1.00 (screens started above and not followed are let go first)
-        while (Shadows.shadowOf(manager).getNextStartedActivity() != null) {
-            continue;
-        }
+        // withdraw 100.00 to it from the My tab: fee 6‰ + 1.00
         int balance = user.balance;
-        Intent way = new Intent(app, BalanceTransferActivity.class);
-        way.putExtra("transfer_type", 3);
-        way.putExtra("amount", balance + "");
-        BalanceTransferActivity transfer = start(BalanceTransferActivity.class, way);
+        tap(main, R.id.tv_withdraw);
+        waitFor("the withdrawal screen", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        BalanceTransferActivity transfer = next(main, BalanceTransferActivity.class);
         waitFor("the default card", () -> text(transfer, R.id.tv_bank_name).equals("中国工商银行"));
         type(transfer, R.id.edit_CB, "100");
         assertEquals("1.60", text(transfer, R.id.tv_services_fee));
@@ -198,12 +217,12 @@ public class MoneyTest extends AppTestBase {
         assertEquals(added.cardNumber, server.getStore().withdrawals.get(0).bankCardId);
         assertEquals(balance - 10000, user.balance);
 
-        BalanceTransferOutActivity records = start(BalanceTransferOutActivity.class, new Intent(app, BalanceTransferOutActivity.class));
+        tap(main, R.id.rel_withdrawals_record);
+        BalanceTransferOutActivity records = next(main, BalanceTransferOutActivity.class);
         waitFor("the record", () -> records.findViewById(R.id.tvMoney) != null && text(records, R.id.tvMoney).equals("100.00"));
 
-        Intent ledgerIntent = new Intent(app, MyBalanceDetailActivity.class);
-        ledgerIntent.putExtra("type", 1);
-        MyBalanceDetailActivity ledger = start(MyBalanceDetailActivity.class, ledgerIntent);
+        tap(main, R.id.rel_balance_info);
+        MyBalanceDetailActivity ledger = next(main, MyBalanceDetailActivity.class);
         waitFor("the ledger", () -> ledger.findViewById(R.id.tvType) != null && text(ledger, R.id.tvType).equals("提现"));
         assertEquals("-100.00", text(ledger, R.id.tvMoney));
     }
@@ -227,10 +246,8 @@ public class MoneyTest extends AppTestBase {
         return out;
     }
 
-    /** This month's income records of the user with the given rebate type (1 own, 2 team). */
-    private int monthIncome(int rebateType) {
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        String month = new java.text.SimpleDateFormat("yyyy-MM").format(c.getTime());
+    /** The user's income records of a month (yyyy-MM) with the given rebate type (1 own, 2 team). */
+    private int monthIncome(String month, int rebateType) {
         int sum = 0;
         for (Store.Benefit b : server.getStore().benefits) {
             if (b.userId == user.userId && b.typeId == 1 && b.flow == 1 && b.rebateType == rebateType
@@ -252,19 +269,6 @@ public class MoneyTest extends AppTestBase {
 
     private static String yuan(int cents) {
         return String.format(java.util.Locale.US, "%d.%02d", cents / 100, cents % 100);
-    }
-
-    private static void tap(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(1600); // the screens drop a second tap within 1.5 s
-        activity.findViewById(id).performClick();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String text(View root, int id) {

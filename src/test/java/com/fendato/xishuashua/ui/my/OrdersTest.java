@@ -18,6 +18,8 @@ import com.fendato.xishuashua.ui.MainActivity;
 import com.fendato.xishuashua.view.PwdEditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Orders from the My tab: lists by status, search, cancel, delete, confirm receipt, logistics. */
+/** Orders from the My tab: lists by status, search, mini-program orders, cancel, delete, confirm receipt, logistics. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class OrdersTest extends AppTestBase {
 
@@ -184,5 +186,37 @@ public class OrdersTest extends AppTestBase {
         waitFor("the waybill", () -> ((TextView) info.findViewById(R.id.textView2)).getText().toString().startsWith("运输单号："));
         String shown = screen(info);
         assertTrue(shown, shown.contains(order("O100003").logistics.get(0).deliveryNo) && shown.contains("已揽收"));
+    }
+
+    @Test
+    public void miniProgramOrdersArePaidTogetherByBalance() throws Exception {
+        MyOrdersActivity orders = openFromMyTab(R.id.ll_noPay);
+        waitFor("the mini-program banner", () -> { settle(); return "2".equals(((TextView) page(orders).findViewById(R.id.numOfNeedConfirm)).getText().toString()); });
+        page(orders).findViewById(R.id.relyAppLetBg).performClick();
+        ActivityController<AppLetOrderListActivity> screen = Robolectric.buildActivity(AppLetOrderListActivity.class, shadowOf(orders).getNextStartedActivity()).setup();
+        AppLetOrderListActivity list = screen.get();
+        View root = list.getWindow().getDecorView();
+        waitFor("the two orders", () -> { settle(); return row(root, "儿童益智积木") != null && row(root, "竹纤维抽纸") != null; });
+        row(root, "儿童益智积木").findViewById(R.id.relyChoice).performClick();
+        settle();
+        row(root, "竹纤维抽纸").findViewById(R.id.relyChoice).performClick();
+        assertEquals("114.90", ((TextView) list.findViewById(R.id.totalMoneyTv)).getText().toString());
+
+        Store.User user = MyTabTestBase.user("13800000001");
+        int balance = user.balance;
+        Thread.sleep(1600);
+        list.findViewById(R.id.settlementTV).performClick();
+        waitFor("the payment choice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.balancepayBg) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.balancepayBg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rel_confirmBtn).performClick();
+        waitFor("the pay password", () -> ShadowDialog.getLatestDialog().findViewById(R.id.pet_pwd) != null);
+        ((PwdEditText) ShadowDialog.getLatestDialog().findViewById(R.id.pet_pwd)).setText("123456");
+        waitFor("the payment", () -> order("O100006").status == 2 && order("O100007").status == 2);
+        Store.Payment payment = server.getStore().payments.get(order("O100006").payId);
+        assertEquals(java.util.Arrays.asList("O100007", "O100006"), payment.orderIds);
+        assertEquals(balance - 11490, user.balance);
+
+        screen.pause().resume(); // back from the pay result, the list reloads
+        waitFor("the emptied list", () -> { settle(); return list.findViewById(R.id.llno_Order).getVisibility() == View.VISIBLE; });
     }
 }
