@@ -1,5 +1,7 @@
 package com.fendato.xishuashua.ui.my;
 
+import com.fendato.xishuashua.FileUriImageShadow;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,8 +31,8 @@ import com.fendato.xishuashua.ui.my.bankmanager.VerifySmsCodeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,10 +45,9 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Income, points, bank cards, withdrawal and ledger, entered from the My tab's rows. Native
- * graphics, so the card photo is a real JPEG that the OCR dialog's preview can decode.
+ * Income, points, bank cards, withdrawal and ledger, entered from the My tab's rows.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = FileUriImageShadow.class)
 public class MoneyTest extends MyTabTestBase {
 
     private static final String PHONE = "13800000001";

@@ -1,5 +1,7 @@
 package com.fendato.xishuashua.ui.my;
 
+import com.fendato.xishuashua.FileUriImageShadow;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -11,7 +13,7 @@ import com.fendato.xishuashua.R;
 import com.fendato.xishuashua.stubserver.Store;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,7 +25,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = FileUriImageShadow.class)
 public class RealNameTest extends MyTabTestBase {
 
     @Test
