@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowView;
 /**
  * Robolectric's legacy graphics (the mode that runs on every machine) can't decode a file: URI through
  * ImageDecoder, which ImageView.setImageURI uses on SDK 35. Screens that preview a picked photo that way
- * get it decoded from the file instead.
+ * get it decoded from the file instead (named in robolectric.properties, so every test has it).
  */
 @Implements(ImageView.class)
 public class FileUriImageShadow extends ShadowView {

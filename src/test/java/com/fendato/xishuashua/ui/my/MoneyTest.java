@@ -1,7 +1,5 @@
 package com.fendato.xishuashua.ui.my;
 
-import com.fendato.xishuashua.FileUriImageShadow;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -31,7 +29,6 @@ import com.fendato.xishuashua.ui.my.bankmanager.VerifySmsCodeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,7 +44,6 @@ import static org.junit.Assert.assertEquals;
 /**
  * Income, points, bank cards, withdrawal and ledger, entered from the My tab's rows.
  */
-@Config(shadows = FileUriImageShadow.class)
 public class MoneyTest extends MyTabTestBase {
 
     private static final String PHONE = "13800000001";

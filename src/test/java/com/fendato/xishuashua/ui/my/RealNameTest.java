@@ -1,7 +1,5 @@
 package com.fendato.xishuashua.ui.my;
 
-import com.fendato.xishuashua.FileUriImageShadow;
-
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -13,7 +11,6 @@ import com.fendato.xishuashua.R;
 import com.fendato.xishuashua.stubserver.Store;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +22,6 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = FileUriImageShadow.class)
 public class RealNameTest extends MyTabTestBase {
 
     @Test
