@@ -18,6 +18,7 @@ import com.fendato.xishuashua.utils.SharedPreferencesUtil;
 import com.fendato.xishuashua.utils.StringUtil;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
@@ -47,6 +51,7 @@ public abstract class AppTestBase {
     protected static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDTeM13DJ/Njmxfj5K6eO6kY1Qv/CI7OA5W6Y5mURUmLxWKW8aPhtzXxALwDmdDI+5P3a5C9XiZY2oK7188JO50lcLNSHrG43UFq2CaHX82fQURgtv5+s7iZBoCkm7+RPka8WTVAlpCzfIqvccDqYbNK3UjG+9TDLYSU5H+NIFTMQIDAQAB";
 
     protected static StubServer server;
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
     protected Context app;
 
     @BeforeClass
@@ -102,9 +107,26 @@ public abstract class AppTestBase {
 
     /** Starts an activity of the app and lets its first answers arrive. */
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
+    }
+
+    /**
+     * The screens a test started leave as a user's would, so that their timers (a carousel's
+     * auto-scroll thread, say) stop instead of posting into the next test.
+     */
+    @After
+    public void closeScreens() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            try {
+                STARTED.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed by the app itself
+            }
+        }
+        STARTED.clear();
     }
 
     /** The activity that the given one started last, started in turn. */
