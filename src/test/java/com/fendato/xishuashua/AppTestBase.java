@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -80,7 +81,8 @@ public abstract class AppTestBase {
     public static void waitFor(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's clock moves on with the wait, so its animations and delayed posts run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;

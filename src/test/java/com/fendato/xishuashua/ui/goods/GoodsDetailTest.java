@@ -116,8 +116,9 @@ public class GoodsDetailTest extends AppTestBase {
         pick(dialog, "JJJ");
         assertEquals("已选 2斤 JJJ", ((TextView) dialog.findViewById(R.id.tvDialogParams)).getText().toString());
         dialog.findViewById(R.id.rel_confirmBtn).performClick();
-        waitFor("the first SKU in the cart", () -> inCart(10032) == 1);
-        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        // the server holds the line before its answer reaches the screen
+        waitFor("the first SKU in the cart", () -> inCart(10032) == 1
+                && "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
 
         dialog = choose(detail, R.id.btn_add_toShopCart);
         // the last choice comes back; 5斤 comes in JJ only

@@ -29,6 +29,8 @@ import com.fendato.xishuashua.ui.my.bankmanager.VerifySmsCodeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -183,6 +185,8 @@ public class MoneyTest extends MyTabTestBase {
         assertEquals("1", added.isDefault);
 
         // back in the list: make the new card default, unbind the old one with the pay password
+        SmartRefreshLayout managerRefresh = manager.findViewById(R.id.smartRefreshLayout);
+        waitFor("the first list load to end", () -> managerRefresh.getState() == RefreshState.None);
         Shadows.shadowOf(manager).receiveResult(new Intent(manager, AddBankCardActivity.class), AddBankCardActivity.ADD_BANK_SUCCESS, null);
         waitFor("two cards", () -> list.getChildCount() == 2);
         list.getChildAt(1).findViewById(R.id.left_view).performClick();
