@@ -131,14 +131,17 @@ public abstract class AppTestBase {
         STARTED.clear();
     }
 
-    /** The activity that the given one started last, started in turn. */
-    @SuppressWarnings("unchecked")
+    /**
+     * The activity that the given one started last, started in turn. The started intents are
+     * one list for the whole app, so an intent a test took by other means may still lie in it:
+     * this waits until the expected screen is on top.
+     */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            fail("expected " + type.getSimpleName() + " to start, got " + intent);
-        }
-        return start(type, intent);
+        waitFor(type.getSimpleName() + " to start", () -> {
+            Intent top = shadowOf(from).peekNextStartedActivity();
+            return top != null && top.getComponent() != null && type.getName().equals(top.getComponent().getClassName());
+        });
+        return start(type, shadowOf(from).getNextStartedActivity());
     }
 
     /** Each visible view's id name and text, dialogs included, one a line. */
