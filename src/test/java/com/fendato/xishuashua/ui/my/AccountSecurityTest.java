@@ -71,8 +71,6 @@ public class AccountSecurityTest extends MyTabTestBase {
         waitFor("the SMS code", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(verify, R.id.edit_smsCode, server.lastSmsCode("13800000003"));
         tap(verify, R.id.btn_submit);
-        waitFor("the next step", () -> shadowOf(verify).peekNextStartedActivity() != null);
-
         final ChangePhoneActivity change = next(verify, ChangePhoneActivity.class);
         assertEquals("13800000003", text(change, R.id.tv_current_num));
         type(change, R.id.edit_new_phone_num, newPhone);

@@ -199,16 +199,13 @@ public class MoneyTest extends MyTabTestBase {
         // withdraw 100.00 to it from the My tab: fee 6‰ + 1.00
         int balance = user.balance;
         tap(main, R.id.tv_withdraw);
-        waitFor("the withdrawal screen", () -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
         BalanceTransferActivity transfer = next(main, BalanceTransferActivity.class);
         waitFor("the default card", () -> text(transfer, R.id.tv_bank_name).equals("中国工商银行"));
         type(transfer, R.id.edit_CB, "100");
         assertEquals("1.60", text(transfer, R.id.tv_services_fee));
         tap(transfer, R.id.btn_submit);
-        waitFor("the confirmation", () -> Shadows.shadowOf(transfer).peekNextStartedActivity() != null);
         ConfirmTransferInfoActivity confirm = next(transfer, ConfirmTransferInfoActivity.class);
         tap(confirm, R.id.btn_submit);
-        waitFor("the phone check", () -> Shadows.shadowOf(confirm).peekNextStartedActivity() != null);
         BalancePhoneVerificationActivity phone = next(confirm, BalancePhoneVerificationActivity.class);
         tap(phone, R.id.btn_getSmsCode);
         waitFor("the SMS code", () -> phone.getString(R.string.sms_sent).equals(ShadowToast.getTextOfLatestToast()));

@@ -98,7 +98,6 @@ public class GroupBuyTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.rel_confirmBtn).performClick();
         waitFor("pay password", () -> dialogHas(R.id.pet_pwd));
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pet_pwd)).setText("123456");
-        waitFor("paid", () -> shadowOf(confirm).peekNextStartedActivity() != null);
         PayResultActivity result = next(confirm, PayResultActivity.class);
         waitFor("the result", () -> screen(result).contains("支付成功"));
         assertEquals("159.00", text(result, R.id.payMoney));
