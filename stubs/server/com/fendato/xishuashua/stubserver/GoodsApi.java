@@ -361,42 +361,22 @@ class GoodsApi {
     }
 
     static int minPrice(Store.Spu s) {
-        int m = Integer.MAX_VALUE;
-        for (Store.Sku k : s.skus) {
-            m = Math.min(m, k.groupPrice);
-        }
-        return m == Integer.MAX_VALUE ? 0 : m;
+        return s.skus.stream().mapToInt(k -> k.groupPrice).min().orElse(0);
     }
 
     static int maxPrice(Store.Spu s) {
-        int m = 0;
-        for (Store.Sku k : s.skus) {
-            m = Math.max(m, k.groupPrice);
-        }
-        return m;
+        return s.skus.stream().mapToInt(k -> k.groupPrice).max().orElse(0);
     }
 
     static int minRetail(Store.Spu s) {
-        int m = Integer.MAX_VALUE;
-        for (Store.Sku k : s.skus) {
-            m = Math.min(m, k.originalPrice);
-        }
-        return m == Integer.MAX_VALUE ? 0 : m;
+        return s.skus.stream().mapToInt(k -> k.originalPrice).min().orElse(0);
     }
 
     static int maxRetail(Store.Spu s) {
-        int m = 0;
-        for (Store.Sku k : s.skus) {
-            m = Math.max(m, k.originalPrice);
-        }
-        return m;
+        return s.skus.stream().mapToInt(k -> k.originalPrice).max().orElse(0);
     }
 
     static int minReturn(Store.Spu s) {
-        int m = Integer.MAX_VALUE;
-        for (Store.Sku k : s.skus) {
-            m = Math.min(m, k.estimatedReturn);
-        }
-        return m == Integer.MAX_VALUE ? 0 : m;
+        return s.skus.stream().mapToInt(k -> k.estimatedReturn).min().orElse(0);
     }
 }

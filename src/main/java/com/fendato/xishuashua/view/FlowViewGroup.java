@@ -7,9 +7,13 @@ import android.view.ViewGroup;
 
 /**
  * Lays its children out left to right and wraps to a new line when a child no longer fits (the
- * search-history tags). Child margins are honoured.
+ * search-history tags), with the given gaps between items and between lines. Child margins are
+ * honoured.
  */
 public class FlowViewGroup extends ViewGroup {
+
+    private int horizontalSpacing;
+    private int verticalSpacing;
 
     public FlowViewGroup(Context context) {
         super(context);
@@ -21,6 +25,16 @@ public class FlowViewGroup extends ViewGroup {
 
     public FlowViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setHorizontalSpacing(int horizontalSpacing) {
+        this.horizontalSpacing = horizontalSpacing;
+        requestLayout();
+    }
+
+    public void setVerticalSpacing(int verticalSpacing) {
+        this.verticalSpacing = verticalSpacing;
+        requestLayout();
     }
 
     @Override
@@ -42,13 +56,13 @@ public class FlowViewGroup extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (lineWidth > 0 && lineWidth + childWidth > maxLineWidth) {
+            if (lineWidth > 0 && lineWidth + horizontalSpacing + childWidth > maxLineWidth) {
                 widest = Math.max(widest, lineWidth);
-                totalHeight += lineHeight;
+                totalHeight += lineHeight + verticalSpacing;
                 lineWidth = 0;
                 lineHeight = 0;
             }
-            lineWidth += childWidth;
+            lineWidth += (lineWidth > 0 ? horizontalSpacing : 0) + childWidth;
             lineHeight = Math.max(lineHeight, childHeight);
         }
         widest = Math.max(widest, lineWidth);
@@ -73,10 +87,13 @@ public class FlowViewGroup extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > getPaddingLeft() && x + childWidth > maxRight) {
+            if (x > getPaddingLeft() && x + horizontalSpacing + childWidth > maxRight) {
                 x = getPaddingLeft();
-                y += lineHeight;
+                y += lineHeight + verticalSpacing;
                 lineHeight = 0;
+            }
+            if (x > getPaddingLeft()) {
+                x += horizontalSpacing;
             }
             int left = x + lp.leftMargin;
             int top = y + lp.topMargin;

@@ -1,17 +1,13 @@
 package com.fendato.xishuashua.view;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 /**
- * ViewPager for the fight-group tabs. Swiping can be turned off, so pages change only through
- * setCurrentItem; switching pages never animates through the pages in between when paging is off.
+ * ViewPager for the fight-group tabs: a CustomViewPager, so swiping can be turned off and pages
+ * then change only through setCurrentItem.
  */
-public class NoPreloadViewPager extends ViewPager {
-
-    private boolean pagingEnabled = true;
+public class NoPreloadViewPager extends CustomViewPager {
 
     public NoPreloadViewPager(Context context) {
         super(context);
@@ -19,19 +15,5 @@ public class NoPreloadViewPager extends ViewPager {
 
     public NoPreloadViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setPagingEnabled(boolean enabled) {
-        this.pagingEnabled = enabled;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return pagingEnabled && super.onTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return pagingEnabled && super.onInterceptTouchEvent(ev);
     }
 }

@@ -321,13 +321,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onError(@NonNull Throwable e) {
-                goneLoading();
-                if (e instanceof SocketTimeoutException) {//判断超时异常
-                    String errorMsg = "连接已超时，请关闭App后重试！";
-                    DialogUtil.showAlertDialog(context, errorMsg);
-                } else {
-                    CommonMethod.errorMessage(context, e);
-                }
+                showRequestError(e);
             }
 
             @Override
@@ -335,6 +329,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 goneLoading();
             }
         });
+    }
+
+    /**
+     * Error of either request: a timeout asks to restart the app, anything else is told as usual.
+     */
+    private void showRequestError(Throwable e) {
+        goneLoading();
+        if (e instanceof SocketTimeoutException) {//判断超时异常
+            String errorMsg = "连接已超时，请关闭App后重试！";
+            DialogUtil.showAlertDialog(context, errorMsg);
+        } else {
+            CommonMethod.errorMessage(context, e);
+        }
     }
 
     /**
@@ -408,13 +415,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         public void onError(@NonNull Throwable e) {
-            goneLoading();
-            if (e instanceof SocketTimeoutException) {//判断超时异常
-                String errorMsg = "连接已超时，请关闭App后重试！";
-                DialogUtil.showAlertDialog(context, errorMsg);
-            } else {
-                CommonMethod.errorMessage(context, e);
-            }
+            showRequestError(e);
         }
 
         @Override
