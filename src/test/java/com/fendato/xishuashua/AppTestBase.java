@@ -38,6 +38,7 @@ import java.util.concurrent.Callable;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,23 @@ public abstract class AppTestBase {
             return top != null && top.getComponent() != null && type.getName().equals(top.getComponent().getClassName());
         });
         return start(type, shadowOf(from).getNextStartedActivity());
+    }
+
+    /**
+     * Taps a view as a finger would: it must show on the screen as laid out, at a phone's size, and
+     * have a size of its own, or a user could not reach it.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(name(view) + " does not show", view.isShown());
+        assertTrue(name(view) + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+
+    /** Taps a view of the screen after the screens' one-and-a-half-second guard against fast taps. */
+    public static void tap(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(1600);
+        tap(activity.findViewById(id));
     }
 
     /** Each visible view's id name and text, dialogs included, one a line. */

@@ -20,7 +20,7 @@ class Api {
     static final int OK = 200;
     /** Generic business failure. */
     static final int FAIL = 201;
-    /** The session is not valid (MyFragment checks this on getUser). */
+    /** No session: a visitor (MyFragment checks this on getUser). */
     static final int SESSION_INVALID = 203007;
     /** Wrong pay password (PayBaseActivity shows the password dialog again). */
     static final int PAY_PASSWORD_WRONG = 301014;
@@ -70,7 +70,7 @@ class Api {
         afterSales.register();
     }
 
-    /** A GET route; user = a valid session is required (else HTTP 401). */
+    /** A GET route; user = a valid session is required (else HTTP 401, or code 203007 for a visitor). */
     void get(String path, boolean user, Handler h) {
         routes.put(path, new Route("GET", user, h));
     }
@@ -89,6 +89,10 @@ class Api {
         }
         r.user = store.userBySession(r.sessionId);
         if (route.needsUser && r.user == null) {
+            if (r.sessionId == null || r.sessionId.isEmpty()) {
+                // a visitor (no session at all): the body code the app reads as "log in first"
+                return new Answer(200, fail(SESSION_INVALID, "请先登录"));
+            }
             return new Answer(401, fail(401, "用户信息失效，请重新登录"));
         }
         return new Answer(200, route.handler.handle(r));
@@ -288,7 +292,7 @@ class Api {
         post("paLogin/registerUserCheck", true, r -> {
             Store.Order pending = null;
             for (Store.Order o : store.orders) {
-                if (o.userId == r.user.userId && o.orderType == 3 && o.status == 1 && !o.deleted) {
+                if (o.userId == r.user.userId && o.orderType == OrderApi.REGISTER_ORDER && o.status == 1 && !o.deleted) {
                     pending = o;
                 }
             }

@@ -144,7 +144,7 @@ class GoodsApi {
         };
         api.get("paGoods/appShareGoods", true, share);
         api.get("paGoods/appShareGoods2", true, share);
-        api.get("paGoods/selWhiteListToJudge", true, r -> Api.ok(r.user.whiteList));
+        api.get("paGoods/selWhiteListToJudge", false, r -> Api.ok(r.user == null ? 0 : r.user.whiteList));
         api.get("paGoods/selAllisRegisterSpu", false, r -> {
             List<JsonObject> list = new ArrayList<>();
             for (Store.Spu s : store.goods) {

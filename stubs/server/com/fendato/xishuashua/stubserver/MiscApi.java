@@ -113,7 +113,7 @@ class MiscApi {
         });
 
         // ---------------------------------------------------------------- live
-        api.post("paLive/selPageRoomInfo", true, r -> {
+        api.post("paLive/selPageRoomInfo", false, r -> {
             List<JsonObject> all = new ArrayList<>();
             for (Store.LiveRoom room : store.liveRooms) {
                 all.add(J.o("roomid", room.roomid, "name", room.name, "anchor_name", room.anchor_name,
@@ -122,7 +122,7 @@ class MiscApi {
             }
             return Api.okPage(all, r);
         });
-        api.post("paLive/selPageRoomGoodsInfo", true, r -> {
+        api.post("paLive/selPageRoomGoodsInfo", false, r -> {
             Store.LiveRoom room = room(r.text("roomId"));
             if (room == null) {
                 return Api.fail("直播间不存在");
@@ -140,9 +140,11 @@ class MiscApi {
                 return Api.fail("直播间不存在");
             }
             String files = store.host + StubServer.FILES_PATH;
+            // the poster loads the avatar as a picture: a built-in one (its one-digit number) is given as its picture's URL
+            String avatar = r.user.avatar.length() == 1 ? files + "seed/head-" + r.user.avatar + ".png" : r.user.avatar;
             return Api.ok(J.o("liveTitle", room.name, "anchorName", room.anchor_name, "nickName", r.user.nickName,
                     "realName", r.user.realName, "backgroundPic", files + "seed/live-poster-bg.png", "shareImg", room.share_img,
-                    "qrCode", files + "seed/qr-live-" + room.roomid + ".png", "buyerAvatar", r.user.avatar,
+                    "qrCode", files + "seed/qr-live-" + room.roomid + ".png", "buyerAvatar", avatar,
                     "xssPic", files + "seed/poster-logo.png"));
         });
 

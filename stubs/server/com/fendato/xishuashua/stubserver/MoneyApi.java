@@ -164,7 +164,7 @@ class MoneyApi {
                 if (in == 0) {
                     continue;
                 }
-                all.add(J.o("reportDate", day.format(d), "orderTime", String.valueOf(d), "stayBenefit", 0,
+                all.add(J.o("reportDate", day.format(d), "orderTime", day.format(d), "stayBenefit", 0,
                         "yetBenefit", in, "yetRefundBenefit", 0, "stayTotalBenefit", 0, "yetTotalBenefit", in,
                         "yetTotalRefundBenefit", 0));
             }
@@ -172,14 +172,20 @@ class MoneyApi {
         });
         api.post("paBenefit/selectAppUserDayBenefitInfo", true, r -> {
             long d = startOfDay(queryTime(r));
-            Integer rebateType = r.integer("rebateType");
+            // the app's filter codes: 11, 12 and 14 order income (asked at the user's own level: own orders,
+            // rebateType 1; at level 11 by a level 10 or 12 user, 管理收益: the team's, 2), 13 注册满额奖励 (3),
+            // 15 and 16 推荐注册 (4); none or 0 all
+            Integer code = r.integer("rebateType");
+            Integer level = r.integer("buyerLevel");
+            int rebateType = code == null || code == 0 ? 0 : code == 13 ? 3 : code >= 15 ? 4
+                    : level != null && level != r.user.buyerLevel ? 2 : 1;
             List<JsonObject> all = new ArrayList<>();
             for (Store.Benefit b : store.benefits) {
                 long t = millis(b.tradeTime);
                 if (b.userId != r.user.userId || b.typeId != 1 || b.flow != 1 || t < d || t >= d + 24L * 3600 * 1000) {
                     continue;
                 }
-                if (rebateType != null && rebateType != 0 && b.rebateType != rebateType) {
+                if (rebateType != 0 && b.rebateType != rebateType) {
                     continue;
                 }
                 Store.Order o = store.order(b.orderId);
@@ -190,7 +196,7 @@ class MoneyApi {
                 row.addProperty("reportDate", b.tradeTime.substring(0, 10));
                 row.addProperty("benefitId", b.tradeId);
                 row.addProperty("benefitName", b.tradeName);
-                row.addProperty("settleStatus", 2);
+                row.addProperty("settleStatus", 1);
                 row.addProperty("orderId", b.orderId);
                 row.add("orderPrice", J.tree(o == null ? null : o.payAmount));
                 row.addProperty("rawAmount", b.tradeMoney);
@@ -218,7 +224,7 @@ class MoneyApi {
             row.addProperty("buyerName", buyer == null ? null : buyer.nickName);
             row.addProperty("rebateType", b.rebateType);
             row.addProperty("benefitName", b.tradeName);
-            row.addProperty("settleStatus", 2);
+            row.addProperty("settleStatus", 1);
             row.addProperty("orderId", b.orderId);
             row.addProperty("orderPrice", o == null ? 0 : o.payAmount);
             row.addProperty("rawAmount", b.tradeMoney);
@@ -272,8 +278,19 @@ class MoneyApi {
         api.get("paBenefit/selAppUserHomeScoreInfo", true, r -> Api.ok(scoreSummary(r.user, System.currentTimeMillis())));
         api.get("paBenefit/selAppUserMonthScoreInfo", true, r -> {
             JsonObject o = scoreSummary(r.user, queryTime(r));
+            // type 1 asks for the team's month points (团队月度积分, rebateType 4); 2, 3 and 5 (levels 10, 11, 12)
+            // for the recommendation points (推荐奖励积分, rebateType 3)
+            long month = startOfMonth(queryTime(r));
+            int kind = benefitSum(r.user.userId, 2, 1, r.integer("type", 1) == 1 ? 4 : 3, month, nextMonth(month));
+            for (String figure : new String[] {"toMonthForecast", "yetScore", "yetScores", "basicScore"}) {
+                o.addProperty(figure, kind);
+            }
             List<JsonObject> kinds = new ArrayList<>();
-            kinds.add(J.o("rankName", r.user.rankName, "consigneeScore", String.valueOf(o.get("toMonthForecast").getAsInt())));
+            // consigneeScore: the month's sales (yuan), base points and identity points, joined by "-"
+            long salesFrom = startOfMonth(queryTime(r));
+            int sales = teamSales(r.user, salesFrom, nextMonth(salesFrom));
+            kinds.add(J.o("rankName", r.user.rankName, "consigneeScore", String.format(java.util.Locale.US, "%d.%02d-%d-%d",
+                    sales / 100, sales % 100, o.get("basicScore").getAsInt(), o.get("rankScore").getAsInt())));
             o.add("kindRankScoreMap", Api.list(kinds));
             o.addProperty("rawScore", o.get("toMonthForecast").getAsInt());
             return Api.ok(o);
@@ -321,7 +338,7 @@ class MoneyApi {
                     "monthRefundSales", 0, "monthWinTotalNum", personCount + teamCount, "monthPersonNum", personCount,
                     "monthTeamNum", teamCount, "stayOfGoodsNum", orderCount(u.userId, from, to, 2),
                     "stayDeGoodsNum", orderCount(u.userId, from, to, 3), "completeGoodsNum", orderCount(u.userId, from, to, 4),
-                    "receivedNum", orderCount(u.userId, from, to, 4), "refundGoodsNum", orderCount(u.userId, from, to, 6),
+                    "receivedNum", orderCount(u.userId, from, to, 4), "refundGoodsNum", orderCount(u.userId, from, to, 8),
                     "haveSignForSales", salesWithStatus(u.userId, from, to, 4), "stayPutGoodSales", salesWithStatus(u.userId, from, to, 2),
                     "staySendGoodSales", salesWithStatus(u.userId, from, to, 3));
             if (r.path.endsWith("CountKind")) {
@@ -407,6 +424,7 @@ class MoneyApi {
             w.bankName = card.bankName;
             w.cardIcon = card.bankPic;
             w.cardHolder = card.cardholder;
+            w.collectionMethod = 2; // to a bank card (1 is to the balance)
             store.withdrawals.add(0, w);
             r.user.balance -= amount;
             store.addTrade(r.user, "提现", 2, amount, "银行卡", null);
@@ -718,7 +736,7 @@ class MoneyApi {
     int sales(int userId, long from, long to) {
         int sum = 0;
         for (Store.Order o : store.orders) {
-            if (o.userId == userId && o.payTime != null && o.status != 7 && o.status != 6
+            if (o.userId == userId && o.payTime != null && o.status != 7 && o.status != 8
                     && o.createMillis >= from && o.createMillis < to) {
                 sum += o.payAmount;
             }

@@ -21,6 +21,10 @@ class OrderApi {
     static final long PAY_WINDOW = 60L * 60 * 1000;
     /** How long the address of a paid order may still be changed. */
     static final long ADDRESS_WINDOW = 2L * 60 * 60 * 1000;
+    /** A group order's type: the app shows type 2 as 注册订单 and any other as 拼团订单; its group lists ask with orderType 2. */
+    static final int GROUP_ORDER = 4;
+    /** The membership package's order, which the app shows as 注册订单. */
+    static final int REGISTER_ORDER = 2;
 
     private final Api api;
     private final Store store;
@@ -153,7 +157,7 @@ class OrderApi {
                 if (o.xcx == 1) {
                     continue;
                 }
-                if (orderType != null && orderType != 0 && o.orderType != orderType) {
+                if (orderType != null && orderType != 0 && o.orderType != (orderType == 2 ? GROUP_ORDER : orderType)) {
                     continue;
                 }
                 if (!keyword.isEmpty() && !matches(o, keyword)) {
@@ -232,7 +236,7 @@ class OrderApi {
             if (o == null) {
                 return Api.fail("订单不存在");
             }
-            if (o.status != 7 && o.status != 100 && o.status != 6 && o.status != 4 && o.status != 9) {
+            if (o.status != 7 && o.status != 100 && o.status != 8 && o.status != 4 && o.status != 9) {
                 return Api.fail("该订单不能删除");
             }
             o.deleted = true;
@@ -463,7 +467,7 @@ class OrderApi {
             }
             if (allRefunded) {
                 f.amount += o.freightAmount;
-                o.status = 6;
+                o.status = 8; // the app shows 8 and 9 as 已退款, 6 as 已完成
                 o.closeTime = Store.now();
                 o.closeRemark = "退款成功";
             }
@@ -482,7 +486,7 @@ class OrderApi {
             int underWay = 0, pay = 0, send = 0, receive = 0, todaySum = 0, todayAmount = 0;
             String today = Store.now().substring(0, 10);
             for (Store.Order o : userOrders(r.user)) {
-                if (o.orderType != 2) {
+                if (o.orderType != GROUP_ORDER) {
                     continue;
                 }
                 Store.Group g = o.groupInfoId == null ? null : store.group(o.groupInfoId);
@@ -619,7 +623,7 @@ class OrderApi {
         Store.Order o = new Store.Order();
         o.orderId = store.nextId("O");
         o.userId = u.userId;
-        o.orderType = activity != null ? 2 : registerOrder ? 3 : 1;
+        o.orderType = activity != null ? GROUP_ORDER : registerOrder ? REGISTER_ORDER : 1;
         o.status = 1;
         o.address = copy(address);
         o.createMillis = now;
@@ -679,10 +683,10 @@ class OrderApi {
             }
         }
         Store.User u = store.userById(o.userId);
-        if (o.orderType == 3 && u != null) {
+        if (o.orderType == REGISTER_ORDER && u != null) {
             u.registered = 1;
         }
-        if (o.orderType == 2) {
+        if (o.orderType == GROUP_ORDER) {
             joinGroup(o, u);
         }
     }
@@ -808,6 +812,12 @@ class OrderApi {
         return o.status == status;
     }
 
+    /** A paid group order whose group still waits for members: 91 (拼团中) in the group lists and the detail. */
+    private boolean forming(Store.Order o) {
+        Store.Group g = o.groupInfoId == null ? null : store.group(o.groupInfoId);
+        return o.orderType == GROUP_ORDER && o.status == 2 && g != null && g.status == 1;
+    }
+
     static String statusName(Store.Order o) {
         switch (o.status) {
             case 1:
@@ -820,7 +830,7 @@ class OrderApi {
                 return "已收货";
             case 5:
                 return "售后中";
-            case 6:
+            case 8:
                 return "已退款";
             case 7:
                 return "已关闭";
@@ -879,9 +889,7 @@ class OrderApi {
         return J.o("isChecked", false, "isRefund", refund ? 1 : 0,
                 "countDownTime", o.status == 1 ? (int) Math.max(0, o.createMillis + PAY_WINDOW - System.currentTimeMillis()) : 0,
                 "type", o.orderType, "orderWrapId", o.orderId, "skuCount", count, "buyerOrSeller", 1,
-                // a paid group order whose group still waits for members is 101 (拼团中) in the group lists
-                "status", o.orderType == 2 && o.status == 2 && g != null && g.status == 1 ? 101 : o.status,
-                "statusName", statusName(o), "totalAmount", o.productAmount,
+                "status", forming(o) ? 91 : o.status, "statusName", forming(o) ? "拼团中" : statusName(o), "totalAmount", o.productAmount,
                 "totalFreight", o.freightAmount, "orderVoList", Api.list(vos), "boActivityGroupInfoVo", groupVo,
                 "groupInfoId", o.groupInfoId, "xcxUserId", 0, "cspuId", o.lines.get(0).cspuId, "payTime", o.payTime,
                 "groupSurplusNum", surplus);
@@ -889,7 +897,7 @@ class OrderApi {
 
     private JsonObject lineRow(Store.Order o, Store.OrderLine l) {
         JsonObject sku = J.o("groupPrice", l.unitPrice, "cskuid", l.cskuId, "bprice", l.unitPrice,
-                "isRegister", o.orderType == 3 ? 1 : 0, "pic", l.pic, "title", l.title, "aprice", l.unitPrice,
+                "isRegister", o.orderType == REGISTER_ORDER ? 1 : 0, "pic", l.pic, "title", l.title, "aprice", l.unitPrice,
                 "rowAmount", l.estimateProfit, "specList", J.specs(l.specs), "goodsHostUrl", l.pic);
         return J.o("orderid", l.subOrderId, "addressid", o.address == null ? null : o.address.addressId,
                 "ordersupplierid", l.subOrderId, "userid", o.userId, "xcxuserid", 0, "supplierid", 1, "companyid", 1,
@@ -959,28 +967,30 @@ class OrderApi {
         }
         List<JsonObject> logistics = new ArrayList<>();
         for (Store.Logistics lg : o.logistics) {
-            logistics.add(logisticsVo(o.orderId, lg));
+            logistics.add(logisticsVo(lg.subOrderId, lg));
         }
         Store.Address a = o.address;
         JsonObject address = a == null ? null : J.o("addressId", a.addressId, "name", a.name, "tel", a.tel,
                 "province", a.province, "city", a.city, "district", a.district, "detail", a.detail);
         JsonObject groupVo = null;
         Store.Group g = o.groupInfoId == null ? null : store.group(o.groupInfoId);
-        if (g != null) {
-            Store.Activity act = store.activity(g.cspuActivityId);
-            Store.User head = store.userById(g.headId);
+        if (g != null || o.orderType == GROUP_ORDER) {
+            // an unpaid order that opens a group has none yet: its buyer heads the places still to fill
+            Store.Activity act = store.activity(g == null ? o.cspuActivityId : g.cspuActivityId);
+            Store.User head = store.userById(g == null ? o.userId : g.headId);
             List<JsonObject> members = new ArrayList<>();
-            for (Integer id : g.memberIds) {
+            for (Integer id : g == null ? Collections.<Integer>emptyList() : g.memberIds) {
                 Store.User m = store.userById(id);
                 members.add(J.o("memberAvatar", m == null ? null : m.avatar));
             }
-            groupVo = J.o("downTime", Math.max(0, g.endTime - System.currentTimeMillis()),
-                    "surplusNumber", act == null ? 0 : Math.max(0, act.groupNum - 1 - g.memberIds.size()),
-                    "boActivityGroupInfoVo", J.o("groupInfoId", g.groupInfoId, "isAlonebBuy", g.isAlonebBuy, "succeedTime", g.succeedTime),
+            groupVo = J.o("downTime", g == null ? 0 : Math.max(0, g.endTime - System.currentTimeMillis()),
+                    "surplusNumber", act == null ? 0 : Math.max(0, act.groupNum - 1 - members.size()),
+                    "boActivityGroupInfoVo", J.o("groupInfoId", o.groupInfoId, "isAlonebBuy", g == null ? o.isAlonebBuy : g.isAlonebBuy,
+                            "succeedTime", g == null ? null : g.succeedTime),
                     "boGroupHeadInfoVo", J.o("headAvatar", head == null ? null : head.avatar),
                     "boGroupMemberInfoVos", Api.list(members));
         }
-        JsonObject info = J.o("orderId", o.orderId, "orderType", o.orderType, "orderStatus", o.status,
+        JsonObject info = J.o("orderId", o.orderId, "orderType", o.orderType, "orderStatus", forming(o) ? 91 : o.status,
                 "buyerOrSeller", 1, "ocrId", o.ocrId, "orderAmount", o.productAmount, "orderFreight", o.freightAmount,
                 "orderGoodsNum", goodsNum, "orderCreateTime", o.createTime, "orderPayTime", o.payTime,
                 "payType", o.payType, "orderSource", "APP", "orderRemark", o.remark, "closeTime", o.closeTime,
@@ -1021,18 +1031,21 @@ class OrderApi {
         }
     }
 
-    /** The platform ships a paid order (tests play the platform): status 3 with a waybill. */
+    /** The platform ships a paid order (tests play the platform): status 3 with a waybill for each sub-order. */
     boolean ship(String orderId) {
         Store.Order o = store.order(orderId);
         if (o == null || o.status != 2) {
             return false;
         }
-        Store.Logistics lg = new Store.Logistics();
-        lg.deliveryCompany = "顺丰速运";
-        lg.deliveryNo = "SF" + store.randomDigits(10);
-        lg.createTime = Store.now();
-        lg.events.add(new Store.Spec(lg.createTime, "【深圳】已揽收"));
-        o.logistics.add(lg);
+        for (Store.OrderLine l : o.lines) { // a parcel for each sub-order
+            Store.Logistics lg = new Store.Logistics();
+            lg.subOrderId = l.subOrderId;
+            lg.deliveryCompany = "顺丰速运";
+            lg.deliveryNo = "SF" + store.randomDigits(10);
+            lg.createTime = Store.now();
+            lg.events.add(new Store.Spec(lg.createTime, "【深圳】已揽收"));
+            o.logistics.add(lg);
+        }
         setStatus(o, 3);
         return true;
     }

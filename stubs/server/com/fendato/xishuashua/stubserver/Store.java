@@ -304,6 +304,8 @@ public class Store {
     }
 
     public static class Logistics {
+        /** The sub-order that this parcel holds. */
+        public String subOrderId;
         public String deliveryCompany;
         public String deliveryNo;
         public String createTime;
@@ -313,11 +315,11 @@ public class Store {
     public static class Order {
         public String orderId;
         public int userId;
-        /** 1 normal, 2 group-buy, 3 membership package. */
+        /** 1 normal, 2 membership package (OrderApi.REGISTER_ORDER), 4 group-buy (OrderApi.GROUP_ORDER). */
         public int orderType = 1;
         /**
          * 1 waiting for payment, 2 paid / waiting to ship, 3 shipped, 4 received, 7 closed
-         * (cancelled or timed out), 6 refunded, 9 in after-sale.
+         * (cancelled or timed out), 8 refunded, 9 in after-sale.
          */
         public int status = 1;
         public List<OrderLine> lines = new ArrayList<>();

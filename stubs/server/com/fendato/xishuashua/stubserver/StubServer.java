@@ -43,8 +43,9 @@ import javax.imageio.ImageIO;
  * payment SDKs answer unpaid here). Balance payment is done for real.
  *
  * SMS codes are random, one per request; each is printed to stdout and can be read with
- * {@link #lastSmsCode(String)}. A request that needs a user and has no valid "sessionid" header
- * gets HTTP 401.
+ * {@link #lastSmsCode(String)}. A request with no "sessionid" header comes from a visitor: the
+ * catalogue answers it as anyone, and a request that needs a user gets the body code 203007. A
+ * session id that is not known (an expired one) gets HTTP 401.
  *
  * Seeded accounts (stubserver-data.json): 13800000001 has a team under it (13800000002,
  * 13800000003, and 13800000004 below 13800000002), balance, income, points, orders, addresses and

@@ -88,7 +88,7 @@ public class OrderDetailBean implements Serializable {
 
             private String orderId;
             /**
-             * 2 group buy.
+             * 2 注册订单 (membership); the group detail shows any other type as 拼团订单.
              */
             private int orderType;
             private int orderStatus;

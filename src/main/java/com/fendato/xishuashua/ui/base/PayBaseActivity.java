@@ -169,6 +169,7 @@ public abstract class PayBaseActivity extends BaseActivity {
         // Balance starts selected; the block below moves the default to Alipay when the balance is
         // short.
         balancepay.setSelected(true);
+        PAY_method = "balancepay";
         String money = "";
         tvconfirm.setText("确认支付");
         try {

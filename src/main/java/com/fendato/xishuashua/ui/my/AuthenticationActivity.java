@@ -344,6 +344,8 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
             }
         });
+        mRlStartTime.setOnClickListener(this);
+        mRlEndTime.setOnClickListener(this);
     }
 
 

@@ -8,7 +8,6 @@ import com.fendato.xishuashua.ui.my.ModifyPhoneNumSuccessActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.fendato.xishuashua.ui.auth.RegisterTest.tap;
 import static com.fendato.xishuashua.ui.auth.RegisterTest.type;
 import static com.fendato.xishuashua.ui.auth.RegisterTest.user;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +43,7 @@ public class ForgetPassWordTest extends AppTestBase {
         assertNotEquals(before, user("13800000005").password);
 
         ModifyPhoneNumSuccessActivity done = next(forget, ModifyPhoneNumSuccessActivity.class);
-        done.findViewById(R.id.btn_reload).performClick();
+        tap(done, R.id.btn_reload);
         next(done, LoginActivity.class);
     }
 

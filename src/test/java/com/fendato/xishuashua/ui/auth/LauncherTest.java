@@ -29,14 +29,13 @@ public class LauncherTest extends AppTestBase {
         assertTrue(agreement.isShowing());
         TextView agree = (TextView) agreement.findViewById(R.id.confirmButton);
         assertEquals("同意", agree.getText().toString());
-        agree.performClick();
+        tap(agree);
         assertFalse(agreement.isShowing());
         assertFalse(SharedPreferencesUtil.getString(app, "agree", "").isEmpty());
 
-        launcher.findViewById(R.id.btn_register).performClick();
+        tap(launcher, R.id.btn_register);
         next(launcher, NewRegisterActivity.class);
-        Thread.sleep(1100); // the launcher drops a second tap within a second
-        launcher.findViewById(R.id.btn_login).performClick();
+        tap(launcher, R.id.btn_login);
         next(launcher, LoginActivity.class);
     }
 
@@ -57,7 +56,7 @@ public class LauncherTest extends AppTestBase {
         }
         assertTrue(agreement.isShowing());
 
-        agreement.findViewById(R.id.cancelButton).performClick();
+        tap(agreement.findViewById(R.id.cancelButton));
         assertTrue(launcher.isFinishing());
         assertEquals("", SharedPreferencesUtil.getString(app, "agree", ""));
     }

@@ -1,18 +1,26 @@
 package com.fendato.xishuashua.ui.auth;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.fendato.xishuashua.AppTestBase;
 import com.fendato.xishuashua.R;
 import com.fendato.xishuashua.ui.MainActivity;
+import com.fendato.xishuashua.ui.goods.GoodsDetailActivity;
+import com.fendato.xishuashua.ui.homePage.adapter.MHomePageAdapter;
+import com.fendato.xishuashua.ui.homePage.search.HomeSearchResultActivity;
+import com.fendato.xishuashua.ui.homePage.search.SearchShopCircleActivity;
 import com.fendato.xishuashua.ui.my.UserService;
 import com.fendato.xishuashua.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.fendato.xishuashua.ui.auth.RegisterTest.tap;
 import static com.fendato.xishuashua.ui.auth.RegisterTest.type;
+import static com.fendato.xishuashua.ui.homePage.HomeFeedTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,14 +65,45 @@ public class LoginTest extends AppTestBase {
         opensHome(login, "13800000002");
     }
 
+    /** A guest browses the catalogue with no dialog; the My tab asks for a login (code 203007) and leads to the launcher. */
     @Test
     public void browseAsGuest() throws Exception {
         LoginActivity login = fromLauncher();
         tap(login, R.id.guest_mode);
         assertTrue(UserService.getInstence().isTouristMode());
         assertEquals("", SharedPreferencesUtil.getString(app, "sessionid", ""));
-        Intent home = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        final MainActivity main = next(login, MainActivity.class);
+        final RecyclerView grid = main.findViewById(R.id.recyclerView);
+        waitFor("the home goods", () -> ((MHomePageAdapter) grid.getAdapter()).getData().size() > 0);
+        assertNoDialog();
+
+        tap(main, R.id.relySearch);
+        SearchShopCircleActivity search = next(main, SearchShopCircleActivity.class);
+        type(search, R.id.editSearch, "坚果");
+        tap(search, R.id.tvSearch);
+        final HomeSearchResultActivity hits = next(search, HomeSearchResultActivity.class);
+        waitFor("the hits", () -> texts(hits.getWindow().getDecorView(), R.id.goods_title).contains("每日坚果 30袋礼盒"));
+        tap(hits, R.id.llitem);
+        final GoodsDetailActivity detail = next(hits, GoodsDetailActivity.class);
+        waitFor("the detail", () -> texts(detail.getWindow().getDecorView(), R.id.goods_title).contains("每日坚果 30袋礼盒"));
+        assertNoDialog();
+
+        tap(main, R.id.tv_tab_live);
+        waitFor("the rooms", () -> screen(main).contains("车厘子产地直播"));
+        assertNoDialog();
+
+        tap(main, R.id.tv_tab_my);
+        waitFor("the login dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("用户信息失效，请重新登录", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        tap(dialog.findViewById(R.id.confirmButton));
+        next(main, RegistrationHomepageActivity.class);
+        assertTrue(main.isFinishing());
+    }
+
+    private static void assertNoDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
     }
 
     @Test

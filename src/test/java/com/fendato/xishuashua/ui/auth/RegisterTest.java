@@ -98,10 +98,4 @@ public class RegisterTest extends AppTestBase {
     static void type(android.app.Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).getText().append(text);
     }
-
-    /** Taps a view after the screens' one-and-a-half-second guard against fast taps. */
-    static void tap(android.app.Activity activity, int id) throws InterruptedException {
-        Thread.sleep(1600);
-        activity.findViewById(id).performClick();
-    }
 }

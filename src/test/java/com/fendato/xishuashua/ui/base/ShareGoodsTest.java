@@ -41,9 +41,9 @@ public class ShareGoodsTest extends AppTestBase {
         return goods;
     }
 
-    /** Taps share and waits for the share dialog (it first fetches the user). */
+    /** Taps the goods' share and waits for the share dialog (it first fetches the user). */
     private static Dialog shareDialog(GoodsDetailActivity goods) {
-        goods.findViewById(R.id.btnBottomShare).performClick();
+        tap(goods.findViewById(R.id.llShareMoney));
         waitFor("share dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.relyShare) != null);
         return ShadowDialog.getLatestDialog();
@@ -52,14 +52,14 @@ public class ShareGoodsTest extends AppTestBase {
     @Test
     public void posterOfTheGoodsIsSavedToTheGallery() throws Exception {
         GoodsDetailActivity goods = openGoods();
-        shareDialog(goods).findViewById(R.id.relyPoster).performClick();
+        tap(shareDialog(goods).findViewById(R.id.relyPoster));
         waitFor("poster", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tvShareGoodsTitle) != null);
         Dialog poster = ShadowDialog.getLatestDialog();
         assertEquals("氨基酸洁面乳 120g", ((TextView) poster.findViewById(R.id.tvShareGoodsTitle)).getText().toString());
 
         LegacyMediaStore gallery = new LegacyMediaStore();
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, gallery);
-        poster.findViewById(R.id.tvDownload).performClick();
+        tap(poster.findViewById(R.id.tvDownload));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.uri);
         File file = new File(gallery.values.getAsString(MediaStore.Images.Media.DATA));
@@ -113,14 +113,14 @@ public class ShareGoodsTest extends AppTestBase {
         GoodsDetailActivity goods = openGoods();
         // without WeChat the app asks for it
         Dialog dialog = shareDialog(goods);
-        dialog.findViewById(R.id.relyShare).performClick();
+        tap(dialog.findViewById(R.id.relyShare));
         assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
 
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("0000")};
         shadowOf(app.getPackageManager()).installPackage(weChat);
-        dialog.findViewById(R.id.relyShare).performClick();
+        tap(dialog.findViewById(R.id.relyShare));
         waitFor("WeChat SDK call", () -> {
             for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
                 if (item.msg != null && item.msg.startsWith("sendReq")) {

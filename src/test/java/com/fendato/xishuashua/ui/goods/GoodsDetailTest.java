@@ -12,9 +12,10 @@ import com.fendato.xishuashua.R;
 import com.fendato.xishuashua.model.ShopCartBean;
 import com.fendato.xishuashua.stubserver.Store;
 import com.fendato.xishuashua.ui.homePage.ImagePagerActivity;
+import com.fendato.xishuashua.ui.shopcart.ShopCartActivity;
+import com.fendato.xishuashua.ui.shopcart.ShopCartFragment;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +29,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "w360dp-h1400dp")
 public class GoodsDetailTest extends AppTestBase {
 
     /** Opens a goods detail as the home grid, a store or a search result does, once its answers are in. */
@@ -43,8 +43,7 @@ public class GoodsDetailTest extends AppTestBase {
 
     /** The SKU dialog the button opens. */
     private static Dialog choose(GoodsDetailActivity detail, int button) throws Exception {
-        Thread.sleep(1600); // the detail drops a second tap within 1.5 s
-        detail.findViewById(button).performClick();
+        tap(detail, button); // the detail drops a second tap within 1.5 s
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ChoiceParameterDialog && dialog.isShowing());
@@ -62,7 +61,7 @@ public class GoodsDetailTest extends AppTestBase {
 
     /** Taps the chip and lets the rows redraw. */
     private static void pick(Dialog dialog, String text) {
-        chip(dialog, text).performClick();
+        tap(chip(dialog, text));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -106,7 +105,7 @@ public class GoodsDetailTest extends AppTestBase {
         // two pictures in the pager (the goods also has a video and a detail image)
         assertEquals("1/2", ((TextView) detail.findViewById(R.id.tvIndicoter)).getText().toString());
         // a picture opens the zoomed pager over the goods' pictures
-        detail.findViewById(R.id.image).performClick();
+        tap(detail.findViewById(R.id.image));
         ImagePagerActivity zoom = next(detail, ImagePagerActivity.class);
         assertEquals(2, zoom.getIntent().getStringArrayListExtra("imgurls").size());
 
@@ -115,7 +114,7 @@ public class GoodsDetailTest extends AppTestBase {
         pick(dialog, "2斤");
         pick(dialog, "JJJ");
         assertEquals("已选 2斤 JJJ", ((TextView) dialog.findViewById(R.id.tvDialogParams)).getText().toString());
-        dialog.findViewById(R.id.rel_confirmBtn).performClick();
+        tap(dialog.findViewById(R.id.rel_confirmBtn));
         // the server holds the line before its answer reaches the screen
         waitFor("the first SKU in the cart", () -> inCart(10032) == 1
                 && "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -127,28 +126,34 @@ public class GoodsDetailTest extends AppTestBase {
         pick(dialog, "JJ");
         pick(dialog, "5斤");
         assertFalse(chip(dialog, "JJJ").isEnabled());
-        dialog.findViewById(R.id.tvUp).performClick();
+        tap(dialog.findViewById(R.id.tvUp));
         assertEquals("2", ((TextView) dialog.findViewById(R.id.buy_num)).getText().toString());
-        dialog.findViewById(R.id.rel_confirmBtn).performClick();
+        tap(dialog.findViewById(R.id.rel_confirmBtn));
         waitFor("the second SKU in the cart", () -> inCart(10033) == 2);
         assertEquals(1, inCart(10032));
         assertEquals("重量:5斤、等级:JJ", ((TextView) detail.findViewById(R.id.tvParams)).getText().toString());
+
+        // the cart icon opens the cart with its list
+        tap(detail.findViewById(R.id.menuIv2));
+        ShopCartActivity cart = next(detail, ShopCartActivity.class);
+        assertTrue(cart.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof ShopCartFragment);
+        assertTrue(cart.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getView().isShown());
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void buyNowOpensOrderConfirmationWithTheChosenSku() throws Exception {
-        GoodsDetailActivity detail = open(1010, "日本进口保温杯 480ml");
+        GoodsDetailActivity detail = open(1001, "玻尿酸补水面膜 10片装");
         Dialog dialog = choose(detail, R.id.llBeginTimeBg);
-        pick(dialog, "黑色");
-        dialog.findViewById(R.id.rel_confirmBtn).performClick();
+        pick(dialog, "20片装");
+        tap(dialog.findViewById(R.id.rel_confirmBtn));
         assertFalse(dialog.isShowing());
         ConfirmOrdersActivity confirm = next(detail, ConfirmOrdersActivity.class);
         List<ShopCartBean.ResultBean> chosen = (List<ShopCartBean.ResultBean>) confirm.getIntent().getSerializableExtra("checkedListInfo");
         assertEquals(1, chosen.size());
-        assertEquals(10102, chosen.get(0).getCskuId());
+        assertEquals(10012, chosen.get(0).getCskuId());
         assertEquals(1, chosen.get(0).getNum());
-        assertEquals(0, inCart(10102));
+        assertEquals(0, inCart(10012));
     }
 
     @Test
@@ -159,11 +164,11 @@ public class GoodsDetailTest extends AppTestBase {
         assertFalse(chip(dialog, "燕麦白").isEnabled());
         assertTrue(chip(dialog, "雾霾蓝").isEnabled());
         // nothing chosen yet
-        dialog.findViewById(R.id.rel_confirmBtn).performClick();
+        tap(dialog.findViewById(R.id.rel_confirmBtn));
         assertEquals("请选择商品属性", ShadowToast.getTextOfLatestToast());
-        dialog.findViewById(R.id.tvUp).performClick();
+        tap(dialog.findViewById(R.id.tvUp));
         assertEquals("1", ((TextView) dialog.findViewById(R.id.buy_num)).getText().toString());
-        dialog.findViewById(R.id.close_popBtn).performClick();
+        tap(dialog.findViewById(R.id.close_popBtn));
         assertFalse(dialog.isShowing());
 
         // 2斤 JJ allows five a buyer
@@ -173,11 +178,11 @@ public class GoodsDetailTest extends AppTestBase {
         pick(dialog, "JJ");
         assertEquals("(限购5件)", ((TextView) dialog.findViewById(R.id.tvLimitNum)).getText().toString());
         for (int i = 0; i < 5; i++) {
-            dialog.findViewById(R.id.tvUp).performClick();
+            tap(dialog.findViewById(R.id.tvUp));
         }
         assertEquals("5", ((TextView) dialog.findViewById(R.id.buy_num)).getText().toString());
         assertEquals("已达限购数量", ShadowToast.getTextOfLatestToast());
-        dialog.findViewById(R.id.rel_confirmBtn).performClick();
+        tap(dialog.findViewById(R.id.rel_confirmBtn));
         waitFor("five in the cart", () -> inCart(10031) == 5);
     }
 }

@@ -13,11 +13,9 @@ import com.fendato.xishuashua.stubserver.Store;
 import com.fendato.xishuashua.ui.my.ChangePassWordActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.dialogHas;
-import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.layOut;
 import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.text;
 import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.withText;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +24,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The membership package: goods, SKU, inline address, then payment's short-balance and no-pay-password branches. */
-@Config(qualifiers = "w360dp-h1600dp")
 public class MembershipPackageTest extends AppTestBase {
 
     @Test
@@ -34,20 +31,17 @@ public class MembershipPackageTest extends AppTestBase {
         logIn("13800000005");
         ShopAssignGoodsActivity goods = start(ShopAssignGoodsActivity.class, null);
         waitFor("package sku", () -> goods.findViewById(R.id.loading_view).getVisibility() != View.VISIBLE);
-        Thread.sleep(1100);
-        goods.findViewById(R.id.commitBtn).performClick();
+        tap(goods, R.id.commitBtn);
         waitFor("sku dialog", () -> dialogHas(R.id.rv));
         Dialog sku = ShadowDialog.getLatestDialog();
-        layOut(sku.getWindow().getDecorView());
-        withText(sku.getWindow().getDecorView(), "美妆礼包").performClick();
-        sku.findViewById(R.id.rel_confirmBtn).performClick();
+        tap(withText(sku.getWindow().getDecorView(), "美妆礼包"));
+        tap(sku.findViewById(R.id.rel_confirmBtn));
         SAGToConfirmOrderActivity confirm = next(goods, SAGToConfirmOrderActivity.class);
 
         ((TextView) confirm.findViewById(R.id.editName)).setText("新朋友");
         ((TextView) confirm.findViewById(R.id.editPhone)).setText("13800000005");
         ((TextView) confirm.findViewById(R.id.editDetailAddress)).setText("科技园 1 号");
-        Thread.sleep(1600);
-        confirm.findViewById(R.id.relyAddress).performClick();
+        tap(confirm, R.id.relyAddress);
         Dialog regions = ShadowDialog.getLatestDialog();
         for (String name : new String[]{"广东省", "深圳市", "南山区"}) {
             waitFor(name, () -> position(regionList(regions), name) >= 0);
@@ -55,21 +49,20 @@ public class MembershipPackageTest extends AppTestBase {
         }
         waitFor("address", () -> "广东省深圳市南山区".equals(text(confirm, R.id.tvAddress)));
 
-        Thread.sleep(1600);
-        confirm.findViewById(R.id.confirmPayBtn).performClick();
+        tap(confirm, R.id.confirmPayBtn);
         waitFor("pay methods", () -> dialogHas(R.id.tvNeedPayMoney));
         Dialog methods = ShadowDialog.getLatestDialog();
         // the balance (5.00) is short of 399.00: Alipay is preselected and the balance row is off
         assertEquals("余额支付 (剩余￥5.00)", text(methods.getWindow().getDecorView(), R.id.tvbalance));
         assertFalse(methods.findViewById(R.id.balancepayBg).isEnabled());
         assertTrue(methods.findViewById(R.id.alipay).isSelected());
-        methods.findViewById(R.id.rel_confirmBtn).performClick();
+        tap(methods.findViewById(R.id.rel_confirmBtn));
         waitFor("no pay password", () -> dialogHas(R.id.tvConfirm));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         assertEquals(2, next(confirm, ChangePassWordActivity.class).getIntent().getIntExtra("fromType", 0));
 
         Store.Order order = server.getStore().orders.get(0);
-        assertEquals(3, order.orderType);
+        assertEquals(2, order.orderType);
         assertEquals(1, order.status);
         assertEquals("南山区", order.address.district);
     }

@@ -18,9 +18,9 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,8 +30,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A tall screen, so that a page's goods all get laid out. */
-@Config(qualifiers = "w360dp-h1400dp")
 public class HomeFeedTest extends AppTestBase {
 
     /** The texts of the views with this id under root, in layout order. */
@@ -79,7 +77,7 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals(11, goods.getData().size());
 
         // the channel opens the store on its own tab, listing that channel's goods
-        strip.getChildAt(1).findViewById(R.id.warpll).performClick();
+        tap(strip.getChildAt(1).findViewById(R.id.warpll));
         final ShoppingStoreActivity store = next(main, ShoppingStoreActivity.class);
         assertEquals(1, ((ViewPager) store.findViewById(R.id.viewPager)).getCurrentItem());
         waitFor("the channel's goods", () -> channelPage(store, 2) != null
@@ -88,7 +86,7 @@ public class HomeFeedTest extends AppTestBase {
                 texts(channelPage(store, 2), R.id.goods_title));
 
         // a goods of the store opens its detail
-        channelPage(store, 2).findViewById(R.id.llitem).performClick();
+        tap(channelPage(store, 2).findViewById(R.id.llitem));
         GoodsDetailActivity detail = next(store, GoodsDetailActivity.class);
         waitFor("the detail", () -> texts(detail.getWindow().getDecorView(), R.id.goods_title).contains("智利车厘子 2斤装 JJ级"));
     }
@@ -107,24 +105,31 @@ public class HomeFeedTest extends AppTestBase {
         MainActivity main = openHome();
         // a top ad of type 1 remark 1 opens the mall goods it names
         waitFor("the top ads", () -> main.findViewById(R.id.home_advertising_image1).getTag(R.id.home_top_banner_id) != null);
-        main.findViewById(R.id.home_advertising_image1).performClick();
+        tap(main.findViewById(R.id.home_advertising_image1));
         GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
         waitFor("the ad's goods", () -> texts(detail.getWindow().getDecorView(), R.id.goods_title).contains("全棉四件套 1.8m床"));
 
         // carousel: banner 1 is type 3 remark 1 (channel 食品生鲜), banner 3 type 4 with "0" (the live tab)
         ViewPager carousel = main.findViewById(R.id.viewPager);
-        page(carousel, 1).performClick();
+        tap(page(carousel, 1));
         ShoppingStoreActivity store = next(main, ShoppingStoreActivity.class);
         assertEquals(1, ((ViewPager) store.findViewById(R.id.viewPager)).getCurrentItem());
 
-        page(carousel, 3).performClick();
+        tap(page(carousel, 3));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(main.findViewById(R.id.tv_tab_live).isSelected());
         assertFalse(main.findViewById(R.id.tv_tab_home).isSelected());
     }
 
-    /** The carousel's page at position, as the pager builds it. */
+    /** The carousel's page at position, swiped to as a user would. */
     private static View page(ViewPager pager, int position) {
-        return (View) pager.getAdapter().instantiateItem(pager, position);
+        pager.setCurrentItem(position, false);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page at " + position);
     }
 }

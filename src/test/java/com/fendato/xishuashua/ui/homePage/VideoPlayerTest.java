@@ -45,7 +45,7 @@ public class VideoPlayerTest extends AppTestBase {
         assertEquals(DataSource.toDataSource(video.getAbsolutePath()), shadowOf(player[0]).getDataSource());
         assertTrue(player[0].isLooping());
 
-        activity.findViewById(R.id.bg_finish).performClick();
+        tap(activity.findViewById(R.id.bg_finish));
         assertTrue(activity.isFinishing());
     }
 }

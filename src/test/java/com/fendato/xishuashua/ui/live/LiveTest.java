@@ -1,6 +1,8 @@
 package com.fendato.xishuashua.ui.live;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -14,12 +16,13 @@ import com.fendato.xishuashua.R;
 import com.fendato.xishuashua.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,28 +30,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The live tab: the room list with its status texts, watching, sharing as a poster, a room's goods. */
-@Config(qualifiers = "w400dp-h1400dp")
 public class LiveTest extends AppTestBase {
 
     private MainActivity main;
     private RecyclerView rooms;
 
-    private void openLiveTab() throws Exception {
-        logIn("13800000001");
+    private void openLiveTab(String phone) throws Exception {
+        logIn(phone);
         main = start(MainActivity.class, null);
-        main.findViewById(R.id.tv_tab_live).performClick();
-        waitFor("the rooms", () -> screen(main).contains("母婴专场回放"));
+        tap(main.findViewById(R.id.tv_tab_live));
+        waitFor("the rooms", () -> screen(main).contains("车厘子产地直播"));
         rooms = main.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.recyclerView);
     }
 
+    /** A view of the room's row, scrolled to as a user would. */
     private View row(int position, int id) {
-        return rooms.getChildAt(position).findViewById(id);
+        rooms.scrollToPosition(position);
+        waitFor("room " + position, () -> rooms.findViewHolderForAdapterPosition(position) != null);
+        return rooms.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     @Test
     public void liveTabListsRoomsWithTheirStatusAndWatchingNeedsWeChat() throws Exception {
-        openLiveTab();
-        String rows = screen(main);
+        openLiveTab("13800000001");
+        String rows = "";
+        for (int i = 0; i < 3; i++) {
+            row(i, R.id.tvControl); // a room a screen: each is scrolled to in turn
+            rows += screen(main);
+        }
         assertTrue(rows, rows.contains("tvLiveStatus AppCompatTextView \"正在直播\"\ntvLiveTitle AppCompatTextView \"车厘子产地直播\""));
         assertTrue(rows, rows.contains("tvControl AppCompatTextView \"立即预约\"\ntvLiveStatus AppCompatTextView \"12月"));
         assertTrue(rows, rows.contains("tvLiveStatus AppCompatTextView \"已结束\"\ntvLiveTitle AppCompatTextView \"母婴专场回放\""));
@@ -57,20 +66,21 @@ public class LiveTest extends AppTestBase {
         assertEquals(View.INVISIBLE, row(2, R.id.tvControl).getVisibility());
 
         // watching hands over to the WeChat mini-program, which is not installed here
-        row(0, R.id.tvControl).performClick();
+        tap(row(0, R.id.tvControl));
         waitFor("the WeChat prompt", () -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void sharingARoomAsAPosterSavesTheImage() throws Exception {
-        openLiveTab();
+        // a user with a built-in avatar: the poster still gets a picture of it to draw
+        openLiveTab("13800000002");
         // the app targets API 28, whose media store takes a file path; Robolectric's store of a later
         // API refuses it, so the resolver only records the insert
         ShadowContentResolver.registerProviderInternal("media", null);
 
-        row(0, R.id.tvShare).performClick();
+        tap(row(0, R.id.tvShare));
         waitFor("the share dialog", () -> screen(main).contains("relyPoster"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.relyPoster).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.relyPoster));
         waitFor("the poster dialog", () -> screen(main).contains("tvShareTitle AppCompatTextView \"车厘子产地直播\""));
         Dialog poster = ShadowDialog.getLatestDialog();
         assertTrue(screen(main), screen(main).contains("tvauthName AppCompatTextView \"主播：小雨\""));
@@ -80,12 +90,22 @@ public class LiveTest extends AppTestBase {
             return preview instanceof BitmapDrawable && ((BitmapDrawable) preview).getBitmap().getHeight() == 1334;
         });
 
-        poster.findViewById(R.id.tvDownload).performClick();
+        tap(poster.findViewById(R.id.tvDownload));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertFalse(poster.isShowing());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "tencent/MicroMsg/WeiXin").listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].length() > 0);
+        Bitmap image = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(750, image.getWidth());
+        assertEquals(1334, image.getHeight());
+        // a picture of the poster's views, not a plain sheet
+        Set<Integer> colours = new HashSet<>();
+        for (int y = 0; y < 1334; y += 20) {
+            for (int x = 0; x < 750; x += 20) {
+                colours.add(image.getPixel(x, y));
+            }
+        }
+        assertTrue(colours.size() > 1);
         ShadowContentResolver.InsertStatement insert = shadowOf(app.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals(saved[0].getAbsolutePath(), insert.getContentValues().getAsString(MediaStore.Images.Media.DATA));
@@ -93,8 +113,8 @@ public class LiveTest extends AppTestBase {
 
     @Test
     public void aRoomsGoodsListShowsItsGoodsAndPrices() throws Exception {
-        openLiveTab();
-        row(0, R.id.tvCheckGoods).performClick();
+        openLiveTab("13800000001");
+        tap(row(0, R.id.tvCheckGoods));
         LiveRoomGoodsListActivity goods = next(main, LiveRoomGoodsListActivity.class);
         waitFor("the goods", () -> screen(goods).contains("每日坚果 30袋礼盒"));
         String list = screen(goods);

@@ -2,6 +2,9 @@ package com.fendato.xishuashua.ui.my;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -25,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AddressTest extends MyTabTestBase {
 
@@ -56,7 +60,7 @@ public class AddressTest extends MyTabTestBase {
         waitFor("the edited row", () -> rowTexts(manager.findViewById(R.id.swipe)).toString().contains("科技园2栋501"));
 
         tapRow(manager, "科技园2栋501", "删除");
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));
         waitFor("the deletion", () -> addresses().size() == 1);
 
         tap(manager, R.id.menuIv_search);
@@ -90,7 +94,7 @@ public class AddressTest extends MyTabTestBase {
         type(create, R.id.editName, "晓晓");
         type(create, R.id.editPhone, "13800000004");
         if (!asDefault) {
-            create.findViewById(R.id.setMoren).performClick();
+            tap(create.findViewById(R.id.setMoren));
         }
         tap(create, R.id.relyAddressBg);
         Dialog regions = ShadowDialog.getLatestDialog();
@@ -117,22 +121,40 @@ public class AddressTest extends MyTabTestBase {
         return out;
     }
 
-    /** Taps the swipe-menu button with this title (or the edit icon when null) of the row that shows the detail. */
+    /**
+     * Taps the edit icon (title null) of the shown row with the detail, or swipes the row left as a
+     * finger does and taps the menu button with this title.
+     */
     private static void tapRow(Activity activity, String detail, String title) throws InterruptedException {
         Thread.sleep(1600);
         ListView list = activity.findViewById(R.id.swipe);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
             TextView address = row.findViewById(R.id.tvAddress);
             if (address != null && address.getText().toString().contains(detail)) {
-                (title == null ? row.findViewById(R.id.relChang) : withText(row, title)).performClick();
+                if (title != null) {
+                    swipeLeft(list, row);
+                }
+                tap(title == null ? row.findViewById(R.id.relChang) : withText(row, title));
                 return;
             }
         }
         throw new AssertionError("no row shows " + detail);
     }
 
-    private static View withText(View view, String text) {
+    /** Drags the row from its right edge to its left, which opens its menu. */
+    private static void swipeLeft(ListView list, View row) {
+        float y = row.getTop() + row.getHeight() / 2f;
+        float[] xs = {list.getWidth() - 10, list.getWidth() - 40, 10, 10};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k < actions.length; k++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 20, actions[k], xs[k], y, 0));
+        }
+    }
+
+    static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

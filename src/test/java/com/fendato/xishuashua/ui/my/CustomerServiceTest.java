@@ -26,14 +26,14 @@ public class CustomerServiceTest extends AppTestBase {
         UserService.getInstence().setUserInfo(null);
         logIn("13800000001");
         MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.tv_tab_my).performClick();
+        tap(main.findViewById(R.id.tv_tab_my));
         waitFor("user info", () -> UserService.getInstence().getUserInfo() != null);
         SharedPreferencesUtil.setInt(app, "noreadnum", 3);
 
         OrdersDetailActivity order = start(OrdersDetailActivity.class,
                 new Intent(app, OrdersDetailActivity.class).putExtra(OrdersDetailActivity.ORDERID, "O100002"));
         waitFor("order", () -> screen(order).contains("O100002"));
-        order.findViewById(R.id.llConnectService).performClick();
+        tap(order.findViewById(R.id.llConnectService));
         Intent chat = shadowOf(order).getNextStartedActivity();
         assertEquals(SobotChatActivity.class.getName(), chat.getComponent().getClassName());
         Information info = (Information) chat.getSerializableExtra(SobotChatActivity.EXTRA_INFO);

@@ -24,15 +24,14 @@ public class LogoutTest extends AppTestBase {
     public void logOutFromSettingsBackToLauncher() throws Exception {
         logIn("13800000001");
         final MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.tv_tab_my).performClick();
+        tap(main.findViewById(R.id.tv_tab_my));
         waitFor("the user", () -> UserService.getInstence().getUserInfo() != null);
-        Thread.sleep(1600);
-        main.findViewById(R.id.relySetting).performClick();
+        tap(main, R.id.relySetting);
         SettingActivity settings = next(main, SettingActivity.class);
 
-        settings.findViewById(R.id.btnLoginOut).performClick();
+        tap(settings, R.id.btnLoginOut);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.confirmButton).performClick();
+        tap(dialog.findViewById(R.id.confirmButton));
 
         assertEquals("", SharedPreferencesUtil.getString(app, "sessionid", ""));
         assertEquals("1", SharedPreferencesUtil.getString(app, "agree", ""));
@@ -54,7 +53,7 @@ public class LogoutTest extends AppTestBase {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("用户信息失效，请重新登录", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
-        dialog.findViewById(R.id.confirmButton).performClick();
+        tap(dialog.findViewById(R.id.confirmButton));
 
         assertEquals("", SharedPreferencesUtil.getString(app, "sessionid", ""));
         Intent launcher = shadowOf(main).getNextStartedActivity();

@@ -15,15 +15,21 @@ import android.widget.TextView;
 import com.fendato.xishuashua.R;
 import com.fendato.xishuashua.stubserver.Store;
 import com.fendato.xishuashua.ui.MainActivity;
+import com.fendato.xishuashua.ui.my.balance.DailyIncomeInfoActivity;
+import com.fendato.xishuashua.ui.my.balance.DailyIncomeInfoDetailActivity;
+import com.fendato.xishuashua.ui.my.balance.IncomeInfoActivity;
 import com.fendato.xishuashua.ui.my.balance.NewMyBalanceActivity;
 import com.fendato.xishuashua.ui.my.balance.PointsRedemptionActivity;
+import com.fendato.xishuashua.ui.my.balance.RecommendationBonusPointsActivity;
 import com.fendato.xishuashua.ui.my.balance.RedeemActivity;
 import com.fendato.xishuashua.ui.my.balanceWithdraw.BalancePhoneVerificationActivity;
 import com.fendato.xishuashua.ui.my.balanceWithdraw.BalanceTransferActivity;
 import com.fendato.xishuashua.ui.my.balanceWithdraw.BalanceTransferOutActivity;
+import com.fendato.xishuashua.ui.my.balanceWithdraw.BalanceTransferOutDetailsActivity;
 import com.fendato.xishuashua.ui.my.balanceWithdraw.ConfirmTransferInfoActivity;
 import com.fendato.xishuashua.ui.my.bankmanager.AddBankCardActivity;
 import com.fendato.xishuashua.ui.my.bankmanager.BankManagerActivity;
+import com.fendato.xishuashua.ui.my.bankmanager.ChoiceMyBankActivity;
 import com.fendato.xishuashua.ui.my.bankmanager.UnBindBankActivity;
 import com.fendato.xishuashua.ui.my.bankmanager.VerifySmsCodeActivity;
 
@@ -73,7 +79,7 @@ public class MoneyTest extends MyTabTestBase {
         View points = page(home, 1);
         waitFor("the points total", () -> text(points, R.id.tv_income).equals(String.valueOf(user.score)));
 
-        income.findViewById(R.id.rl_total_monthly_income).performClick();
+        tap(income.findViewById(R.id.rl_total_monthly_income));
         TotalMonthlyIncomeActivity month = next(home, TotalMonthlyIncomeActivity.class);
         String now = new SimpleDateFormat("yyyy-MM").format(new Date());
         waitFor("this month's income", () -> text(month, R.id.tv_current_person_profit).equals(yuan(monthIncome(now, 1))));
@@ -82,18 +88,41 @@ public class MoneyTest extends MyTabTestBase {
         // the month of the oldest order income (20 days back), chosen on the picker's wheels
         String oldest = null;
         for (Store.Benefit b : server.getStore().benefits) {
-            oldest = "B6004".equals(b.tradeId) ? b.tradeTime.substring(0, 7) : oldest;
+            oldest = "B6004".equals(b.tradeId) ? b.tradeTime : oldest;
         }
-        String chosen = oldest;
+        String oldestDay = oldest;
+        String chosen = oldest.substring(0, 7);
         tap(month, R.id.relCalender);
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         ((NumberPicker) wheels.getChildAt(0)).setValue(Integer.parseInt(chosen.substring(0, 4)));
         ((NumberPicker) wheels.getChildAt(1)).setValue(Integer.parseInt(chosen.substring(5)));
-        OrdersTest.find(picker.getWindow().getDecorView(), "确定").performClick();
+        tap(OrdersTest.find(picker.getWindow().getDecorView(), "确定"));
         assertEquals(chosen.replace("-", "年") + "月", text(month, R.id.tv_time));
         waitFor("the chosen month's income", () -> text(month, R.id.tv_current_person_profit).equals(yuan(monthIncome(chosen, 1))));
         assertEquals(yuan(monthIncome(chosen, 2)), text(month, R.id.tv_current_team_profit));
+
+        // the month report's row of that order's day opens the day's records under the day
+        tap(month, R.id.btn_info);
+        IncomeInfoActivity report = next(month, IncomeInfoActivity.class);
+        RecyclerView days = report.findViewById(R.id.recyclerView);
+        String day = oldestDay.substring(0, 10);
+        waitFor("the day's row", () -> row(days, R.id.tv_ranking, day) != null);
+        tap(row(days, R.id.tv_ranking, day).findViewById(R.id.ll_item_sales_info));
+        DailyIncomeInfoActivity daily = next(report, DailyIncomeInfoActivity.class);
+        assertEquals(day.replaceFirst("-", "年").replace("-", "月") + "日", text(daily, R.id.tv_time));
+        RecyclerView records = daily.findViewById(R.id.recyclerView);
+        waitFor("the day's order income", () -> row(records, R.id.tvMoney, yuan(75600)) != null);
+
+        // a level 12 user's income type filter: 管理收益 is the team's (none that day), 商品收益 the own orders'
+        chooseType(daily, R.id.tv_manager_income);
+        waitFor("no team income", () -> daily.findViewById(R.id.rl_no_data).isShown());
+        chooseType(daily, R.id.tv_goods_income);
+        waitFor("the own order income", () -> records.isShown() && row(records, R.id.tvMoney, yuan(75600)) != null);
+        Thread.sleep(1600);
+        tap(row(records, R.id.tvMoney, yuan(75600)).findViewById(R.id.relbg));
+        DailyIncomeInfoDetailActivity detail = next(daily, DailyIncomeInfoDetailActivity.class);
+        waitFor("the record's state", () -> "已结算".equals(text(detail, R.id.tv_billing_status)));
     }
 
     @Test
@@ -104,7 +133,7 @@ public class MoneyTest extends MyTabTestBase {
         View income = page(home, 0);
         waitFor("the income total", () -> text(income, R.id.tv_income).startsWith("¥"));
         Thread.sleep(1100);
-        income.findViewById(R.id.btnRollOut).performClick();
+        tap(income.findViewById(R.id.btnRollOut));
         RollOutBalanceActivity roll = next(home, RollOutBalanceActivity.class);
 
         // the screen checks the amount against the income itself
@@ -132,14 +161,22 @@ public class MoneyTest extends MyTabTestBase {
         NewMyBalanceActivity home = balanceHome();
         View points = page(home, 1);
         waitFor("the points total", () -> text(points, R.id.tv_income).equals(String.valueOf(score)));
+
+        // the month's recommendation points: sales, base points and identity points
+        tap(points.findViewById(R.id.rl_total_number_transactions));
+        RecommendationBonusPointsActivity recommended = next(home, RecommendationBonusPointsActivity.class);
+        waitFor("the points by rank", () -> recommended.findViewById(R.id.tv_identity_point_common_buyer) != null
+                && "0".equals(text(recommended, R.id.tv_identity_point_common_buyer)));
+        assertEquals(String.valueOf(monthPoints(3)), text(recommended, R.id.tv_base_point_commonbuyer));
+
         Thread.sleep(1100);
-        points.findViewById(R.id.btnRollOut).performClick();
+        tap(points.findViewById(R.id.btnRollOut));
         RedeemActivity redeem = next(home, RedeemActivity.class);
         type(redeem, R.id.edit_integral, "500");
         assertEquals("5.00", text(redeem, R.id.tv_income));
         tap(redeem, R.id.btn_submit);
         PointsRedemptionActivity verify = next(redeem, PointsRedemptionActivity.class);
-        verify.findViewById(R.id.btn_getSmsCode).performClick();
+        tap(verify.findViewById(R.id.btn_getSmsCode));
         waitFor("the SMS code", () -> server.lastSmsCode(PHONE) != null && "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(verify, R.id.edit_smsCode, server.lastSmsCode(PHONE));
         tap(verify, R.id.btn_submit);
@@ -156,30 +193,30 @@ public class MoneyTest extends MyTabTestBase {
         waitFor("the card list", () -> list.getChildCount() == 1);
 
         // add a card: holder, number read by the OCR from a picked photo, branch, SMS code
-        manager.findViewById(R.id.tvAddBank).performClick();
+        tap(manager.findViewById(R.id.tvAddBank));
         AddBankCardActivity add = next(manager, AddBankCardActivity.class);
         type(add, R.id.editUserName, "张晓明");
         Shadows.shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        add.findViewById(R.id.ivOcr).performClick();
+        tap(add.findViewById(R.id.ivOcr));
         Dialog ocr = ShadowDialog.getLatestDialog();
-        ocr.findViewById(R.id.addPicRely).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pictures).performClick();
+        tap(ocr.findViewById(R.id.addPicRely));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pictures));
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(add).getNextStartedActivityForResult();
         Shadows.shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         waitFor("the card number", () -> ((TextView) ocr.findViewById(R.id.editOcrResultBankCard)).getText().length() > 0);
-        ocr.findViewById(R.id.tvConfirmBtn).performClick();
-        add.findViewById(R.id.tvNextBtn).performClick();
+        tap(ocr.findViewById(R.id.tvConfirmBtn));
+        tap(add.findViewById(R.id.tvNextBtn));
         waitFor("the bank step", () -> add.getSupportFragmentManager().getFragments().size() == 2);
         View bankStep = add.getSupportFragmentManager().getFragments().get(1).getView();
         assertEquals("中国工商银行", text(bankStep, R.id.tvBankName));
         ((TextView) bankStep.findViewById(R.id.editBankBranchName)).setText("深圳福田支行");
-        bankStep.findViewById(R.id.tvNextBtn).performClick();
+        tap(bankStep.findViewById(R.id.tvNextBtn));
         VerifySmsCodeActivity sms = start(VerifySmsCodeActivity.class, Shadows.shadowOf(add).getNextStartedActivityForResult().intent);
-        sms.findViewById(R.id.btnGetSmsCode).performClick();
+        tap(sms.findViewById(R.id.btnGetSmsCode));
         waitFor("the SMS code", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(sms, R.id.edit_smsCode, server.lastSmsCode(PHONE));
-        sms.findViewById(R.id.tvCommitBtn).performClick();
+        tap(sms.findViewById(R.id.tvCommitBtn));
         waitFor("the new card", () -> cards().size() == 2);
         Store.BankCard added = cards().get(1);
         assertEquals("1", added.isDefault);
@@ -189,9 +226,9 @@ public class MoneyTest extends MyTabTestBase {
         waitFor("the first list load to end", () -> managerRefresh.getState() == RefreshState.None);
         Shadows.shadowOf(manager).receiveResult(new Intent(manager, AddBankCardActivity.class), AddBankCardActivity.ADD_BANK_SUCCESS, null);
         waitFor("two cards", () -> list.getChildCount() == 2);
-        list.getChildAt(1).findViewById(R.id.left_view).performClick();
+        tap(list.getChildAt(1).findViewById(R.id.left_view));
         waitFor("the new default", () -> "0".equals(added.isDefault) && "1".equals(seeded.isDefault));
-        list.getChildAt(0).findViewById(R.id.right_view).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.right_view));
         UnBindBankActivity unbind = next(manager, UnBindBankActivity.class);
         type(unbind, R.id.pet_pwd, "123456");
         waitFor("the unbinding", () -> cards().size() == 1 && cards().get(0) == added);
@@ -201,6 +238,14 @@ public class MoneyTest extends MyTabTestBase {
         tap(main, R.id.tv_withdraw);
         BalanceTransferActivity transfer = next(main, BalanceTransferActivity.class);
         waitFor("the default card", () -> text(transfer, R.id.tv_bank_name).equals("中国工商银行"));
+        tap(transfer, R.id.rel_credit_card_info);
+        ChoiceMyBankActivity choice = next(transfer, ChoiceMyBankActivity.class);
+        RecyclerView mine = choice.findViewById(R.id.recycler_view);
+        waitFor("the cards to choose", () -> mine.getChildCount() == 1);
+        Thread.sleep(1600);
+        tap(((ViewGroup) mine.getChildAt(0)).getChildAt(0));
+        assertEquals(20021, Shadows.shadowOf(choice).getResultCode());
+        Shadows.shadowOf(transfer).receiveResult(new Intent(transfer, ChoiceMyBankActivity.class), 20021, Shadows.shadowOf(choice).getResultIntent());
         type(transfer, R.id.edit_CB, "100");
         assertEquals("1.60", text(transfer, R.id.tv_services_fee));
         tap(transfer, R.id.btn_submit);
@@ -218,6 +263,11 @@ public class MoneyTest extends MyTabTestBase {
         tap(main, R.id.rel_withdrawals_record);
         BalanceTransferOutActivity records = next(main, BalanceTransferOutActivity.class);
         waitFor("the record", () -> records.findViewById(R.id.tvMoney) != null && text(records, R.id.tvMoney).equals("100.00"));
+        assertEquals("转出银行卡", text(records, R.id.tvType));
+        tap(records, R.id.relbg);
+        BalanceTransferOutDetailsActivity withdrawal = next(records, BalanceTransferOutDetailsActivity.class);
+        waitFor("the withdrawal's card", () -> "银行卡".equals(text(withdrawal, R.id.tv_type)));
+        assertEquals("中国工商银行(" + added.cardNumber.substring(added.cardNumber.length() - 4) + ")", text(withdrawal, R.id.tv_bankName));
 
         tap(main, R.id.rel_balance_info);
         MyBalanceDetailActivity ledger = next(main, MyBalanceDetailActivity.class);
@@ -232,6 +282,37 @@ public class MoneyTest extends MyTabTestBase {
         pager.setCurrentItem(index);
         waitFor("page " + index, () -> pager.getChildCount() > index);
         return pager.getChildAt(index);
+    }
+
+    /** The shown row of the list whose view of the given id reads the text, or null. */
+    private static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Picks an income type on the day screen's type list. */
+    private static void chooseType(DailyIncomeInfoActivity daily, int type) throws InterruptedException {
+        tap(daily, R.id.relChoice);
+        View choice = Shadows.shadowOf(daily.getApplication()).getLatestPopupWindow().getContentView().findViewById(type);
+        waitFor("the type list", () -> choice.getHeight() > 0);
+        tap(choice);
+    }
+
+    /** The user's points of this month of the given rebate type. */
+    private int monthPoints(int rebateType) {
+        String now = new SimpleDateFormat("yyyy-MM").format(new Date());
+        int sum = 0;
+        for (Store.Benefit b : server.getStore().benefits) {
+            if (b.userId == user.userId && b.typeId == 2 && b.flow == 1 && b.rebateType == rebateType && b.tradeTime.startsWith(now)) {
+                sum += b.tradeMoney;
+            }
+        }
+        return sum;
     }
 
     private java.util.List<Store.BankCard> cards() {

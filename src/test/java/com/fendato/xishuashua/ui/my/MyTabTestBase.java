@@ -20,7 +20,7 @@ abstract class MyTabTestBase extends AppTestBase {
     /** Opens the My tab of the home screen and waits until it shows the user's name. */
     static MainActivity open(final String name) throws Exception {
         final MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.tv_tab_my).performClick();
+        tap(main.findViewById(R.id.tv_tab_my));
         waitFor("the My tab", () -> text(main, R.id.userName).contains(name));
         return main;
     }
@@ -30,12 +30,6 @@ abstract class MyTabTestBase extends AppTestBase {
         MainActivity main = open(name);
         tap(main, R.id.relySetting);
         return next(main, SettingActivity.class);
-    }
-
-    /** Taps a view after the screens' one-and-a-half-second guard against fast taps. */
-    static void tap(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(1600);
-        activity.findViewById(id).performClick();
     }
 
     static void type(Activity activity, int id, String text) {

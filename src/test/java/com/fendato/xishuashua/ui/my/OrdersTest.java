@@ -20,7 +20,6 @@ import com.fendato.xishuashua.view.PwdEditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,21 +31,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Orders from the My tab: lists by status, search, mini-program orders, cancel, delete, confirm receipt, logistics. */
-@Config(qualifiers = "w360dp-h1600dp")
 public class OrdersTest extends AppTestBase {
 
     /** Logs in, opens the My tab and taps the given order entry there. */
     private MyOrdersActivity openFromMyTab(int entryId) throws Exception {
         logIn("13800000001");
         MainActivity main = myTab();
-        main.findViewById(entryId).performClick();
+        tap(main.findViewById(entryId));
         return next(main, MyOrdersActivity.class);
     }
 
     /** The My tab of the home screen, once its order badges arrived (the user has a received order). */
     public static MainActivity myTab() {
         final MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.tv_tab_my).performClick();
+        tap(main.findViewById(R.id.tv_tab_my));
         waitFor("the order badges", () -> ((TextView) main.findViewById(R.id.tv_received_num)).getText().length() > 0);
         try {
             Thread.sleep(1600); // the screens drop a tap within 1.5 s of the last guarded one
@@ -105,8 +103,17 @@ public class OrdersTest extends AppTestBase {
         return row(page((AppCompatActivity) a), text);
     }
 
+    /** Scrolls a list, as a user would, until a row with the given text shows; null when none does. */
+    public static View scrollTo(RecyclerView list, String text) {
+        for (int p = 0; row(list, text) == null && p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            settle();
+        }
+        return row(list, text);
+    }
+
     private static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));
     }
 
     private static void showTab(Activity a, int tab) {
@@ -128,14 +135,14 @@ public class OrdersTest extends AppTestBase {
         assertEquals("待收货", ((TextView) waitRow(orders, "全棉四件套").findViewById(R.id.tvOrderStatus)).getText().toString());
         assertNull(row(page(orders), "有机纯牛奶"));
         showTab(orders, 0);
-        waitRow(orders, "玻尿酸补水面膜");
-        assertTrue(row(page(orders), "有机纯牛奶") != null && row(page(orders), "全棉四件套") != null);
+        RecyclerView all = (RecyclerView) waitRow(orders, "玻尿酸补水面膜").getParent();
+        assertTrue(scrollTo(all, "有机纯牛奶") != null && scrollTo(all, "全棉四件套") != null);
 
         Thread.sleep(1600);
-        orders.findViewById(R.id.menuIv_search).performClick();
+        tap(orders.findViewById(R.id.menuIv_search));
         final SearchOrdersActivity search = next(orders, SearchOrdersActivity.class);
         ((TextView) search.findViewById(R.id.editSearch)).setText("牛奶");
-        search.findViewById(R.id.tvSearch).performClick();
+        tap(search.findViewById(R.id.tvSearch));
         waitFor("the search result", () -> { settle(); return find(search.getWindow().getDecorView(), "有机纯牛奶") != null; });
         assertNull(find(search.getWindow().getDecorView(), "全棉四件套"));
     }
@@ -146,11 +153,11 @@ public class OrdersTest extends AppTestBase {
         View row = waitRow(orders, "氨基酸洁面乳");
         // paying with no order chosen is refused by the list itself
         Thread.sleep(1600);
-        page(orders).findViewById(R.id.settlementTV).performClick();
+        tap(page(orders).findViewById(R.id.settlementTV));
         assertEquals("请选择需要付款的订单", ShadowToast.getTextOfLatestToast());
 
         Thread.sleep(1600);
-        row.findViewById(R.id.btnCancel).performClick();
+        tap(row.findViewById(R.id.btnCancel));
         confirm();
         waitFor("the cancel", () -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
         Store.Order order = order("O100001");
@@ -160,7 +167,7 @@ public class OrdersTest extends AppTestBase {
         waitFor("the closed order", () -> "删除订单".equals(((TextView) waitRow(orders, "氨基酸洁面乳").findViewById(R.id.btnCancel)).getText().toString()));
         TextView delete = waitRow(orders, "氨基酸洁面乳").findViewById(R.id.btnCancel);
         Thread.sleep(1600);
-        delete.performClick();
+        tap(delete);
         confirm();
         waitFor("the delete", () -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(order.deleted);
@@ -170,7 +177,7 @@ public class OrdersTest extends AppTestBase {
     public void sentOrderIsReceivedWithThePayPasswordAndShowsItsLogistics() throws Exception {
         MyOrdersActivity orders = openFromMyTab(R.id.ll_pending_receive);
         Thread.sleep(1600);
-        waitRow(orders, "全棉四件套").findViewById(R.id.btnConfirm).performClick();
+        tap(waitRow(orders, "全棉四件套").findViewById(R.id.btnConfirm));
         waitFor("the pay password", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.pet_pwd) != null);
@@ -181,34 +188,35 @@ public class OrdersTest extends AppTestBase {
         TextView logistics = waitRow(orders, "全棉四件套").findViewById(R.id.btnCancel);
         assertEquals("查看物流", logistics.getText().toString());
         Thread.sleep(1600);
-        logistics.performClick();
+        tap(logistics);
         final LogisticsInformationActivity info = next(orders, LogisticsInformationActivity.class);
         waitFor("the waybill", () -> ((TextView) info.findViewById(R.id.textView2)).getText().toString().startsWith("运输单号："));
         String shown = screen(info);
         assertTrue(shown, shown.contains(order("O100003").logistics.get(0).deliveryNo) && shown.contains("已揽收"));
+        assertEquals("全棉四件套 1.8m床", ((TextView) info.findViewById(R.id.goods_title)).getText().toString()); // the parcel's sub-order
     }
 
     @Test
     public void miniProgramOrdersArePaidTogetherByBalance() throws Exception {
         MyOrdersActivity orders = openFromMyTab(R.id.ll_noPay);
         waitFor("the mini-program banner", () -> { settle(); return "2".equals(((TextView) page(orders).findViewById(R.id.numOfNeedConfirm)).getText().toString()); });
-        page(orders).findViewById(R.id.relyAppLetBg).performClick();
+        tap(page(orders).findViewById(R.id.relyAppLetBg));
         ActivityController<AppLetOrderListActivity> screen = Robolectric.buildActivity(AppLetOrderListActivity.class, shadowOf(orders).getNextStartedActivity()).setup();
         AppLetOrderListActivity list = screen.get();
         View root = list.getWindow().getDecorView();
         waitFor("the two orders", () -> { settle(); return row(root, "儿童益智积木") != null && row(root, "竹纤维抽纸") != null; });
-        row(root, "儿童益智积木").findViewById(R.id.relyChoice).performClick();
+        tap(row(root, "儿童益智积木").findViewById(R.id.relyChoice));
         settle();
-        row(root, "竹纤维抽纸").findViewById(R.id.relyChoice).performClick();
+        tap(row(root, "竹纤维抽纸").findViewById(R.id.relyChoice));
         assertEquals("114.90", ((TextView) list.findViewById(R.id.totalMoneyTv)).getText().toString());
 
         Store.User user = MyTabTestBase.user("13800000001");
         int balance = user.balance;
         Thread.sleep(1600);
-        list.findViewById(R.id.settlementTV).performClick();
+        tap(list.findViewById(R.id.settlementTV));
         waitFor("the payment choice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.balancepayBg) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.balancepayBg).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rel_confirmBtn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.balancepayBg));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rel_confirmBtn));
         waitFor("the pay password", () -> ShadowDialog.getLatestDialog().findViewById(R.id.pet_pwd) != null);
         ((PwdEditText) ShadowDialog.getLatestDialog().findViewById(R.id.pet_pwd)).setText("123456");
         waitFor("the payment", () -> order("O100006").status == 2 && order("O100007").status == 2);

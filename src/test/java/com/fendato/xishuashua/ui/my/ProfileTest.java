@@ -51,7 +51,7 @@ public class ProfileTest extends MyTabTestBase {
         info.onResume();
         waitFor("the new nickname shown", () -> "阿新".equals(text(info, R.id.tv_nick_name)));
 
-        info.findViewById(R.id.rel_city_bg).performClick();
+        tap(info, R.id.rel_city_bg);
         Dialog regions = ShadowDialog.getLatestDialog();
         pickRegion(regions, "浙江省");
         pickRegion(regions, "杭州市");
@@ -63,7 +63,7 @@ public class ProfileTest extends MyTabTestBase {
         shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         final String before = user.avatar;
         tap(info, R.id.modifyHead);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pictures).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pictures));
         Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(info).receiveResult(gallery, Activity.RESULT_OK,

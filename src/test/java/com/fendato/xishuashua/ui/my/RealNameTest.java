@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import com.fendato.xishuashua.R;
 import com.fendato.xishuashua.stubserver.Store;
@@ -16,10 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Calendar;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RealNameTest extends MyTabTestBase {
@@ -35,8 +39,14 @@ public class RealNameTest extends MyTabTestBase {
         tap(choose, R.id.ID_verify);
         final AuthenticationActivity auth = next(choose, AuthenticationActivity.class);
 
-        auth.findViewById(R.id.btnCommit).performClick();
+        tap(auth, R.id.btnCommit);
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        // the validity dates are picked by tapping their rows, before any photo
+        pickDate(auth, R.id.rl_startTime, 0);
+        pickDate(auth, R.id.rl_endTime, 10);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        assertTrue(text(auth, R.id.tv_startTime).matches(year + "\\.\\d\\d\\.01"));
+        assertTrue(text(auth, R.id.tv_endTime).matches((year + 10) + "\\.\\d\\d\\.01"));
 
         shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         pickPhoto(auth, R.id.image_front, "front.png");
@@ -50,11 +60,11 @@ public class RealNameTest extends MyTabTestBase {
         assertEquals("20400101", text(auth, R.id.tv_endTime));
 
         Thread.sleep(5100);
-        auth.findViewById(R.id.btnCommit).performClick();
+        tap(auth.findViewById(R.id.btnCommit));
         waitFor("the verification", () -> user.idNumber != null);
         assertEquals(name, user.realName);
         waitFor("the answer", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
-        auth.findViewById(R.id.bar_mIvBack).performClick();
+        tap(auth.findViewById(R.id.bar_mIvBack));
         assertEquals(2002, shadowOf(auth).getResultCode());
 
         shadowOf(choose).receiveResult(new Intent(choose, AuthenticationActivity.class), 2002, null);
@@ -73,7 +83,7 @@ public class RealNameTest extends MyTabTestBase {
         tap(choose, R.id.passport_verify);
         final PassPortVerifyActivity passport = next(choose, PassPortVerifyActivity.class);
 
-        passport.findViewById(R.id.btnCommit).performClick();
+        tap(passport, R.id.btnCommit);
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
 
         shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -83,12 +93,12 @@ public class RealNameTest extends MyTabTestBase {
         assertEquals("E12345678", text(passport, R.id.edit_IDNumber));
 
         Thread.sleep(5100);
-        passport.findViewById(R.id.btnCommit).performClick();
+        tap(passport.findViewById(R.id.btnCommit));
         waitFor("the verification", () -> "认证成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("E12345678", user.passportId);
         assertEquals("张三", user.realName);
         assertEquals(View.GONE, passport.findViewById(R.id.btnCommit).getVisibility());
-        passport.findViewById(R.id.iv_back).performClick();
+        tap(passport.findViewById(R.id.iv_back));
         assertEquals(2002, shadowOf(passport).getResultCode());
 
         shadowOf(choose).receiveResult(new Intent(choose, PassPortVerifyActivity.class), 2002, null);
@@ -97,13 +107,34 @@ public class RealNameTest extends MyTabTestBase {
         assertEquals("已认证", text(settings, R.id.tv_verified));
     }
 
+    /** Taps a date row, turns the picker's year wheel on by some years and confirms. */
+    private static void pickDate(Activity auth, int row, int years) throws Exception {
+        tap(auth, row);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = wheel(picker);
+        year.setValue(year.getValue() + years);
+        tap(AddressTest.withText(picker, "确定"));
+    }
+
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps a side of the card, chooses the gallery and answers with a picture file. */
     private void pickPhoto(Activity auth, int side, String fileName) throws Exception {
         File picture = new File(app.getExternalCacheDir(), fileName);
         ImageIO.write(new BufferedImage(400, 250, BufferedImage.TYPE_INT_RGB), "png", picture);
-        Thread.sleep(1600);
-        auth.findViewById(side).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pictures).performClick();
+        tap(auth, side);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pictures));
         Intent gallery = shadowOf(auth).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(auth).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));

@@ -26,7 +26,7 @@ public class SettingsTest extends MyTabTestBase {
         server.setLatestAppVersion("0.9.8");
         Dialog older = versionDialog(settings);
         assertEquals("已是最新版本", ((TextView) older.findViewById(R.id.tvTitle)).getText().toString());
-        older.findViewById(R.id.confirmButton).performClick();
+        tap(older.findViewById(R.id.confirmButton));
         assertFalse(older.isShowing());
         assertNull(shadowOf(settings).getNextStartedActivity());
 
@@ -34,7 +34,7 @@ public class SettingsTest extends MyTabTestBase {
         Dialog newer = versionDialog(settings);
         assertEquals("检测到新版本", ((TextView) newer.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("V1.0.2", ((TextView) newer.findViewById(R.id.tv_message)).getText().toString());
-        newer.findViewById(R.id.confirmButton).performClick();
+        tap(newer.findViewById(R.id.confirmButton));
         Intent store = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("a.app.qq.com", store.getData().getHost());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.fendato.xishuashua.AppTestBase;
 import com.fendato.xishuashua.R;
+import com.fendato.xishuashua.httpNet.HttpMethods;
 import com.fendato.xishuashua.model.AddressItemBean;
 import com.fendato.xishuashua.stubserver.Store;
 import com.fendato.xishuashua.ui.MainActivity;
@@ -21,6 +22,7 @@ import com.fendato.xishuashua.ui.goods.ConfirmOrdersActivity;
 import com.fendato.xishuashua.ui.goods.GoodsDetailActivity;
 import com.fendato.xishuashua.ui.goods.PayResultActivity;
 import com.fendato.xishuashua.ui.my.OrdersDetailActivity;
+import com.fendato.xishuashua.ui.my.OrdersTest;
 import com.fendato.xishuashua.ui.my.UserService;
 import com.fendato.xishuashua.ui.my.adressmanager.AddressManagerActivity;
 import com.fendato.xishuashua.wxapi.WXPayEntryActivity;
@@ -29,13 +31,15 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +48,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The cart (tab of the home), order confirmation and payment by balance and by Alipay. */
-@Config(qualifiers = "w360dp-h1600dp")
 public class CartOrderPayTest extends AppTestBase {
 
     @Test
@@ -55,46 +58,50 @@ public class CartOrderPayTest extends AppTestBase {
         addToCart(1002, "120g");
         addToCart(1001, "10片装");
         MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.tv_tab_cart).performClick();
+        tap(main.findViewById(R.id.tv_tab_cart));
         waitFor("cart rows", () -> screen(main).contains("氨基酸洁面乳 120g") && screen(main).contains("玻尿酸补水面膜 10片装"));
 
         // a quantity through the count dialog
-        row(main, "氨基酸洁面乳 120g").findViewById(R.id.buy_num).performClick();
+        tap(row(main, "氨基酸洁面乳 120g").findViewById(R.id.buy_num));
         Dialog count = ShadowDialog.getLatestDialog();
         ((TextView) count.findViewById(R.id.editbuyNum)).setText("3");
         Thread.sleep(1600);
-        count.findViewById(R.id.confirmButton).performClick();
+        tap(count.findViewById(R.id.confirmButton));
         waitFor("count 3", () -> "3".equals(text(row(main, "氨基酸洁面乳 120g"), R.id.buy_num)));
         assertEquals(3, cartNum(store, 10021));
 
         // one line deleted in edit mode
-        main.findViewById(R.id.tvEditBtn).performClick();
-        row(main, "玻尿酸补水面膜 10片装").findViewById(R.id.relCheckBg).performClick();
+        tap(main.findViewById(R.id.tvEditBtn));
+        tap(row(main, "玻尿酸补水面膜 10片装").findViewById(R.id.relCheckBg));
         Thread.sleep(1600); // the settle button drops a second tap within 1.5 s
-        main.findViewById(R.id.settle_accountsBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        tap(main.findViewById(R.id.settle_accountsBtn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));
         waitFor("line deleted", () -> !screen(main).contains("玻尿酸补水面膜"));
         assertEquals(0, cartNum(store, 10011));
 
         // the rest checked out: the total follows the quantity
-        main.findViewById(R.id.tvEditBtn).performClick();
-        row(main, "氨基酸洁面乳 120g").findViewById(R.id.relCheckBg).performClick();
+        tap(main.findViewById(R.id.tvEditBtn));
+        tap(row(main, "氨基酸洁面乳 120g").findViewById(R.id.relCheckBg));
         assertEquals("117.00", text(main, R.id.totalMoney));
         Thread.sleep(1600);
-        main.findViewById(R.id.settle_accountsBtn).performClick();
+        tap(main.findViewById(R.id.settle_accountsBtn));
         ConfirmOrdersActivity confirm = next(main, ConfirmOrdersActivity.class);
         waitFor("first address", () -> screen(confirm).contains("广东省深圳市南山区"));
         assertEquals("预估收益￥15.00", text(confirm, R.id.tvForeCast));
 
         // another address from the address list in pick mode
-        confirm.findViewById(R.id.rely_address_bg).performClick();
+        tap(confirm.findViewById(R.id.rely_address_bg));
         AddressManagerActivity pick = next(confirm, AddressManagerActivity.class);
         ListView list = pick.findViewById(R.id.swipe);
         waitFor("addresses", () -> list.getCount() > 2);
         for (int p = 0; p < list.getCount(); p++) {
             Object item = list.getItemAtPosition(p);
             if (item instanceof AddressItemBean.ResultBean && "702".equals(((AddressItemBean.ResultBean) item).getAddressId())) {
-                list.performItemClick(null, p, 0);
+                list.setSelection(p); // scrolled to it, as a user would
+                OrdersTest.settle();
+                View address = list.getChildAt(p - list.getFirstVisiblePosition());
+                assertTrue(address.isShown());
+                list.performItemClick(address, p, 0);
             }
         }
         ShadowActivity picked = shadowOf(pick);
@@ -104,10 +111,10 @@ public class CartOrderPayTest extends AppTestBase {
 
         // submitted, paid by balance with the 6-digit pay password
         Thread.sleep(1600);
-        confirm.findViewById(R.id.confirmPayBtn).performClick();
+        tap(confirm.findViewById(R.id.confirmPayBtn));
         waitFor("pay methods", () -> dialogHas(R.id.tvNeedPayMoney));
         assertEquals("￥ 117.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvNeedPayMoney));
-        ShadowDialog.getLatestDialog().findViewById(R.id.rel_confirmBtn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rel_confirmBtn));
         waitFor("pay password", () -> dialogHas(R.id.pet_pwd));
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pet_pwd)).setText("123456");
         PayResultActivity result = next(confirm, PayResultActivity.class);
@@ -127,34 +134,36 @@ public class CartOrderPayTest extends AppTestBase {
         logIn("13800000001");
         Store store = server.getStore();
         int balance = user(store, 10001).balance;
-        addToCart(1010, "白色");
+        // its page offers no cart button (delivery 2 is share-only there): the line is put in the cart by the app's own call
+        HttpMethods.getInstance().getHttpApi().addGoodsToShoppingCart(RequestBody.create(MediaType.parse("application/json"),
+                "{\"cloudSkuId\":10101,\"skuNum\":1}")).blockingFirst();
         MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.tv_tab_my).performClick(); // the My tab keeps the user's real-name record
+        tap(main.findViewById(R.id.tv_tab_my)); // the My tab keeps the user's real-name record
         waitFor("my tab", () -> UserService.getInstence().getUserInfo() != null);
-        main.findViewById(R.id.tv_tab_cart).performClick();
+        tap(main.findViewById(R.id.tv_tab_cart));
         waitFor("cart row", () -> screen(main).contains("日本进口保温杯"));
-        row(main, "日本进口保温杯 480ml").findViewById(R.id.relCheckBg).performClick();
+        tap(row(main, "日本进口保温杯 480ml").findViewById(R.id.relCheckBg));
         Thread.sleep(1600);
-        main.findViewById(R.id.settle_accountsBtn).performClick();
+        tap(main.findViewById(R.id.settle_accountsBtn));
         ConfirmOrdersActivity confirm = next(main, ConfirmOrdersActivity.class);
         waitFor("freight", () -> "169.00".equals(text(confirm, R.id.tvNeedPayTotalMoney)));
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.llDeliveryBg).getVisibility());
         Thread.sleep(1600);
 
-        confirm.findViewById(R.id.confirmPayBtn).performClick();
+        tap(confirm.findViewById(R.id.confirmPayBtn));
         assertEquals("您购买的为海外商品，请先实名！", ShadowToast.getTextOfLatestToast());
-        confirm.findViewById(R.id.ivEditOcr).performClick();
+        tap(confirm.findViewById(R.id.ivEditOcr));
         Field popField = ConfirmOrdersActivity.class.getDeclaredField("mConfirmPopWindow");
         popField.setAccessible(true);
-        ((PopupWindow) popField.get(confirm)).getContentView().findViewById(R.id.tvMedueOcr).performClick();
+        tap(((PopupWindow) popField.get(confirm)).getContentView().findViewById(R.id.tvMedueOcr));
         waitFor("real name", () -> "张晓明".equals(text(confirm, R.id.tvRealName)));
 
         Thread.sleep(1600);
-        confirm.findViewById(R.id.confirmPayBtn).performClick();
+        tap(confirm.findViewById(R.id.confirmPayBtn));
         waitFor("pay methods", () -> dialogHas(R.id.tvNeedPayMoney));
         Dialog methods = ShadowDialog.getLatestDialog();
-        methods.findViewById(R.id.rely_alipay_bg).performClick();
-        methods.findViewById(R.id.rel_confirmBtn).performClick();
+        tap(methods.findViewById(R.id.rely_alipay_bg));
+        tap(methods.findViewById(R.id.rel_confirmBtn));
         waitFor("back from Alipay", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         next(confirm, OrdersDetailActivity.class);
         assertTrue(confirm.isFinishing());
@@ -174,19 +183,19 @@ public class CartOrderPayTest extends AppTestBase {
         int balance = user(store, 10001).balance;
         addToCart(1002, "120g");
         MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.tv_tab_cart).performClick();
+        tap(main.findViewById(R.id.tv_tab_cart));
         waitFor("cart row", () -> screen(main).contains("氨基酸洁面乳 120g"));
-        row(main, "氨基酸洁面乳 120g").findViewById(R.id.relCheckBg).performClick();
+        tap(row(main, "氨基酸洁面乳 120g").findViewById(R.id.relCheckBg));
         Thread.sleep(1600);
-        main.findViewById(R.id.settle_accountsBtn).performClick();
+        tap(main.findViewById(R.id.settle_accountsBtn));
         ConfirmOrdersActivity confirm = next(main, ConfirmOrdersActivity.class);
         waitFor("address", () -> screen(confirm).contains("广东省深圳市南山区"));
         Thread.sleep(1600);
-        confirm.findViewById(R.id.confirmPayBtn).performClick();
+        tap(confirm.findViewById(R.id.confirmPayBtn));
         waitFor("pay methods", () -> dialogHas(R.id.tvNeedPayMoney));
         Dialog methods = ShadowDialog.getLatestDialog();
-        methods.findViewById(R.id.rely_wechatpay_bg).performClick();
-        methods.findViewById(R.id.rel_confirmBtn).performClick();
+        tap(methods.findViewById(R.id.rely_wechatpay_bg));
+        tap(methods.findViewById(R.id.rel_confirmBtn));
         Store.Order order = store.orders.get(0);
         waitFor("WeChat prepay", () -> order.payId != null && store.payments.get(order.payId).payMethod == 2
                 && !screen(confirm).contains("加载中"));
@@ -204,15 +213,32 @@ public class CartOrderPayTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(31, TimeUnit.SECONDS);
         waitFor("time out", () -> result.findViewById(R.id.lltop2).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, result.findViewById(R.id.llConts).getVisibility());
-        result.findViewById(R.id.tvToOrder).performClick();
+        tap(result.findViewById(R.id.tvToOrder));
         next(result, OrdersDetailActivity.class);
         assertFalse(payment.paid);
 
         // cancelled in WeChat: back to the order
         WXPayEntryActivity cancelled = start(WXPayEntryActivity.class, wechatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL));
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
-        next(cancelled, OrdersDetailActivity.class);
+        OrdersDetailActivity detail = next(cancelled, OrdersDetailActivity.class);
         assertTrue(cancelled.isFinishing());
+
+        // paid again from the order: after a WeChat try there, the dialog marks balance, which asks for the pay password
+        waitFor("the unpaid order", () -> "立即支付".equals(text(detail, R.id.btnConfirm)));
+        tap(detail, R.id.btnConfirm);
+        waitFor("pay methods", () -> dialogHas(R.id.tvNeedPayMoney));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rely_wechatpay_bg));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rel_confirmBtn));
+        waitFor("WeChat prepay", () -> !payment.payId.equals(order.payId) && !screen(detail).contains("加载中"));
+        tap(detail, R.id.btnConfirm);
+        waitFor("pay methods", () -> dialogHas(R.id.tvNeedPayMoney));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rel_confirmBtn));
+        waitFor("pay password", () -> dialogHas(R.id.pet_pwd));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pet_pwd)).setText("123456");
+        next(detail, PayResultActivity.class);
+        assertEquals(2, order.status);
+        assertEquals(1, store.payments.get(order.payId).payMethod);
+        assertEquals(balance - order.payAmount, user(store, 10001).balance);
     }
 
     /** The intent WeChat sends back to the app's pay entry, made by the WeChat SDK's own sender. */
@@ -237,20 +263,13 @@ public class CartOrderPayTest extends AppTestBase {
         GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent().putExtra(GoodsDetailActivity.GOODSID, cspuId));
         waitFor("goods detail", () -> !text(detail, R.id.goods_title).isEmpty());
         Thread.sleep(1600); // the detail screen drops a tap within 1.5 s of the last one
-        detail.findViewById(R.id.btn_add_toShopCart).performClick();
+        tap(detail.findViewById(R.id.btn_add_toShopCart));
         waitFor("specs", () -> dialogHas(R.id.rv));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        layOut(dialog.getWindow().getDecorView());
-        withText(dialog.getWindow().getDecorView(), spec).performClick();
-        dialog.findViewById(R.id.rel_confirmBtn).performClick();
+        waitFor("spec " + spec, () -> withText(dialog.getWindow().getDecorView(), spec) != null);
+        tap(withText(dialog.getWindow().getDecorView(), spec));
+        tap(dialog.findViewById(R.id.rel_confirmBtn));
         waitFor("added", () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Lays a dialog out so that its lists make their rows. */
-    public static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
     }
 
     public static TextView withText(View root, String text) {
@@ -283,7 +302,7 @@ public class CartOrderPayTest extends AppTestBase {
 
     /** The cart row that shows the title. */
     static View row(Activity a, String title) {
-        View v = withText(a.getWindow().getDecorView(), title);
+        View v = OrdersTest.find(a.getWindow().getDecorView(), title);
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             v = (View) v.getParent();
         }

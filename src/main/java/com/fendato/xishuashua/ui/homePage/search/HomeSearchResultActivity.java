@@ -26,8 +26,6 @@ import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.observers.DisposableObserver;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.List;
 
 public class HomeSearchResultActivity extends BaseActivity {
@@ -184,10 +182,8 @@ public class HomeSearchResultActivity extends BaseActivity {
     }
 
     private void loadDataForkeyWords(final int loadType, int pageSize, int pageNun, String userName) {
-        try {
-
             Observable<HomeSearchBean> observable = HttpMethods.getInstance().getHttpApi().selCloudSpuInfoByCloudSpuTitle(
-                    pageNun, pageSize, URLDecoder.decode(userName,"UTF-8"));
+                    pageNun, pageSize, userName);
             HttpMethods.getInstance().toSubscribe(observable, new DisposableObserver<HomeSearchBean>() {
                 @Override
                 public void onNext(@NonNull HomeSearchBean homeSearchBean) {
@@ -230,9 +226,6 @@ public class HomeSearchResultActivity extends BaseActivity {
 
                 }
             });
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
 
     }
 

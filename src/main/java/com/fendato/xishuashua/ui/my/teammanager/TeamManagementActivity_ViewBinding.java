@@ -38,7 +38,7 @@ public class TeamManagementActivity_ViewBinding implements Unbinder {
         target.mTvMoth = Utils.findRequiredViewAsType(source, R.id.tvMoth, "field 'mTvMoth'", TextView.class);
         target.mRlSalesRanking = Utils.findRequiredViewAsType(source, R.id.rl_sales_ranking, "field 'mRlSalesRanking'", RelativeLayout.class);
         target.mIvUserHead = Utils.findRequiredViewAsType(source, R.id.ivUserHead, "field 'mIvUserHead'", ImageView.class);
-        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'mIvBack'", ImageView.class);
+        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
         target.mMenuHelp = Utils.findRequiredViewAsType(source, R.id.menuIv_help, "field 'mMenuHelp'", ImageView.class);
         target.mRlTeamNumInfo = Utils.findRequiredViewAsType(source, R.id.rl_teamNum_info, "field 'mRlTeamNumInfo'", RelativeLayout.class);
         target.mRlIncreaseToday = Utils.findRequiredViewAsType(source, R.id.rl_increase_today, "field 'mRlIncreaseToday'", RelativeLayout.class);

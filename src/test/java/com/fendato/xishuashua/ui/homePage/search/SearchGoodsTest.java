@@ -12,7 +12,6 @@ import com.fendato.xishuashua.ui.goods.GoodsDetailActivity;
 import com.fendato.xishuashua.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -22,55 +21,52 @@ import static com.fendato.xishuashua.ui.homePage.HomeFeedTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-@Config(qualifiers = "w360dp-h1400dp")
 public class SearchGoodsTest extends AppTestBase {
 
     @Test
     public void searchListsHitsOrNoneAndKeepsHistory() throws Exception {
         logIn("13800000001");
         MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.relySearch).performClick();
+        tap(main.findViewById(R.id.relySearch));
         SearchShopCircleActivity search = next(main, SearchShopCircleActivity.class);
         assertEquals(View.GONE, search.findViewById(R.id.llhistory).getVisibility());
 
         // blank input asks for a keyword
-        search.findViewById(R.id.tvSearch).performClick();
+        tap(search.findViewById(R.id.tvSearch));
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
 
         // one hit
-        Thread.sleep(1600);
         ((EditText) search.findViewById(R.id.editSearch)).setText("坚果");
-        search.findViewById(R.id.tvSearch).performClick();
+        tap(search, R.id.tvSearch);
         final HomeSearchResultActivity hit = next(search, HomeSearchResultActivity.class);
         waitFor("the hits", () -> !texts(hit.getWindow().getDecorView(), R.id.goods_title).isEmpty());
         assertEquals(Collections.singletonList("每日坚果 30袋礼盒"), texts(hit.getWindow().getDecorView(), R.id.goods_title));
-        hit.findViewById(R.id.llitem).performClick();
+        tap(hit.findViewById(R.id.llitem));
         GoodsDetailActivity detail = next(hit, GoodsDetailActivity.class);
         assertEquals(1005, detail.getIntent().getIntExtra("cloudSpuId", 0));
 
-        // none
-        Thread.sleep(1600);
-        ((EditText) search.findViewById(R.id.editSearch)).setText("火星");
-        search.findViewById(R.id.tvSearch).performClick();
+        // none; the word goes as typed, "%" and all
+        ((EditText) search.findViewById(R.id.editSearch)).setText("100%纯棉");
+        tap(search, R.id.tvSearch);
         final HomeSearchResultActivity none = next(search, HomeSearchResultActivity.class);
         waitFor("the empty result", () -> none.findViewById(R.id.relNodata).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.recyclerView).getVisibility());
 
         // opened again, the search shows the history, newest first; a chip searches it again
-        assertEquals(Arrays.asList("火星", "坚果"), SharedPreferencesUtil.getList(app, "Search_history"));
+        assertEquals(Arrays.asList("100%纯棉", "坚果"), SharedPreferencesUtil.getList(app, "Search_history"));
         SearchShopCircleActivity again = start(SearchShopCircleActivity.class, null);
         ViewGroup flow = again.findViewById(R.id.flowlayout);
         assertEquals(View.VISIBLE, again.findViewById(R.id.llhistory).getVisibility());
         assertEquals(2, flow.getChildCount());
-        assertEquals("火星", ((TextView) flow.getChildAt(0)).getText().toString());
+        assertEquals("100%纯棉", ((TextView) flow.getChildAt(0)).getText().toString());
         Thread.sleep(1600);
-        flow.getChildAt(1).performClick();
+        tap(flow.getChildAt(1));
         HomeSearchResultActivity fromChip = next(again, HomeSearchResultActivity.class);
         assertEquals("坚果", fromChip.getIntent().getStringExtra(HomeSearchResultActivity.SEARCHTEXT));
-        assertEquals(Arrays.asList("坚果", "火星"), SharedPreferencesUtil.getList(app, "Search_history"));
+        assertEquals(Arrays.asList("坚果", "100%纯棉"), SharedPreferencesUtil.getList(app, "Search_history"));
 
         // clearing the history hides it and forgets it
-        again.findViewById(R.id.clearHistory).performClick();
+        tap(again.findViewById(R.id.clearHistory));
         assertEquals(View.GONE, again.findViewById(R.id.llhistory).getVisibility());
         assertNull(SharedPreferencesUtil.getList(app, "Search_history"));
     }

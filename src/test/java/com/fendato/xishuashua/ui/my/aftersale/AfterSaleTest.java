@@ -23,7 +23,6 @@ import com.fendato.xishuashua.ui.my.OrdersDetailActivity;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,15 +43,14 @@ import static org.robolectric.Shadows.shadowOf;
  * Refunds and after-sales, from an order's detail and the My tab's after-sale entry. The two exchange
  * tests share the one received order: the cancelled one runs first (by name) so the other can apply again.
  */
-@Config(qualifiers = "w360dp-h1600dp")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AfterSaleTest extends AppTestBase {
 
     /** The My tab, an order entry there, then the detail of the order holding the given goods. */
-    private OrdersDetailActivity orderDetail(MainActivity main, int entry, final String goods) {
-        main.findViewById(entry).performClick();
+    private OrdersDetailActivity orderDetail(MainActivity main, int entry, final String goods) throws InterruptedException {
+        tap(main, entry);
         MyOrdersActivity orders = next(main, MyOrdersActivity.class);
-        waitRow(orders, goods).findViewById(R.id.contentLL).performClick(); // unguarded
+        tap(waitRow(orders, goods).findViewById(R.id.contentLL)); // unguarded
         final OrdersDetailActivity detail = next(orders, OrdersDetailActivity.class);
         waitFor("the order detail", () -> { settle(); return find(detail.getWindow().getDecorView(), goods) != null; });
         return detail;
@@ -73,7 +71,7 @@ public class AfterSaleTest extends AppTestBase {
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        tap(v);
     }
 
     /** Three small photo files, as the photo picker answers them. */
@@ -89,32 +87,41 @@ public class AfterSaleTest extends AppTestBase {
         return paths;
     }
 
+    /** Refunds the goods through its row's button on the order detail, then closes the result. */
+    private static void refund(OrdersDetailActivity detail, String goods) throws InterruptedException {
+        TextView refund = goodsButton(detail, goods);
+        assertEquals("申请退款", refund.getText().toString());
+        Thread.sleep(1600);
+        tap(refund);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));
+        waitFor("the reasons", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rv) != null);
+        final Dialog reasons = ShadowDialog.getLatestDialog();
+        // sending without a reason is refused by the sheet itself
+        tap(reasons.findViewById(R.id.commit));
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        settle();
+        tap(((RecyclerView) reasons.findViewById(R.id.rv)).getChildAt(0));
+        tap(reasons.findViewById(R.id.commit));
+        waitFor("the result", () -> "您的申请已提交".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString()));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));
+    }
+
     @Test
     public void paidOrderIsRefundedAndShowsInTheRefundList() throws Exception {
         logIn("13800000001");
         MainActivity main = myTab();
-        OrdersDetailActivity detail = orderDetail(main, R.id.ll_pending_deliver, "玻尿酸补水面膜");
-        TextView refund = goodsButton(detail, "玻尿酸补水面膜");
-        assertEquals("申请退款", refund.getText().toString());
-        Thread.sleep(1600);
-        refund.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
-        waitFor("the reasons", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rv) != null);
-        final Dialog reasons = ShadowDialog.getLatestDialog();
-        // sending without a reason is refused by the sheet itself
-        reasons.findViewById(R.id.commit).performClick();
-        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
-        settle();
-        ((RecyclerView) reasons.findViewById(R.id.rv)).getChildAt(0).performClick();
-        reasons.findViewById(R.id.commit).performClick();
-        waitFor("the result", () -> "您的申请已提交".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString()));
+        final OrdersDetailActivity detail = orderDetail(main, R.id.ll_pending_deliver, "玻尿酸补水面膜");
+        refund(detail, "玻尿酸补水面膜");
         assertEquals(1, server.getStore().refunds.size());
         Store.Refund made = server.getStore().refunds.get(0);
+        waitFor("the refunded goods", () -> { settle(); return "退款成功".equals(goodsButton(detail, "玻尿酸补水面膜").getText().toString()); });
+        // with its other goods refunded too, the order reloads as refunded
+        refund(detail, "竹纤维抽纸");
+        waitFor("the refunded order", () -> { settle(); return "已退款".equals(((TextView) detail.findViewById(R.id.tvOrderStatus)).getText().toString()); });
 
-        Thread.sleep(1600);
-        main.findViewById(R.id.ll_afterSale).performClick();
+        tap(main, R.id.ll_afterSale);
         AfterSaleActivity list = next(main, AfterSaleActivity.class);
-        waitRow(list, "玻尿酸补水面膜").findViewById(R.id.btnConfirm).performClick();
+        tap(waitRow(list, "玻尿酸补水面膜").findViewById(R.id.btnConfirm));
         final RefundDetailActivity info = next(list, RefundDetailActivity.class);
         waitFor("the refund detail", () -> { settle(); return find(info.getWindow().getDecorView(), "玻尿酸补水面膜") != null; });
         String shown = screen(info);
@@ -129,28 +136,26 @@ public class AfterSaleTest extends AppTestBase {
         TextView apply = goodsButton(detail, "有机纯牛奶");
         assertEquals("申请售后", apply.getText().toString());
         Thread.sleep(1600);
-        apply.performClick();
+        tap(apply);
         final ChoiceAfterTypeActivity types = next(detail, ChoiceAfterTypeActivity.class);
         waitFor("the after-sale types", () -> { settle(); return find(types.getWindow().getDecorView(), "换货") != null; });
         tapRow(types.getWindow().getDecorView(), "换货");
         final ApplyForReplacementActivity form = next(types, ApplyForReplacementActivity.class);
 
-        Thread.sleep(1600); // the form drops a tap within 1.5 s of the last one
-        form.findViewById(R.id.rely_Choice_cause).performClick();
+        tap(form, R.id.rely_Choice_cause); // the form drops a tap within 1.5 s of the last one
         waitFor("the reasons", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rel_confirmBtn) != null);
         final Dialog reasons = ShadowDialog.getLatestDialog();
         settle();
         tapRow(reasons.getWindow().getDecorView(), "商品质量问题");
-        reasons.findViewById(R.id.rel_confirmBtn).performClick();
+        tap(reasons.findViewById(R.id.rel_confirmBtn));
         assertEquals("商品质量问题", ((TextView) form.findViewById(R.id.tvChoiceReason)).getText().toString());
 
-        Thread.sleep(1600);
-        form.findViewById(R.id.relyChoiceGoods).performClick();
+        tap(form, R.id.relyChoiceGoods);
         waitFor("the goods sizes", () -> ShadowDialog.getLatestDialog() != reasons && ShadowDialog.getLatestDialog().findViewById(R.id.buy_num) != null);
         Dialog sizes = ShadowDialog.getLatestDialog();
         settle();
-        find(sizes.getWindow().getDecorView(), "12盒").performClick();
-        sizes.findViewById(R.id.rel_confirmBtn).performClick();
+        tap(find(sizes.getWindow().getDecorView(), "12盒"));
+        tap(sizes.findViewById(R.id.rel_confirmBtn));
         assertEquals("规格:12盒", ((TextView) form.findViewById(R.id.tvChoiceGoods)).getText().toString());
         ((TextView) form.findViewById(R.id.edit_alipay_acount)).setText("13800000001");
         ((TextView) form.findViewById(R.id.edit_alipay_name)).setText("张晓明");
@@ -158,19 +163,17 @@ public class AfterSaleTest extends AppTestBase {
         // one photo is too few: the form asks for three
         RecyclerView grid = form.findViewById(R.id.recyclerView);
         Thread.sleep(1600);
-        grid.getChildAt(0).performClick();
+        tap(grid.getChildAt(0));
         ArrayList<String> chosen = photos();
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(chosen.subList(0, 1))));
-        Thread.sleep(1600);
-        form.findViewById(R.id.tvCommit).performClick();
+        tap(form, R.id.tvCommit);
         assertEquals("请上传至少3张图片", ShadowToast.getTextOfLatestToast());
         settle();
-        grid.getChildAt(1).performClick();
+        tap(grid.getChildAt(1));
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", chosen));
-        Thread.sleep(1600);
-        form.findViewById(R.id.tvCommit).performClick();
+        tap(form, R.id.tvCommit);
         waitFor("the application", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         final Store.AfterSale made = server.getStore().afterSales.get(0);
         assertEquals(3, made.urls.size());
@@ -179,14 +182,12 @@ public class AfterSaleTest extends AppTestBase {
         waitFor("the exchange detail", () -> { settle(); return find(exchange.getWindow().getDecorView(), made.afterSaleId) != null; });
         assertTrue(screen(exchange).contains("换货原因：商品质量问题"));
 
-        Thread.sleep(1600);
-        exchange.findViewById(R.id.rel_negotiation_history).performClick();
+        tap(exchange, R.id.rel_negotiation_history);
         final NegotiationHistoryActivity history = next(exchange, NegotiationHistoryActivity.class);
         waitFor("the negotiation history", () -> { settle(); return find(history.getWindow().getDecorView(), "商品质量问题") != null; });
 
-        Thread.sleep(1600);
-        exchange.findViewById(R.id.btn_cancel_exchange).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        tap(exchange, R.id.btn_cancel_exchange);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));
         waitFor("the cancel", () -> made.status == 2);
     }
 
@@ -207,33 +208,29 @@ public class AfterSaleTest extends AppTestBase {
         final ExchangeDetailsActivity exchange = start(ExchangeDetailsActivity.class,
                 new Intent(app, ExchangeDetailsActivity.class).putExtra("afterSaleId", id));
         waitFor("the approved exchange", () -> { settle(); return find(exchange.getWindow().getDecorView(), "请及时退回商品") != null; });
-        Thread.sleep(1600);
-        exchange.findViewById(R.id.ll_fill_logistics_info).performClick();
+        tap(exchange, R.id.ll_fill_logistics_info);
         ExchangeOfGoodsActivity waybill = next(exchange, ExchangeOfGoodsActivity.class);
         ((TextView) waybill.findViewById(R.id.edit_logistics_name)).setText("顺丰速运");
         ((TextView) waybill.findViewById(R.id.edit_logistics_num)).setText("SF1234567890");
         ((TextView) waybill.findViewById(R.id.edit_logistics_price)).setText("12.5");
         // without a receipt photo the form refuses
-        Thread.sleep(1600);
-        waybill.findViewById(R.id.btn_next_step).performClick();
+        tap(waybill, R.id.btn_next_step);
         assertEquals("请上传凭证", ShadowToast.getTextOfLatestToast());
 
         shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        waybill.findViewById(R.id.iv_logistics_doc).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pictures).performClick();
+        tap(waybill.findViewById(R.id.iv_logistics_doc));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pictures));
         shadowOf(waybill).receiveResult(shadowOf(waybill).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File(photos().get(0)))));
-        Thread.sleep(1600);
         settle();
-        waybill.findViewById(R.id.btn_next_step).performClick();
+        tap(waybill, R.id.btn_next_step);
         waitFor("the waybill", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
         assertEquals("提交成功,耐心等待客服的处理", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
         Store.AfterSale made = server.getStore().afterSales.get(0);
         assertEquals(10, made.status);
         assertEquals(1250, made.logisticsPrice);
 
-        Thread.sleep(1600);
-        exchange.findViewById(R.id.rel_negotiation_history).performClick();
+        tap(exchange, R.id.rel_negotiation_history);
         final NegotiationHistoryActivity history = next(exchange, NegotiationHistoryActivity.class);
         final RecyclerView rows = history.findViewById(R.id.recyclerView);
         waitFor("the waybill in the history", () -> { settle(); rows.scrollToPosition(2); settle(); return find(history.getWindow().getDecorView(), "已回寄商品：顺丰速运 SF1234567890") != null; });

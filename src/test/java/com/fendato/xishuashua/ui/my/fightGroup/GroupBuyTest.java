@@ -3,6 +3,7 @@ package com.fendato.xishuashua.ui.my.fightGroup;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -18,13 +19,13 @@ import com.fendato.xishuashua.stubserver.Store;
 import com.fendato.xishuashua.ui.goods.ConfirmOrdersActivity;
 import com.fendato.xishuashua.ui.goods.PTeamGoodsDetailActivity;
 import com.fendato.xishuashua.ui.goods.PayResultActivity;
+import com.fendato.xishuashua.ui.my.PTeamOrdersDetailActivity;
 import com.fendato.xishuashua.ui.my.fightGroup.search.PTGSearchActivity;
 import com.fendato.xishuashua.utils.RSAUtil;
 import com.fendato.xishuashua.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -33,7 +34,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.dialogHas;
-import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.layOut;
 import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.text;
 import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.withText;
 import static org.junit.Assert.assertEquals;
@@ -44,14 +44,13 @@ import static org.robolectric.Shadows.shadowOf;
  * Group buying: the mall, its search, buying group goods in the app (alone, at the single-buy price), and a group
  * opened and joined as the WeChat mini-program does it, seen under my groups with its members.
  */
-@Config(qualifiers = "w400dp-h1400dp")
 public class GroupBuyTest extends AppTestBase {
 
     private static final MediaType JSON = MediaType.parse("application/json");
 
     private static FightGroupActivity openMall() {
         FightGroupActivity mall = start(FightGroupActivity.class, new Intent().putExtra("position", 0));
-        waitFor("the group goods", () -> screen(mall).contains("坚果3人团"));
+        waitFor("the group goods", () -> screen(mall).contains("车厘子2人团"));
         return mall;
     }
 
@@ -62,27 +61,28 @@ public class GroupBuyTest extends AppTestBase {
         int groupsBefore = store.groups.size();
         FightGroupActivity mall = openMall();
         String goods = screen(mall);
+        assertTrue(goods, goods.contains("tvTopTi AppCompatTextView \"车厘子2人团\"\nconstrainItem ConstraintLayout\n"));
         assertTrue(goods, goods.contains("tvMoney AppCompatTextView \"¥89.00\"\ntvOnlyBuyMoney AppCompatTextView \"单买价 ¥159.00\"\n"
-                + "tvPteamNum AppCompatTextView \"2人团\"\ntvShare AppCompatTextView \"分享\"\ntvTopTi AppCompatTextView \"车厘子2人团\""));
+                + "tvPteamNum AppCompatTextView \"2人团\"\ntvShare AppCompatTextView \"分享\""));
 
         // the goods row opens the group goods detail
         View row = withText(mall.getWindow().getDecorView(), "车厘子2人团");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.constrainItem).performClick();
+        tap(row.findViewById(R.id.constrainItem));
         PTeamGoodsDetailActivity detail = next(mall, PTeamGoodsDetailActivity.class);
         waitFor("the detail", () -> "智利车厘子 2斤装 JJ级".equals(text(detail, R.id.goods_title)));
         assertEquals("89.00", text(detail, R.id.tvSuggest));
 
         // 仅购买: the SKU dialog, then order confirmation as a group order bought alone
-        detail.findViewById(R.id.llOnlyBuyBg).performClick();
+        tap(detail, R.id.llOnlyBuyBg);
         waitFor("the SKU dialog", () -> dialogHas(R.id.rv));
         Dialog skus = ShadowDialog.getLatestDialog();
-        layOut(skus.getWindow().getDecorView());
-        withText(skus.getWindow().getDecorView(), "2斤").performClick();
-        withText(skus.getWindow().getDecorView(), "JJ").performClick();
-        skus.findViewById(R.id.rel_confirmBtn).performClick();
+        tap(withText(skus.getWindow().getDecorView(), "2斤"));
+        shadowOf(Looper.getMainLooper()).idle(); // the choice redraws the spec rows
+        tap(withText(skus.getWindow().getDecorView(), "JJ"));
+        tap(skus.findViewById(R.id.rel_confirmBtn));
         Intent order = shadowOf(detail).peekNextStartedActivity();
         assertEquals(1, order.getIntExtra("ISGROUPORDER", 0));
         assertEquals(501, order.getIntExtra("CSPUACTIVITYID", 0));
@@ -90,15 +90,23 @@ public class GroupBuyTest extends AppTestBase {
         waitFor("the address", () -> screen(confirm).contains("张晓明"));
         assertEquals("159.00", text(confirm, R.id.tvNeedPayTotalMoney));
 
-        // paid by balance with the pay password
+        // closing the pay methods twice leaves the unpaid order in its group order detail
         int balance = user(store, 10001).balance;
-        Thread.sleep(1600);
-        confirm.findViewById(R.id.confirmPayBtn).performClick();
+        tap(confirm, R.id.confirmPayBtn);
         waitFor("pay methods", () -> dialogHas(R.id.tvNeedPayMoney));
-        ShadowDialog.getLatestDialog().findViewById(R.id.rel_confirmBtn).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rely_close));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rely_close));
+        PTeamOrdersDetailActivity unpaid = next(confirm, PTeamOrdersDetailActivity.class);
+        waitFor("the unpaid order", () -> "拼团中，待付款".equals(text(unpaid, R.id.tvOrderStatus)));
+        assertTrue(screen(unpaid), screen(unpaid).contains("textView3 AppCompatTextView \"订单类型: 拼团订单\""));
+
+        // paid there by balance with the pay password
+        tap(unpaid, R.id.btnConfirm);
+        waitFor("pay methods", () -> dialogHas(R.id.tvNeedPayMoney));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rel_confirmBtn));
         waitFor("pay password", () -> dialogHas(R.id.pet_pwd));
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pet_pwd)).setText("123456");
-        PayResultActivity result = next(confirm, PayResultActivity.class);
+        PayResultActivity result = next(unpaid, PayResultActivity.class);
         waitFor("the result", () -> screen(result).contains("支付成功"));
         assertEquals("159.00", text(result, R.id.payMoney));
         assertEquals(balance - 15900, user(store, 10001).balance);
@@ -122,13 +130,18 @@ public class GroupBuyTest extends AppTestBase {
         logIn("13800000005");
         SharedPreferencesUtil.put(app, "PTG_Search_history", "");
         FightGroupActivity mall = openMall();
-        mall.findViewById(R.id.relySearch).performClick();
+        tap(mall.findViewById(R.id.relySearch));
         PTGSearchActivity search = next(mall, PTGSearchActivity.class);
         ((TextView) search.findViewById(R.id.editSearch)).setText("坚果");
-        search.findViewById(R.id.tvSearch).performClick();
+        tap(search, R.id.tvSearch);
         waitFor("the result", () -> screen(search).contains("每日坚果 30袋礼盒"));
         assertTrue(screen(search), !screen(search).contains("智利车厘子"));
         assertTrue(SharedPreferencesUtil.getList(app, "PTG_Search_history").contains("坚果"));
+
+        // the list's end has asked for the next page; a second word searches from page 1
+        ((TextView) search.findViewById(R.id.editSearch)).setText("车厘子");
+        tap(search, R.id.tvSearch);
+        waitFor("the second word's goods", () -> screen(search).contains("智利车厘子"));
     }
 
     /**
@@ -175,10 +188,15 @@ public class GroupBuyTest extends AppTestBase {
         // under my groups, 拼团中 lists it as waiting for members, to be shared
         FightGroupActivity mine = start(FightGroupActivity.class, new Intent());
         waitFor("the counts", () -> "1".equals(text(mine, R.id.tv_grouping)));
-        mine.findViewById(R.id.rel_grouping).performClick();
+        tap(mine.findViewById(R.id.rel_grouping));
         MyFightGroupOrderActivity forming = next(mine, MyFightGroupOrderActivity.class);
         waitFor("the forming group", () -> screen(forming).contains("邀请参团"));
         assertEquals("2人团", ((TextView) inRow(forming, "邀请参团", R.id.tv_fight_group_type)).getText().toString());
+        assertEquals("拼团中", ((TextView) inRow(forming, "邀请参团", R.id.tv_order_status)).getText().toString());
+        tap(inRow(forming, "邀请参团", R.id.rel_fight_group_detail));
+        PTeamOrdersDetailActivity formingDetail = next(forming, PTeamOrdersDetailActivity.class);
+        waitFor("the forming order's detail", () -> "拼团中".equals(text(formingDetail, R.id.tvOrderStatus)));
+        assertTrue(screen(formingDetail), screen(formingDetail).contains("textView3 AppCompatTextView \"订单类型: 拼团订单\""));
 
         // a second user (with an address) joins through the shared group's id, which completes the group
         Store.Address address = new Store.Address();
@@ -198,23 +216,23 @@ public class GroupBuyTest extends AppTestBase {
 
         // the head sees the order waiting to be shipped, and its group detail shows both members and the success
         logIn("13800000001");
-        mine.findViewById(R.id.rel_my_fight_group_order).performClick();
+        tap(mine.findViewById(R.id.rel_my_fight_group_order));
         MyFightGroupOrderActivity orders = next(mine, MyFightGroupOrderActivity.class);
         waitFor("the group order", () -> screen(orders).contains("2人团"));
-        inRow(orders, "2人团", R.id.fight_group_detail).performClick();
+        tap(inRow(orders, "2人团", R.id.fight_group_detail));
         FightGroupDetailActivity detail = next(orders, FightGroupDetailActivity.class);
         waitFor("the members", () -> screen(detail).contains("团员"));
         assertEquals("恭喜你拼团成功了!", text(detail, R.id.tv_fight_group_status));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recyclerview_member)).getChildCount());
 
         // the group order search finds it by the goods' name, and nothing for another word
-        orders.findViewById(R.id.rel_search).performClick();
+        tap(orders.findViewById(R.id.rel_search));
         SearchFightOrderActivity search = next(orders, SearchFightOrderActivity.class);
         ((TextView) search.findViewById(R.id.editSearch)).setText("车厘子");
-        search.findViewById(R.id.tvSearch).performClick();
+        tap(search.findViewById(R.id.tvSearch));
         waitFor("the found order", () -> screen(search).contains("智利车厘子 2斤装 JJ级"));
         ((TextView) search.findViewById(R.id.editSearch)).setText("面膜");
-        search.findViewById(R.id.tvSearch).performClick();
+        tap(search.findViewById(R.id.tvSearch));
         waitFor("no order", () -> search.findViewById(R.id.llno_Order).getVisibility() == View.VISIBLE);
     }
 

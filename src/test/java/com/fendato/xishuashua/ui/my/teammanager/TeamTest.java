@@ -18,10 +18,12 @@ import com.fendato.xishuashua.model.SalesRankingBean;
 import com.fendato.xishuashua.stubserver.Store;
 import com.fendato.xishuashua.ui.MainActivity;
 import com.fendato.xishuashua.ui.my.adapter.SalesRankingAdapter;
+import com.fendato.xishuashua.ui.my.balance.MonthlyTeamBonusPointsActivity;
+import com.fendato.xishuashua.ui.my.balance.NewMyBalanceActivity;
+import com.fendato.xishuashua.ui.my.balance.RecommendationBonusPointsActivity;
 import com.fendato.xishuashua.ui.my.poster.InvitePosterActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,14 +36,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(qualifiers = "w400dp-h1600dp")
 public class TeamTest extends AppTestBase {
 
     /** Logs in, opens the My tab and waits until it shows the user's invitation code. */
     private MainActivity myTab(String phone, String inviteCode) throws Exception {
         logIn(phone);
         MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.tv_tab_my).performClick();
+        tap(main.findViewById(R.id.tv_tab_my));
         waitFor("user info", () -> text(main, R.id.invite_code).equals("邀请码: " + inviteCode));
         Thread.sleep(1600);
         return main;
@@ -68,20 +69,18 @@ public class TeamTest extends AppTestBase {
         server.getStore().users.add(joined);
 
         MainActivity main = myTab("13800000001", "888888");
-        main.findViewById(R.id.rel_sales_ranking).performClick();
+        tap(main.findViewById(R.id.rel_sales_ranking));
         TeamManagementActivity team = next(main, TeamManagementActivity.class);
         waitFor("team counts", () -> "4".equals(text(team, R.id.tvteamMemberNum)));
         assertEquals("1", text(team, R.id.tvday));
         assertEquals("1", text(team, R.id.tvMoth));
 
-        Thread.sleep(1600);
-        team.findViewById(R.id.rl_increase_today).performClick();
+        tap(team, R.id.rl_increase_today);
         TeamAddedActivity added = next(team, TeamAddedActivity.class);
         waitFor("today's member", () -> screen(added).contains("今天新人"));
         assertTrue(screen(added).contains("138****0099"));
 
-        Thread.sleep(1600);
-        team.findViewById(R.id.rl_sales_ranking).performClick();
+        tap(team, R.id.rl_sales_ranking);
         SalesRankingActivity ranking = next(team, SalesRankingActivity.class);
         ((ViewPager) ranking.findViewById(R.id.viewPager)).setCurrentItem(2); // 近7天
         Fragment week = null;
@@ -111,7 +110,7 @@ public class TeamTest extends AppTestBase {
             }
         }
         Thread.sleep(1600);
-        row.performClick();
+        tap(row);
         PersonDetailActivity detail = next(ranking, PersonDetailActivity.class);
         waitFor("member detail", () -> "小雨".equals(text(detail, R.id.editMeans)));
         assertEquals("1", text(detail, R.id.tv_person_num)); // 小雨 recommended 晓晓
@@ -120,11 +119,10 @@ public class TeamTest extends AppTestBase {
     @Test
     public void recommendationsFilterByPickedDates() throws Exception {
         MainActivity main = myTab("13800000001", "888888");
-        main.findViewById(R.id.rel_sales_ranking).performClick();
+        tap(main.findViewById(R.id.rel_sales_ranking));
         TeamManagementActivity team = next(main, TeamManagementActivity.class);
         waitFor("team counts", () -> !text(team, R.id.tvteamMemberNum).isEmpty());
-        Thread.sleep(1600);
-        team.findViewById(R.id.rl_my_recommend).performClick();
+        tap(team, R.id.rl_my_recommend);
         MyRecommendActivity recommend = next(team, MyRecommendActivity.class);
         waitFor("direct members", () -> screen(recommend).contains("小雨") && screen(recommend).contains("阿杰"));
 
@@ -143,7 +141,7 @@ public class TeamTest extends AppTestBase {
 
     /** Taps the date row and picks year/month/day in the picker dialog. */
     private static void pick(MyRecommendActivity activity, int row, int year, int month, int day) {
-        activity.findViewById(row).performClick();
+        tap(activity.findViewById(row));
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = new ArrayList<>();
         List<TextView> buttons = new ArrayList<>();
@@ -153,7 +151,7 @@ public class TeamTest extends AppTestBase {
         wheels.get(2).setValue(day);
         for (TextView b : buttons) {
             if ("确定".contentEquals(b.getText())) {
-                b.performClick();
+                tap(b);
             }
         }
     }
@@ -173,30 +171,57 @@ public class TeamTest extends AppTestBase {
     @Test
     public void teamPageOpensOnlyWhenTheFlagIsOn() throws Exception {
         MainActivity owner = myTab("13800000001", "888888");
-        owner.findViewById(R.id.rel_teammanager).performClick();
+        tap(owner.findViewById(R.id.rel_teammanager));
         waitFor("team page", () -> shadowOf(owner).peekNextStartedActivity() != null);
         assertEquals(TeamManagerH5Activity.class.getName(),
                 shadowOf(owner).getNextStartedActivity().getComponent().getClassName());
 
         MainActivity loner = myTab("13800000005", "333333");
-        loner.findViewById(R.id.rel_teammanager).performClick();
+        tap(loner.findViewById(R.id.rel_teammanager));
         waitFor("not open", () -> "该功能暂未开放".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(loner).getNextStartedActivity());
+
+        // the month points screens of the loner's balance show each its own kind of points
+        for (int[] kind : new int[][] {{4, 30000}, {3, 12000}}) {
+            Store.Benefit points = new Store.Benefit();
+            points.tradeId = "B900" + kind[0];
+            points.userId = 10005;
+            points.typeId = 2;
+            points.tradeName = kind[0] == 4 ? "团队月度积分" : "推荐奖励积分";
+            points.tradeMoney = kind[1];
+            points.flow = 1;
+            points.rebateType = kind[0];
+            points.tradeTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            server.getStore().benefits.add(points);
+        }
+        tap(loner, R.id.rel_myBalance);
+        NewMyBalanceActivity balance = next(loner, NewMyBalanceActivity.class);
+        ViewPager pages = balance.findViewById(R.id.viewPager);
+        pages.setCurrentItem(1);
+        waitFor("points page", () -> pages.getChildCount() > 1);
+        View pointsPage = pages.getChildAt(1);
+        Thread.sleep(1600);
+        tap(pointsPage.findViewById(R.id.rl_total_monthly_sales));
+        MonthlyTeamBonusPointsActivity teamPoints = next(balance, MonthlyTeamBonusPointsActivity.class);
+        waitFor("team month points", () -> "30000".equals(text(teamPoints, R.id.tv_total_points_num)));
+        Thread.sleep(1600);
+        tap(pointsPage.findViewById(R.id.rl_total_number_transactions));
+        RecommendationBonusPointsActivity recommended = next(balance, RecommendationBonusPointsActivity.class);
+        waitFor("recommendation month points", () -> "12000".equals(text(recommended, R.id.tv_total_points_num)));
     }
 
     @Test
     public void invitePosterAndCodeCopy() throws Exception {
         MainActivity main = myTab("13800000001", "888888");
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        main.findViewById(R.id.invite_code_copy).performClick();
+        tap(main.findViewById(R.id.invite_code_copy));
         assertEquals("888888", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        Thread.sleep(1600);
-        main.findViewById(R.id.rel_inviter_poster).performClick();
+        tap(main, R.id.rel_inviter_poster);
         InvitePosterActivity poster = next(main, InvitePosterActivity.class);
         ViewPager cards = poster.findViewById(R.id.cardViewPager);
         waitFor("posters", () -> cards.getAdapter().getCount() == 3);
-        poster.findViewById(R.id.copyBtn).performClick();
+        tap(poster.findViewById(R.id.copyBtn));
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.contains("注册邀请码【888888】"));
     }

@@ -67,8 +67,8 @@ public class PTGSearchActivity extends ShareBaseActivity implements View.OnClick
     private LinearLayoutManager layoutManager;
     private PTGSearchResultAdapter mAdapter;
     /**
-     * Every request asks for 20 items. The load-more listener overwrites pageNmu, and the search
-     * button and history taps send whatever value it holds at that moment.
+     * Every request asks for 20 items. The load-more listener overwrites pageNmu; a new search
+     * (the search button, a history tap) asks for page 1.
      */
     private int pageSize = 20;
     private int pageNmu = 1;
@@ -136,7 +136,7 @@ public class PTGSearchActivity extends ShareBaseActivity implements View.OnClick
                         }
                         searchText = ((TextView) v).getText().toString().trim();
                         editSearch.setText(searchText);
-                        getData(TYPE_PULLREFRESH, pageSize, pageNmu, searchText);
+                        getData(TYPE_PULLREFRESH, pageSize, 1, searchText);
 
                         //存入信息
                         listHistory.remove(finalI);
@@ -207,7 +207,7 @@ public class PTGSearchActivity extends ShareBaseActivity implements View.OnClick
                     showToast("请输入搜索关键字");
 
                 } else {
-                    getData(TYPE_PULLREFRESH, pageSize, pageNmu, searchText);
+                    getData(TYPE_PULLREFRESH, pageSize, 1, searchText);
                     //存入信息
                     if (listHistory == null) {
 
