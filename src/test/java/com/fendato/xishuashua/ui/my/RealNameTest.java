@@ -22,6 +22,7 @@ import java.util.Calendar;
 
 import javax.imageio.ImageIO;
 
+import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,7 +114,7 @@ public class RealNameTest extends MyTabTestBase {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         NumberPicker year = wheel(picker);
         year.setValue(year.getValue() + years);
-        tap(AddressTest.withText(picker, "确定"));
+        tap(withText(picker, "确定"));
     }
 
     private static NumberPicker wheel(View view) {
