@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendato.xishuashua.httpNet.HttpMethods;
@@ -154,6 +155,15 @@ public abstract class AppTestBase {
         assertTrue(name(view) + " does not show", view.isShown());
         assertTrue(name(view) + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
+    }
+
+    /** Taps a list's row as a finger would: the list scrolls to it first, and the row must show. */
+    public static void tapRow(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("row " + position + " does not show", row != null && row.isShown() && row.getHeight() > 0);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /** Taps a view of the screen after the screens' one-and-a-half-second guard against fast taps. */

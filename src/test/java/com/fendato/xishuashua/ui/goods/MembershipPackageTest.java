@@ -45,7 +45,7 @@ public class MembershipPackageTest extends AppTestBase {
         Dialog regions = ShadowDialog.getLatestDialog();
         for (String name : new String[]{"广东省", "深圳市", "南山区"}) {
             waitFor(name, () -> position(regionList(regions), name) >= 0);
-            regionList(regions).performItemClick(null, position(regionList(regions), name), 0);
+            tapRow(regionList(regions), position(regionList(regions), name));
         }
         waitFor("address", () -> "广东省深圳市南山区".equals(text(confirm, R.id.tvAddress)));
 

@@ -49,7 +49,7 @@ abstract class MyTabTestBase extends AppTestBase {
             }
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 if (name.equals(((DialogAddressItemBean.ResultBean) list.getAdapter().getItem(i)).getName())) {
-                    list.performItemClick(null, i, i);
+                    tapRow(list, i);
                     return true;
                 }
             }

@@ -97,11 +97,7 @@ public class CartOrderPayTest extends AppTestBase {
         for (int p = 0; p < list.getCount(); p++) {
             Object item = list.getItemAtPosition(p);
             if (item instanceof AddressItemBean.ResultBean && "702".equals(((AddressItemBean.ResultBean) item).getAddressId())) {
-                list.setSelection(p); // scrolled to it, as a user would
-                OrdersTest.settle();
-                View address = list.getChildAt(p - list.getFirstVisiblePosition());
-                assertTrue(address.isShown());
-                list.performItemClick(address, p, 0);
+                tapRow(list, p);
             }
         }
         ShadowActivity picked = shadowOf(pick);
