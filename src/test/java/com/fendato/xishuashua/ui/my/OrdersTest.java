@@ -199,7 +199,8 @@ public class OrdersTest extends AppTestBase {
     @Test
     public void miniProgramOrdersArePaidTogetherByBalance() throws Exception {
         MyOrdersActivity orders = openFromMyTab(R.id.ll_noPay);
-        waitFor("the mini-program banner", () -> { settle(); return "2".equals(((TextView) page(orders).findViewById(R.id.numOfNeedConfirm)).getText().toString()); });
+        waitFor("the mini-program banner", () -> { settle(); return page(orders).findViewById(R.id.relyAppLetBg).isShown()
+                && "2".equals(((TextView) page(orders).findViewById(R.id.numOfNeedConfirm)).getText().toString()); });
         tap(page(orders).findViewById(R.id.relyAppLetBg));
         ActivityController<AppLetOrderListActivity> screen = Robolectric.buildActivity(AppLetOrderListActivity.class, shadowOf(orders).getNextStartedActivity()).setup();
         AppLetOrderListActivity list = screen.get();
