@@ -102,7 +102,10 @@ public class AfterSaleTest extends AppTestBase {
         settle();
         tap(((RecyclerView) reasons.findViewById(R.id.rv)).getChildAt(0));
         tap(reasons.findViewById(R.id.commit));
-        waitFor("the result", () -> "您的申请已提交".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString()));
+        waitFor("the result", () -> {
+            TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+            return message != null && "您的申请已提交".equals(message.getText().toString()); // a loading dialog may come first
+        });
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));
     }
 
