@@ -287,8 +287,7 @@ class MoneyApi {
             }
             List<JsonObject> kinds = new ArrayList<>();
             // consigneeScore: the month's sales (yuan), base points and identity points, joined by "-"
-            long salesFrom = startOfMonth(queryTime(r));
-            int sales = teamSales(r.user, salesFrom, nextMonth(salesFrom));
+            int sales = teamSales(r.user, month, nextMonth(month));
             kinds.add(J.o("rankName", r.user.rankName, "consigneeScore", String.format(java.util.Locale.US, "%d.%02d-%d-%d",
                     sales / 100, sales % 100, o.get("basicScore").getAsInt(), o.get("rankScore").getAsInt())));
             o.add("kindRankScoreMap", Api.list(kinds));

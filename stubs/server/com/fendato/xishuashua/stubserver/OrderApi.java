@@ -886,10 +886,11 @@ class OrderApi {
         for (Store.OrderLine l : o.lines) {
             refund |= l.refundId != null;
         }
+        boolean forming = forming(o);
         return J.o("isChecked", false, "isRefund", refund ? 1 : 0,
                 "countDownTime", o.status == 1 ? (int) Math.max(0, o.createMillis + PAY_WINDOW - System.currentTimeMillis()) : 0,
                 "type", o.orderType, "orderWrapId", o.orderId, "skuCount", count, "buyerOrSeller", 1,
-                "status", forming(o) ? 91 : o.status, "statusName", forming(o) ? "拼团中" : statusName(o), "totalAmount", o.productAmount,
+                "status", forming ? 91 : o.status, "statusName", forming ? "拼团中" : statusName(o), "totalAmount", o.productAmount,
                 "totalFreight", o.freightAmount, "orderVoList", Api.list(vos), "boActivityGroupInfoVo", groupVo,
                 "groupInfoId", o.groupInfoId, "xcxUserId", 0, "cspuId", o.lines.get(0).cspuId, "payTime", o.payTime,
                 "groupSurplusNum", surplus);
