@@ -16,8 +16,11 @@ import static org.junit.Assert.assertTrue;
 
 public class ForgetPassWordTest extends AppTestBase {
 
+    /** The launcher, its login button, then 忘记密码 on the password login. */
     private ForgetPassWordActivity fromLogin() throws Exception {
-        LoginActivity login = start(LoginActivity.class, null);
+        RegistrationHomepageActivity launcher = start(RegistrationHomepageActivity.class, null);
+        tap(launcher, R.id.btn_login);
+        LoginActivity login = next(launcher, LoginActivity.class);
         tap(login, R.id.pwd_login);
         tap(login, R.id.tv_forgetPwd);
         return next(login, ForgetPassWordActivity.class);
@@ -49,7 +52,7 @@ public class ForgetPassWordTest extends AppTestBase {
 
     @Test
     public void wrongSmsCodeAndWeakPasswordAreRefused() throws Exception {
-        ForgetPassWordActivity forget = start(ForgetPassWordActivity.class, null);
+        ForgetPassWordActivity forget = fromLogin();
         sendCode(forget, "13800000004");
         Store.User user = user("13800000004");
         String before = user.password;

@@ -108,7 +108,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void emptyPhoneAndWrongSmsCodeAreRefused() throws Exception {
-        LoginActivity login = start(LoginActivity.class, null);
+        LoginActivity login = fromLauncher();
         tap(login, R.id.loginBtn);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         tap(login, R.id.tv_getSmsCode);

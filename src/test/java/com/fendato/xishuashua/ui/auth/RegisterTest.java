@@ -26,9 +26,7 @@ public class RegisterTest extends AppTestBase {
     @Test
     public void newPhoneRegistersWithInvitationCodeAndOpensHome() throws Exception {
         final String phone = "13900000011";
-        RegistrationHomepageActivity launcher = start(RegistrationHomepageActivity.class, null);
-        tap(launcher, R.id.btn_register);
-        NewRegisterActivity register = next(launcher, NewRegisterActivity.class);
+        NewRegisterActivity register = fromLauncher();
         toSecondPage(register, "888888");
 
         type(register, R.id.edit_nickName, "小新");
@@ -53,7 +51,7 @@ public class RegisterTest extends AppTestBase {
     @Test
     public void unknownInvitationCodeAndWrongSmsCodeShowTheServersMessage() throws Exception {
         final String phone = "13900000012";
-        NewRegisterActivity register = start(NewRegisterActivity.class, null);
+        NewRegisterActivity register = fromLauncher();
         type(register, R.id.edit_invitation_code, "000001");
         tap(register, R.id.btn_next_step);
         waitFor("the refusal", () -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast()));
@@ -69,6 +67,12 @@ public class RegisterTest extends AppTestBase {
         tap(register, R.id.btn_next_step);
         waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(user(phone));
+    }
+
+    private NewRegisterActivity fromLauncher() throws Exception {
+        RegistrationHomepageActivity launcher = start(RegistrationHomepageActivity.class, null);
+        tap(launcher, R.id.btn_register);
+        return next(launcher, NewRegisterActivity.class);
     }
 
     private void toSecondPage(final NewRegisterActivity register, String inviteCode) throws Exception {

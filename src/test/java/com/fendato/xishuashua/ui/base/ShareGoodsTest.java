@@ -6,7 +6,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,8 +14,9 @@ import android.widget.TextView;
 
 import com.fendato.xishuashua.AppTestBase;
 import com.fendato.xishuashua.R;
+import com.fendato.xishuashua.ui.MainActivity;
 import com.fendato.xishuashua.ui.goods.GoodsDetailActivity;
-import com.fendato.xishuashua.ui.my.UserService;
+import com.fendato.xishuashua.ui.goods.GoodsDetailTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -33,15 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShareGoodsTest extends AppTestBase {
 
     private GoodsDetailActivity openGoods() throws Exception {
-        UserService.getInstence().setUserInfo(null);
         logIn("13800000001");
-        Intent intent = new Intent(app, GoodsDetailActivity.class).putExtra(GoodsDetailActivity.GOODSID, 1002);
-        GoodsDetailActivity goods = start(GoodsDetailActivity.class, intent);
-        waitFor("goods", () -> screen(goods).contains("氨基酸洁面乳"));
-        return goods;
+        return GoodsDetailTest.tapGoods(start(MainActivity.class, null), "氨基酸洁面乳 120g");
     }
 
-    /** Taps the goods' share and waits for the share dialog (it first fetches the user). */
+    /** Taps the goods' share and waits for the share dialog (it fetches the user unless the home has). */
     private static Dialog shareDialog(GoodsDetailActivity goods) {
         tap(goods.findViewById(R.id.llShareMoney));
         waitFor("share dialog", () -> ShadowDialog.getLatestDialog() != null

@@ -1,8 +1,8 @@
 package com.fendato.xishuashua.ui.goods;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +11,8 @@ import com.fendato.xishuashua.AppTestBase;
 import com.fendato.xishuashua.R;
 import com.fendato.xishuashua.model.ShopCartBean;
 import com.fendato.xishuashua.stubserver.Store;
+import com.fendato.xishuashua.ui.MainActivity;
+import com.fendato.xishuashua.ui.homePage.adapter.MHomePageAdapter;
 import com.fendato.xishuashua.ui.homePage.ImagePagerActivity;
 import com.fendato.xishuashua.ui.shopcart.ShopCartActivity;
 import com.fendato.xishuashua.ui.shopcart.ShopCartFragment;
@@ -31,14 +33,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GoodsDetailTest extends AppTestBase {
 
-    /** Opens a goods detail as the home grid, a store or a search result does, once its answers are in. */
-    private GoodsDetailActivity open(int cloudSpuId, final String title) throws Exception {
+    /** The home after login. */
+    private MainActivity home() throws Exception {
         logIn("13800000001");
-        Intent intent = new Intent(app, GoodsDetailActivity.class);
-        intent.putExtra("cloudSpuId", cloudSpuId);
-        final GoodsDetailActivity detail = start(GoodsDetailActivity.class, intent);
+        return start(MainActivity.class, null);
+    }
+
+    /** Scrolls the home grid to the goods with this title, taps its cell and waits for the detail's answers. */
+    public static GoodsDetailActivity tapGoods(MainActivity main, final String title) {
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        MHomePageAdapter goods = (MHomePageAdapter) grid.getAdapter();
+        waitFor("the home goods", () -> goods.getData().size() > 0);
+        int index = 0;
+        while (!title.equals(goods.getData().get(index).getGoodsName())) {
+            index++;
+        }
+        grid.scrollToPosition(goods.getHeaderLayoutCount() + index);
+        waitFor("the cell of " + title, () -> cell(grid, title) != null);
+        tap(cell(grid, title));
+        final GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
         waitFor("the detail", () -> texts(detail.getWindow().getDecorView(), R.id.goods_title).contains(title));
         return detail;
+    }
+
+    private static View cell(RecyclerView grid, String title) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View warp = grid.getChildAt(i).findViewById(R.id.itemWarp);
+            if (warp != null && warp.isShown() && texts(warp, R.id.tvTitle).contains(title)) {
+                return warp;
+            }
+        }
+        return null;
     }
 
     /** The SKU dialog the button opens. */
@@ -100,7 +125,7 @@ public class GoodsDetailTest extends AppTestBase {
 
     @Test
     public void detailShowsTheGoodsAndAddsTwoSkusToTheCart() throws Exception {
-        GoodsDetailActivity detail = open(1003, "智利车厘子 2斤装 JJ级");
+        GoodsDetailActivity detail = tapGoods(home(), "智利车厘子 2斤装 JJ级");
         assertEquals("99.00~229.00", ((TextView) detail.findViewById(R.id.tvSuggest)).getText().toString());
         // two pictures in the pager (the goods also has a video and a detail image)
         assertEquals("1/2", ((TextView) detail.findViewById(R.id.tvIndicoter)).getText().toString());
@@ -143,7 +168,7 @@ public class GoodsDetailTest extends AppTestBase {
     @Test
     @SuppressWarnings("unchecked")
     public void buyNowOpensOrderConfirmationWithTheChosenSku() throws Exception {
-        GoodsDetailActivity detail = open(1001, "玻尿酸补水面膜 10片装");
+        GoodsDetailActivity detail = tapGoods(home(), "玻尿酸补水面膜 10片装");
         Dialog dialog = choose(detail, R.id.llBeginTimeBg);
         pick(dialog, "20片装");
         tap(dialog.findViewById(R.id.rel_confirmBtn));
@@ -158,7 +183,8 @@ public class GoodsDetailTest extends AppTestBase {
 
     @Test
     public void skuChoiceKeepsStockAndPurchaseLimits() throws Exception {
-        GoodsDetailActivity detail = open(1004, "全棉四件套 1.8m床");
+        MainActivity main = home();
+        GoodsDetailActivity detail = tapGoods(main, "全棉四件套 1.8m床");
         Dialog dialog = choose(detail, R.id.choice_param_Bg);
         // the only 燕麦白 SKU is sold out
         assertFalse(chip(dialog, "燕麦白").isEnabled());
@@ -170,9 +196,11 @@ public class GoodsDetailTest extends AppTestBase {
         assertEquals("1", ((TextView) dialog.findViewById(R.id.buy_num)).getText().toString());
         tap(dialog.findViewById(R.id.close_popBtn));
         assertFalse(dialog.isShowing());
+        detail.onBackPressed(); // the back key, to the home
+        assertTrue(detail.isFinishing());
 
         // 2斤 JJ allows five a buyer
-        detail = open(1003, "智利车厘子 2斤装 JJ级");
+        detail = tapGoods(main, "智利车厘子 2斤装 JJ级");
         dialog = choose(detail, R.id.btn_add_toShopCart);
         pick(dialog, "2斤");
         pick(dialog, "JJ");

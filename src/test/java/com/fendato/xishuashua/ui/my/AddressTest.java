@@ -56,7 +56,7 @@ public class AddressTest extends MyTabTestBase {
         tap(edit, R.id.tv_menu);
         waitFor("the edit", edit::isFinishing);
         assertNotNull(address("科技园2栋501"));
-        manager.refreshData();
+        backTo(manager);
         waitFor("the edited row", () -> rowTexts(manager.findViewById(R.id.swipe)).toString().contains("科技园2栋501"));
 
         tapRow(manager, "科技园2栋501", "删除");
@@ -75,7 +75,9 @@ public class AddressTest extends MyTabTestBase {
     public void aWrongPhoneNumberIsRefusedBeforeSaving() throws Exception {
         logIn("13800000004");
         int before = addresses().size();
-        AddressManagerActivity manager = start(AddressManagerActivity.class, null);
+        SettingActivity settings = settings("晓晓");
+        tap(settings, R.id.addrassManager);
+        AddressManagerActivity manager = next(settings, AddressManagerActivity.class);
         tap(manager, R.id.rel_add_address_bg);
         CreateAddressActivity create = next(manager, CreateAddressActivity.class);
         type(create, R.id.editName, "晓晓");
@@ -104,7 +106,7 @@ public class AddressTest extends MyTabTestBase {
         type(create, R.id.editDetailAddress, detail);
         tap(create, R.id.tv_menu);
         waitFor("the new address", create::isFinishing);
-        manager.refreshData();
+        backTo(manager);
         waitFor("the list", () -> rowTexts(manager.findViewById(R.id.swipe)).toString().contains(detail));
     }
 

@@ -25,22 +25,24 @@ public class CustomerServiceTest extends AppTestBase {
     public void orderDetailOpensTheChatWithTheUser() throws Exception {
         UserService.getInstence().setUserInfo(null);
         logIn("13800000001");
-        MainActivity main = start(MainActivity.class, null);
-        tap(main.findViewById(R.id.tv_tab_my));
+        MainActivity main = OrdersTest.myTab();
         waitFor("user info", () -> UserService.getInstence().getUserInfo() != null);
         SharedPreferencesUtil.setInt(app, "noreadnum", 3);
 
-        OrdersDetailActivity order = start(OrdersDetailActivity.class,
-                new Intent(app, OrdersDetailActivity.class).putExtra(OrdersDetailActivity.ORDERID, "O100002"));
+        // My tab ▸ 待发货 ▸ the order ▸ its service button
+        tap(main.findViewById(R.id.ll_pending_deliver));
+        MyOrdersActivity orders = next(main, MyOrdersActivity.class);
+        tap(OrdersTest.waitRow(orders, "玻尿酸补水面膜").findViewById(R.id.contentLL));
+        OrdersDetailActivity order = next(orders, OrdersDetailActivity.class);
         waitFor("order", () -> screen(order).contains("O100002"));
-        tap(order.findViewById(R.id.llConnectService));
-        Intent chat = shadowOf(order).getNextStartedActivity();
+        tap(order, R.id.llConnectService);
+        Intent chat = shadowOf(order).peekNextStartedActivity();
         assertEquals(SobotChatActivity.class.getName(), chat.getComponent().getClassName());
         Information info = (Information) chat.getSerializableExtra(SobotChatActivity.EXTRA_INFO);
         assertEquals("10001", info.getUid());
         assertFalse(info.isShowSatisfaction());
         assertEquals(0, SharedPreferencesUtil.getInt(app, "noreadnum", -1));
-        assertTrue(screen(start(SobotChatActivity.class, chat)).contains("10001"));
+        assertTrue(screen(next(order, SobotChatActivity.class)).contains("10001"));
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.fendato.xishuashua.ui.my.bankmanager.BankManagerActivity;
 import com.fendato.xishuashua.ui.my.bankmanager.ChoiceMyBankActivity;
 import com.fendato.xishuashua.ui.my.bankmanager.UnBindBankActivity;
 import com.fendato.xishuashua.ui.my.bankmanager.VerifySmsCodeActivity;
+import com.fendato.xishuashua.ui.shopcart.CartOrderPayTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Income, points, bank cards, withdrawal and ledger, entered from the My tab's rows.
@@ -212,7 +214,7 @@ public class MoneyTest extends MyTabTestBase {
         assertEquals("中国工商银行", text(bankStep, R.id.tvBankName));
         ((TextView) bankStep.findViewById(R.id.editBankBranchName)).setText("深圳福田支行");
         tap(bankStep.findViewById(R.id.tvNextBtn));
-        VerifySmsCodeActivity sms = start(VerifySmsCodeActivity.class, Shadows.shadowOf(add).getNextStartedActivityForResult().intent);
+        VerifySmsCodeActivity sms = next(add, VerifySmsCodeActivity.class);
         tap(sms.findViewById(R.id.btnGetSmsCode));
         waitFor("the SMS code", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(sms, R.id.edit_smsCode, server.lastSmsCode(PHONE));
@@ -221,10 +223,16 @@ public class MoneyTest extends MyTabTestBase {
         Store.BankCard added = cards().get(1);
         assertEquals("1", added.isDefault);
 
+        // 返回 on the success dialog closes the steps, each handing its result back
+        waitFor("the success dialog", () -> CartOrderPayTest.dialogHas(R.id.confirmButton));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));
+        Shadows.shadowOf(add).receiveResult(sms.getIntent(), Shadows.shadowOf(sms).getResultCode(), Shadows.shadowOf(sms).getResultIntent());
+        assertTrue(add.isFinishing());
+
         // back in the list: make the new card default, unbind the old one with the pay password
         SmartRefreshLayout managerRefresh = manager.findViewById(R.id.smartRefreshLayout);
         waitFor("the first list load to end", () -> managerRefresh.getState() == RefreshState.None);
-        Shadows.shadowOf(manager).receiveResult(new Intent(manager, AddBankCardActivity.class), AddBankCardActivity.ADD_BANK_SUCCESS, null);
+        Shadows.shadowOf(manager).receiveResult(add.getIntent(), Shadows.shadowOf(add).getResultCode(), Shadows.shadowOf(add).getResultIntent());
         waitFor("two cards", () -> list.getChildCount() == 2);
         tap(list.getChildAt(1).findViewById(R.id.left_view));
         waitFor("the new default", () -> "0".equals(added.isDefault) && "1".equals(seeded.isDefault));
@@ -245,7 +253,7 @@ public class MoneyTest extends MyTabTestBase {
         Thread.sleep(1600);
         tap(((ViewGroup) mine.getChildAt(0)).getChildAt(0));
         assertEquals(20021, Shadows.shadowOf(choice).getResultCode());
-        Shadows.shadowOf(transfer).receiveResult(new Intent(transfer, ChoiceMyBankActivity.class), 20021, Shadows.shadowOf(choice).getResultIntent());
+        Shadows.shadowOf(transfer).receiveResult(choice.getIntent(), 20021, Shadows.shadowOf(choice).getResultIntent());
         type(transfer, R.id.edit_CB, "100");
         assertEquals("1.60", text(transfer, R.id.tv_services_fee));
         tap(transfer, R.id.btn_submit);
@@ -277,9 +285,10 @@ public class MoneyTest extends MyTabTestBase {
 
     // ------------------------------------------------------------------ helpers
 
+    /** Taps the balance screen's tab (普通收益, 积分收益) and gives its page. */
     private static View page(NewMyBalanceActivity home, int index) {
         ViewPager pager = home.findViewById(R.id.viewPager);
-        pager.setCurrentItem(index);
+        tap(CartOrderPayTest.withText(home.findViewById(R.id.tabLayout), index == 0 ? "普通收益" : "积分收益"));
         waitFor("page " + index, () -> pager.getChildCount() > index);
         return pager.getChildAt(index);
     }

@@ -2,6 +2,8 @@ package com.fendato.xishuashua.ui.my;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +15,10 @@ import com.fendato.xishuashua.R;
 import com.fendato.xishuashua.model.DialogAddressItemBean;
 import com.fendato.xishuashua.stubserver.Store;
 import com.fendato.xishuashua.ui.MainActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the profile, security, address and settings tests: the My tab as a user reaches it. */
 abstract class MyTabTestBase extends AppTestBase {
@@ -30,6 +36,14 @@ abstract class MyTabTestBase extends AppTestBase {
         MainActivity main = open(name);
         tap(main, R.id.relySetting);
         return next(main, SettingActivity.class);
+    }
+
+    /** The screen shows again as the one it opened closes: Android pauses it, then resumes it. */
+    static void backTo(Activity screen) {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnResume(screen);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void type(Activity activity, int id, String text) {

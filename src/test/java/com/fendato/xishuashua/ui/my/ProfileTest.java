@@ -48,7 +48,7 @@ public class ProfileTest extends MyTabTestBase {
         tap(name, R.id.menuIv);
         waitFor("the new nickname", name::isFinishing);
         assertEquals("阿新", user.nickName);
-        info.onResume();
+        backTo(info);
         waitFor("the new nickname shown", () -> "阿新".equals(text(info, R.id.tv_nick_name)));
 
         tap(info, R.id.rel_city_bg);
@@ -79,7 +79,7 @@ public class ProfileTest extends MyTabTestBase {
         assertTrue(user.avatar.startsWith(server.getHostUrl() + "/files/"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        info.onResume();
+        backTo(info);
         waitFor("the profile", () -> info.findViewById(R.id.loading_view).getVisibility() != View.VISIBLE);
         tap(info, R.id.user_head);
         Dialog large = ShadowDialog.getLatestDialog();

@@ -68,9 +68,9 @@ public class RealNameTest extends MyTabTestBase {
         tap(auth.findViewById(R.id.bar_mIvBack));
         assertEquals(2002, shadowOf(auth).getResultCode());
 
-        shadowOf(choose).receiveResult(new Intent(choose, AuthenticationActivity.class), 2002, null);
+        shadowOf(choose).receiveResult(auth.getIntent(), 2002, shadowOf(auth).getResultIntent());
         assertEquals(1002, shadowOf(choose).getResultCode());
-        shadowOf(settings).receiveResult(new Intent(settings, RealNameVerificationActivity.class), 1002, null);
+        shadowOf(settings).receiveResult(choose.getIntent(), 1002, shadowOf(choose).getResultIntent());
         assertEquals("已认证", text(settings, R.id.tv_verified));
     }
 
@@ -102,9 +102,9 @@ public class RealNameTest extends MyTabTestBase {
         tap(passport.findViewById(R.id.iv_back));
         assertEquals(2002, shadowOf(passport).getResultCode());
 
-        shadowOf(choose).receiveResult(new Intent(choose, PassPortVerifyActivity.class), 2002, null);
+        shadowOf(choose).receiveResult(passport.getIntent(), 2002, shadowOf(passport).getResultIntent());
         assertEquals(1002, shadowOf(choose).getResultCode());
-        shadowOf(settings).receiveResult(new Intent(settings, RealNameVerificationActivity.class), 1002, null);
+        shadowOf(settings).receiveResult(choose.getIntent(), 1002, shadowOf(choose).getResultIntent());
         assertEquals("已认证", text(settings, R.id.tv_verified));
     }
 

@@ -6,10 +6,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fendato.xishuashua.AppTestBase;
@@ -21,6 +21,7 @@ import com.fendato.xishuashua.ui.MainActivity;
 import com.fendato.xishuashua.ui.goods.ConfirmOrdersActivity;
 import com.fendato.xishuashua.ui.goods.GoodsDetailActivity;
 import com.fendato.xishuashua.ui.goods.PayResultActivity;
+import com.fendato.xishuashua.ui.homePage.adapter.MHomePageAdapter;
 import com.fendato.xishuashua.ui.my.OrdersDetailActivity;
 import com.fendato.xishuashua.ui.my.OrdersTest;
 import com.fendato.xishuashua.ui.my.UserService;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -55,9 +55,9 @@ public class CartOrderPayTest extends AppTestBase {
         logIn("13800000001");
         Store store = server.getStore();
         int balance = user(store, 10001).balance;
-        addToCart(1002, "120g");
-        addToCart(1001, "10片装");
         MainActivity main = start(MainActivity.class, null);
+        addToCart(main, "氨基酸洁面乳 120g", "120g");
+        addToCart(main, "玻尿酸补水面膜 10片装", "10片装");
         tap(main.findViewById(R.id.tv_tab_cart));
         waitFor("cart rows", () -> screen(main).contains("氨基酸洁面乳 120g") && screen(main).contains("玻尿酸补水面膜 10片装"));
 
@@ -130,7 +130,8 @@ public class CartOrderPayTest extends AppTestBase {
         logIn("13800000001");
         Store store = server.getStore();
         int balance = user(store, 10001).balance;
-        // its page offers no cart button (delivery 2 is share-only there): the line is put in the cart by the app's own call
+        // its page offers no cart button (delivery 2 is share-only there) and no other screen of the app adds
+        // to the cart: the line, as the user's cart holds it from elsewhere, is put there by the app's own call
         HttpMethods.getInstance().getHttpApi().addGoodsToShoppingCart(RequestBody.create(MediaType.parse("application/json"),
                 "{\"cloudSkuId\":10101,\"skuNum\":1}")).blockingFirst();
         MainActivity main = start(MainActivity.class, null);
@@ -149,9 +150,7 @@ public class CartOrderPayTest extends AppTestBase {
         tap(confirm.findViewById(R.id.confirmPayBtn));
         assertEquals("您购买的为海外商品，请先实名！", ShadowToast.getTextOfLatestToast());
         tap(confirm.findViewById(R.id.ivEditOcr));
-        Field popField = ConfirmOrdersActivity.class.getDeclaredField("mConfirmPopWindow");
-        popField.setAccessible(true);
-        tap(((PopupWindow) popField.get(confirm)).getContentView().findViewById(R.id.tvMedueOcr));
+        tap(shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.tvMedueOcr));
         waitFor("real name", () -> "张晓明".equals(text(confirm, R.id.tvRealName)));
 
         Thread.sleep(1600);
@@ -177,8 +176,8 @@ public class CartOrderPayTest extends AppTestBase {
         logIn("13800000001");
         Store store = server.getStore();
         int balance = user(store, 10001).balance;
-        addToCart(1002, "120g");
         MainActivity main = start(MainActivity.class, null);
+        addToCart(main, "氨基酸洁面乳 120g", "120g");
         tap(main.findViewById(R.id.tv_tab_cart));
         waitFor("cart row", () -> screen(main).contains("氨基酸洁面乳 120g"));
         tap(row(main, "氨基酸洁面乳 120g").findViewById(R.id.relCheckBg));
@@ -220,7 +219,7 @@ public class CartOrderPayTest extends AppTestBase {
         assertTrue(cancelled.isFinishing());
 
         // paid again from the order: after a WeChat try there, the dialog marks balance, which asks for the pay password
-        waitFor("the unpaid order", () -> "立即支付".equals(text(detail, R.id.btnConfirm)));
+        waitFor("the unpaid order", () -> screen(detail).contains(order.orderId) && "立即支付".equals(text(detail, R.id.btnConfirm)));
         tap(detail, R.id.btnConfirm);
         waitFor("pay methods", () -> dialogHas(R.id.tvNeedPayMoney));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.rely_wechatpay_bg));
@@ -254,9 +253,18 @@ public class CartOrderPayTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Adds goods to the cart from their detail screen, as the app does. */
-    static void addToCart(int cspuId, String spec) throws Exception {
-        GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent().putExtra(GoodsDetailActivity.GOODSID, cspuId));
+    /** Adds goods to the cart as a user does: its cell on the home, its detail's cart button and a spec, then back home. */
+    static void addToCart(MainActivity main, String title, String spec) throws Exception {
+        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        waitFor("home goods", () -> ((MHomePageAdapter) grid.getAdapter()).getData().size() > 0);
+        TextView cell = null;
+        for (int p = 0; cell == null && p < grid.getAdapter().getItemCount(); p++) {
+            grid.scrollToPosition(p);
+            OrdersTest.settle();
+            cell = withText(grid, title);
+        }
+        tap((View) cell.getParent());
+        GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
         waitFor("goods detail", () -> !text(detail, R.id.goods_title).isEmpty());
         Thread.sleep(1600); // the detail screen drops a tap within 1.5 s of the last one
         tap(detail.findViewById(R.id.btn_add_toShopCart));
@@ -266,6 +274,7 @@ public class CartOrderPayTest extends AppTestBase {
         tap(withText(dialog.getWindow().getDecorView(), spec));
         tap(dialog.findViewById(R.id.rel_confirmBtn));
         waitFor("added", () -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        detail.onBackPressed();
     }
 
     public static TextView withText(View root, String text) {
@@ -299,7 +308,7 @@ public class CartOrderPayTest extends AppTestBase {
     /** The cart row that shows the title. */
     static View row(Activity a, String title) {
         View v = OrdersTest.find(a.getWindow().getDecorView(), title);
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+        while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
         return v;

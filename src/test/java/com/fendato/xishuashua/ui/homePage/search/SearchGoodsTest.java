@@ -20,6 +20,7 @@ import java.util.Collections;
 import static com.fendato.xishuashua.ui.homePage.HomeFeedTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class SearchGoodsTest extends AppTestBase {
 
@@ -52,9 +53,12 @@ public class SearchGoodsTest extends AppTestBase {
         waitFor("the empty result", () -> none.findViewById(R.id.relNodata).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.recyclerView).getVisibility());
 
-        // opened again, the search shows the history, newest first; a chip searches it again
+        // left and opened again from the home, the search shows the history, newest first; a chip searches it again
         assertEquals(Arrays.asList("100%纯棉", "坚果"), SharedPreferencesUtil.getList(app, "Search_history"));
-        SearchShopCircleActivity again = start(SearchShopCircleActivity.class, null);
+        tap(search.findViewById(R.id.relyReturn));
+        assertTrue(search.isFinishing());
+        tap(main.findViewById(R.id.relySearch));
+        SearchShopCircleActivity again = next(main, SearchShopCircleActivity.class);
         ViewGroup flow = again.findViewById(R.id.flowlayout);
         assertEquals(View.VISIBLE, again.findViewById(R.id.llhistory).getVisibility());
         assertEquals(2, flow.getChildCount());

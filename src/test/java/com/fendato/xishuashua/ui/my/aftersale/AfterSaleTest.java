@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.fendato.xishuashua.AppTestBase;
 import com.fendato.xishuashua.R;
-import com.fendato.xishuashua.httpNet.HttpMethods;
-import com.fendato.xishuashua.model.CommitAfterSaleEntity;
 import com.fendato.xishuashua.stubserver.Store;
 import com.fendato.xishuashua.ui.MainActivity;
 import com.fendato.xishuashua.ui.my.MyOrdersActivity;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import static com.fendato.xishuashua.ui.my.OrdersTest.find;
 import static com.fendato.xishuashua.ui.my.OrdersTest.myTab;
@@ -72,6 +69,15 @@ public class AfterSaleTest extends AppTestBase {
             v = (View) v.getParent();
         }
         tap(v);
+    }
+
+    /** The 查看详情 of the after-sale list's row that shows the given text, its list scrolled to it as a user would. */
+    private static View detailButton(AfterSaleActivity list, String text) {
+        View row = waitRow(list, text);
+        RecyclerView rows = (RecyclerView) row.getParent();
+        rows.scrollToPosition(rows.getChildAdapterPosition(row));
+        settle();
+        return waitRow(list, text).findViewById(R.id.btnConfirm);
     }
 
     /** Three small photo files, as the photo picker answers them. */
@@ -124,17 +130,15 @@ public class AfterSaleTest extends AppTestBase {
 
         tap(main, R.id.ll_afterSale);
         AfterSaleActivity list = next(main, AfterSaleActivity.class);
-        tap(waitRow(list, "玻尿酸补水面膜").findViewById(R.id.btnConfirm));
+        tap(detailButton(list, "玻尿酸补水面膜"));
         final RefundDetailActivity info = next(list, RefundDetailActivity.class);
         waitFor("the refund detail", () -> { settle(); return find(info.getWindow().getDecorView(), "玻尿酸补水面膜") != null; });
         String shown = screen(info);
         assertTrue(shown, shown.contains(made.refundId) && shown.contains("退款成功"));
     }
 
-    @Test
-    public void exchangeIsAppliedForFollowedAndCancelled() throws Exception {
-        logIn("13800000001");
-        MainActivity main = myTab();
+    /** Applies for an exchange of the received 有机纯牛奶 through its order's goods row; the app then opens its detail. */
+    private ExchangeDetailsActivity applyForExchange(MainActivity main) throws Exception {
         OrdersDetailActivity detail = orderDetail(main, R.id.ll_received, "有机纯牛奶");
         TextView apply = goodsButton(detail, "有机纯牛奶");
         assertEquals("申请售后", apply.getText().toString());
@@ -178,10 +182,15 @@ public class AfterSaleTest extends AppTestBase {
                 new Intent().putStringArrayListExtra("select_result", chosen));
         tap(form, R.id.tvCommit);
         waitFor("the application", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        return next(form, ExchangeDetailsActivity.class);
+    }
+
+    @Test
+    public void exchangeIsAppliedForFollowedAndCancelled() throws Exception {
+        logIn("13800000001");
+        final ExchangeDetailsActivity exchange = applyForExchange(myTab());
         final Store.AfterSale made = server.getStore().afterSales.get(0);
         assertEquals(3, made.urls.size());
-
-        final ExchangeDetailsActivity exchange = next(form, ExchangeDetailsActivity.class);
         waitFor("the exchange detail", () -> { settle(); return find(exchange.getWindow().getDecorView(), made.afterSaleId) != null; });
         assertTrue(screen(exchange).contains("换货原因：商品质量问题"));
 
@@ -194,22 +203,19 @@ public class AfterSaleTest extends AppTestBase {
         waitFor("the cancel", () -> made.status == 2);
     }
 
-    /** An exchange (applied for with the app's own call) that the platform approved gets the return waybill. */
+    /** An exchange that the platform approved, opened from the My tab's after-sale list, gets the return waybill. */
     @Test
     public void exchangeOfGoodsGetsAReturnWaybill() throws Exception {
         logIn("13800000001");
-        CommitAfterSaleEntity apply = new CommitAfterSaleEntity();
-        apply.setOrderId("S100005");
-        apply.setAfterSaleTypeId(1);
-        apply.setAfterSaleReasonId(14);
-        apply.setFormat(2);
-        apply.setGoodsNum(1);
-        apply.setFileUrls(Collections.singletonList("goods0.png"));
-        String id = HttpMethods.getInstance().getHttpApi().commitAfterSale(apply).blockingFirst().getResult();
-        assertTrue(server.approveAfterSale(id));
+        MainActivity main = myTab();
+        applyForExchange(main);
+        assertTrue(server.approveAfterSale(server.getStore().afterSales.get(0).afterSaleId));
 
-        final ExchangeDetailsActivity exchange = start(ExchangeDetailsActivity.class,
-                new Intent(app, ExchangeDetailsActivity.class).putExtra("afterSaleId", id));
+        tap(main, R.id.ll_afterSale);
+        AfterSaleActivity list = next(main, AfterSaleActivity.class);
+        tap((View) find(list.findViewById(R.id.tabLayout), "售后").getParent());
+        tap(detailButton(list, "有机纯牛奶"));
+        final ExchangeDetailsActivity exchange = next(list, ExchangeDetailsActivity.class);
         waitFor("the approved exchange", () -> { settle(); return find(exchange.getWindow().getDecorView(), "请及时退回商品") != null; });
         tap(exchange, R.id.ll_fill_logistics_info);
         ExchangeOfGoodsActivity waybill = next(exchange, ExchangeOfGoodsActivity.class);

@@ -16,6 +16,7 @@ import com.fendato.xishuashua.httpNet.HttpMethods;
 import com.fendato.xishuashua.model.BuildOrderEntity;
 import com.fendato.xishuashua.model.BuildOrderItem;
 import com.fendato.xishuashua.stubserver.Store;
+import com.fendato.xishuashua.ui.MainActivity;
 import com.fendato.xishuashua.ui.goods.ConfirmOrdersActivity;
 import com.fendato.xishuashua.ui.goods.PTeamGoodsDetailActivity;
 import com.fendato.xishuashua.ui.goods.PayResultActivity;
@@ -48,8 +49,22 @@ public class GroupBuyTest extends AppTestBase {
 
     private static final MediaType JSON = MediaType.parse("application/json");
 
-    private static FightGroupActivity openMall() {
-        FightGroupActivity mall = start(FightGroupActivity.class, new Intent().putExtra("position", 0));
+    /** The group mall as a user opens it after login: the app's home, its 拼团商城 slot. */
+    private static FightGroupActivity openMall() throws InterruptedException {
+        MainActivity main = start(MainActivity.class, null);
+        waitFor("the home's group mall slot", () -> withText(main.getWindow().getDecorView(), "拼团商城") != null);
+        // the slot lies below the fold of the home's list: scroll it up into view as a user would
+        View slot = main.findViewById(R.id.llCon2);
+        View home = slot;
+        while (!(home instanceof RecyclerView)) {
+            home = (View) home.getParent();
+        }
+        int[] slotAt = new int[2], homeAt = new int[2];
+        slot.getLocationOnScreen(slotAt);
+        home.getLocationOnScreen(homeAt);
+        home.scrollBy(0, slotAt[1] + slot.getHeight() - homeAt[1] - home.getHeight());
+        tap(main, R.id.llCon2);
+        FightGroupActivity mall = next(main, FightGroupActivity.class);
         waitFor("the group goods", () -> screen(mall).contains("车厘子2人团"));
         return mall;
     }
@@ -119,8 +134,10 @@ public class GroupBuyTest extends AppTestBase {
         assertEquals(1, group.isAlonebBuy);
         assertEquals(2, group.status);
 
-        // my groups count today's group order
-        FightGroupActivity mine = start(FightGroupActivity.class, new Intent());
+        // 继续购物 leads back to the mall, whose 我的拼团 tab counts today's group order
+        tap(result, R.id.btnLeft);
+        FightGroupActivity mine = next(result, FightGroupActivity.class);
+        tap(mine, R.id.rel_my_fight_group);
         waitFor("today's groups", () -> "1".equals(text(mine, R.id.tv_today_group_sum)));
         assertEquals("¥159.00", text(mine, R.id.tv_today_group_total_amount));
     }
@@ -128,7 +145,6 @@ public class GroupBuyTest extends AppTestBase {
     @Test
     public void searchFindsGroupGoodsAndKeepsTheKeyword() throws Exception {
         logIn("13800000005");
-        SharedPreferencesUtil.put(app, "PTG_Search_history", "");
         FightGroupActivity mall = openMall();
         tap(mall.findViewById(R.id.relySearch));
         PTGSearchActivity search = next(mall, PTGSearchActivity.class);
@@ -186,7 +202,8 @@ public class GroupBuyTest extends AppTestBase {
         assertEquals(8900, store.orders.get(0).payAmount);
 
         // under my groups, 拼团中 lists it as waiting for members, to be shared
-        FightGroupActivity mine = start(FightGroupActivity.class, new Intent());
+        FightGroupActivity mine = openMall();
+        tap(mine, R.id.rel_my_fight_group);
         waitFor("the counts", () -> "1".equals(text(mine, R.id.tv_grouping)));
         tap(mine.findViewById(R.id.rel_grouping));
         MyFightGroupOrderActivity forming = next(mine, MyFightGroupOrderActivity.class);

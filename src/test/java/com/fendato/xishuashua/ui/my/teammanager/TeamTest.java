@@ -3,7 +3,6 @@ package com.fendato.xishuashua.ui.my.teammanager;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +46,15 @@ public class TeamTest extends AppTestBase {
         waitFor("user info", () -> text(main, R.id.invite_code).equals("邀请码: " + inviteCode));
         Thread.sleep(1600);
         return main;
+    }
+
+    /** The My tab's 团队销售榜 entry, once the team's counts have come. */
+    private TeamManagementActivity teamPage(String phone, String inviteCode) throws Exception {
+        MainActivity main = myTab(phone, inviteCode);
+        tap(main.findViewById(R.id.rel_sales_ranking));
+        TeamManagementActivity team = next(main, TeamManagementActivity.class);
+        waitFor("team counts", () -> !text(team, R.id.tvteamMemberNum).isEmpty());
+        return team;
     }
 
     private static String text(View root, int id) {
@@ -68,10 +77,8 @@ public class TeamTest extends AppTestBase {
         joined.registerTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         server.getStore().users.add(joined);
 
-        MainActivity main = myTab("13800000001", "888888");
-        tap(main.findViewById(R.id.rel_sales_ranking));
-        TeamManagementActivity team = next(main, TeamManagementActivity.class);
-        waitFor("team counts", () -> "4".equals(text(team, R.id.tvteamMemberNum)));
+        TeamManagementActivity team = teamPage("13800000001", "888888");
+        assertEquals("4", text(team, R.id.tvteamMemberNum));
         assertEquals("1", text(team, R.id.tvday));
         assertEquals("1", text(team, R.id.tvMoth));
 
@@ -82,7 +89,7 @@ public class TeamTest extends AppTestBase {
 
         tap(team, R.id.rl_sales_ranking);
         SalesRankingActivity ranking = next(team, SalesRankingActivity.class);
-        ((ViewPager) ranking.findViewById(R.id.viewPager)).setCurrentItem(2); // 近7天
+        tap((View) withText(ranking.findViewById(R.id.tabLayout), "近7天").getParent()); // the tab holds its title
         Fragment week = null;
         for (Fragment f : ranking.getSupportFragmentManager().getFragments()) {
             if (f.getArguments().getInt("type") == 3) {
@@ -118,10 +125,7 @@ public class TeamTest extends AppTestBase {
 
     @Test
     public void recommendationsFilterByPickedDates() throws Exception {
-        MainActivity main = myTab("13800000001", "888888");
-        tap(main.findViewById(R.id.rel_sales_ranking));
-        TeamManagementActivity team = next(main, TeamManagementActivity.class);
-        waitFor("team counts", () -> !text(team, R.id.tvteamMemberNum).isEmpty());
+        TeamManagementActivity team = teamPage("13800000001", "888888");
         tap(team, R.id.rl_my_recommend);
         MyRecommendActivity recommend = next(team, MyRecommendActivity.class);
         waitFor("direct members", () -> screen(recommend).contains("小雨") && screen(recommend).contains("阿杰"));
@@ -139,16 +143,16 @@ public class TeamTest extends AppTestBase {
         waitFor("all again", () -> screen(recommend).contains("小雨"));
     }
 
-    /** Taps the date row and picks year/month/day in the picker dialog. */
-    private static void pick(MyRecommendActivity activity, int row, int year, int month, int day) {
+    /** Taps the date row and picks year, month (and day) on the picker dialog's wheels. */
+    private static void pick(android.app.Activity activity, int row, int... date) {
         tap(activity.findViewById(row));
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = new ArrayList<>();
         List<TextView> buttons = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), wheels, buttons);
-        wheels.get(0).setValue(year);
-        wheels.get(1).setValue(month);
-        wheels.get(2).setValue(day);
+        for (int i = 0; i < date.length; i++) {
+            wheels.get(i).setValue(date[i]);
+        }
         for (TextView b : buttons) {
             if ("确定".contentEquals(b.getText())) {
                 tap(b);
@@ -197,7 +201,7 @@ public class TeamTest extends AppTestBase {
         tap(loner, R.id.rel_myBalance);
         NewMyBalanceActivity balance = next(loner, NewMyBalanceActivity.class);
         ViewPager pages = balance.findViewById(R.id.viewPager);
-        pages.setCurrentItem(1);
+        tap(withText(balance.findViewById(R.id.tabLayout), "积分收益"));
         waitFor("points page", () -> pages.getChildCount() > 1);
         View pointsPage = pages.getChildAt(1);
         Thread.sleep(1600);
@@ -227,11 +231,14 @@ public class TeamTest extends AppTestBase {
     }
 
     @Test
-    public void monthRankingOpensWhenStarted() {
-        long march = new Date(124, 2, 15).getTime();
-        RankByMonthActivity month = start(RankByMonthActivity.class,
-                new Intent(app, RankByMonthActivity.class).putExtra("searchtime", march));
+    public void monthRankingOpensForThePickedMonth() throws Exception {
+        // a level 10 member's team page offers the gold team, whose clock icon picks a month
+        TeamManagementActivity team = teamPage("13800000003", "555555");
+        tap(team, R.id.rl_my_team);
+        MyGoldTeamActivity gold = next(team, MyGoldTeamActivity.class);
+        pick(gold, R.id.iv_time, 2024, 3);
+        RankByMonthActivity month = next(gold, RankByMonthActivity.class);
         assertTrue(screen(month).contains("按月排名"));
-        assertTrue(text(month, R.id.tv_time), text(month, R.id.tv_time).contains("2024"));
+        assertEquals("2024年03月", text(month, R.id.tv_time));
     }
 }
