@@ -20,8 +20,8 @@ import com.fendato.xishuashua.stubserver.Store;
 import com.fendato.xishuashua.ui.MainActivity;
 import com.fendato.xishuashua.ui.goods.ConfirmOrdersActivity;
 import com.fendato.xishuashua.ui.goods.GoodsDetailActivity;
+import com.fendato.xishuashua.ui.goods.GoodsDetailTest;
 import com.fendato.xishuashua.ui.goods.PayResultActivity;
-import com.fendato.xishuashua.ui.homePage.adapter.MHomePageAdapter;
 import com.fendato.xishuashua.ui.my.OrdersDetailActivity;
 import com.fendato.xishuashua.ui.my.OrdersTest;
 import com.fendato.xishuashua.ui.my.UserService;
@@ -255,17 +255,7 @@ public class CartOrderPayTest extends AppTestBase {
 
     /** Adds goods to the cart as a user does: its cell on the home, its detail's cart button and a spec, then back home. */
     static void addToCart(MainActivity main, String title, String spec) throws Exception {
-        RecyclerView grid = main.findViewById(R.id.recyclerView);
-        waitFor("home goods", () -> ((MHomePageAdapter) grid.getAdapter()).getData().size() > 0);
-        TextView cell = null;
-        for (int p = 0; cell == null && p < grid.getAdapter().getItemCount(); p++) {
-            grid.scrollToPosition(p);
-            OrdersTest.settle();
-            cell = withText(grid, title);
-        }
-        tap((View) cell.getParent());
-        GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
-        waitFor("goods detail", () -> !text(detail, R.id.goods_title).isEmpty());
+        GoodsDetailActivity detail = GoodsDetailTest.tapGoods(main, title);
         Thread.sleep(1600); // the detail screen drops a tap within 1.5 s of the last one
         tap(detail.findViewById(R.id.btn_add_toShopCart));
         waitFor("specs", () -> dialogHas(R.id.rv));
