@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -147,13 +150,33 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Taps a view as a finger would: it must show on the screen as laid out, at a phone's size, and
-     * have a size of its own, or a user could not reach it.
+     * Taps a view as a finger would: it must show on the screen as laid out, at a phone's size, have
+     * a size of its own and, once its screen has scrolled it into view, lie on the screen, or a user
+     * could not reach it.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(name(view) + " does not show", view.isShown());
         assertTrue(name(view) + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        // Robolectric draws no frames: a page slide that the app began is stepped here as drawing would
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof ViewPager) {
+                ViewPager pager = (ViewPager) parent;
+                int before;
+                int frames = 0;
+                do {
+                    before = pager.getScrollX();
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                    pager.computeScroll();
+                } while (pager.getScrollX() != before && ++frames < 100);
+            }
+        }
+        // a finger scrolls the view into the screen first, where its screen scrolls
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // a frame, to lay out what moved
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue(name(view) + " is off the screen, at " + at[0] + "," + at[1], view.getGlobalVisibleRect(new Rect()));
         view.performClick();
     }
 

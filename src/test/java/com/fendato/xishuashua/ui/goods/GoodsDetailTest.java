@@ -2,6 +2,7 @@ package com.fendato.xishuashua.ui.goods;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,17 @@ public class GoodsDetailTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The goods pager opens on the video: a finger swipes one page on, to the first picture. */
+    private static View swipeToPicture(GoodsDetailActivity detail) {
+        View page = detail.findViewById(R.id.image);
+        while (!(page.getParent() instanceof ViewPager)) {
+            page = (View) page.getParent();
+        }
+        ViewPager pager = (ViewPager) page.getParent();
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        return page.findViewById(R.id.image);
     }
 
     /** The SKU dialog the button opens. */
@@ -130,7 +142,7 @@ public class GoodsDetailTest extends AppTestBase {
         // two pictures in the pager (the goods also has a video and a detail image)
         assertEquals("1/2", ((TextView) detail.findViewById(R.id.tvIndicoter)).getText().toString());
         // a picture opens the zoomed pager over the goods' pictures
-        tap(detail.findViewById(R.id.image));
+        tap(swipeToPicture(detail));
         ImagePagerActivity zoom = next(detail, ImagePagerActivity.class);
         assertEquals(2, zoom.getIntent().getStringArrayListExtra("imgurls").size());
 

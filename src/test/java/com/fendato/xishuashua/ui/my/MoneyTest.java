@@ -33,6 +33,7 @@ import com.fendato.xishuashua.ui.my.bankmanager.ChoiceMyBankActivity;
 import com.fendato.xishuashua.ui.my.bankmanager.UnBindBankActivity;
 import com.fendato.xishuashua.ui.my.bankmanager.VerifySmsCodeActivity;
 import com.fendato.xishuashua.ui.shopcart.CartOrderPayTest;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,7 +82,7 @@ public class MoneyTest extends MyTabTestBase {
         View points = page(home, 1);
         waitFor("the points total", () -> text(points, R.id.tv_income).equals(String.valueOf(user.score)));
 
-        tap(income.findViewById(R.id.rl_total_monthly_income));
+        tap(page(home, 0).findViewById(R.id.rl_total_monthly_income));
         TotalMonthlyIncomeActivity month = next(home, TotalMonthlyIncomeActivity.class);
         String now = new SimpleDateFormat("yyyy-MM").format(new Date());
         waitFor("this month's income", () -> text(month, R.id.tv_current_person_profit).equals(yuan(monthIncome(now, 1))));
@@ -234,8 +235,14 @@ public class MoneyTest extends MyTabTestBase {
         waitFor("the first list load to end", () -> managerRefresh.getState() == RefreshState.None);
         Shadows.shadowOf(manager).receiveResult(add.getIntent(), Shadows.shadowOf(add).getResultCode(), Shadows.shadowOf(add).getResultIntent());
         waitFor("two cards", () -> list.getChildCount() == 2);
+        SwipeMenuLayout swiped = list.getChildAt(1).findViewById(R.id.swipe_layout);
+        swiped.smoothOpenLeftMenu(0); // the row swiped open, as a finger does
+        swiped.computeScroll();
         tap(list.getChildAt(1).findViewById(R.id.left_view));
         waitFor("the new default", () -> "0".equals(added.isDefault) && "1".equals(seeded.isDefault));
+        swiped = list.getChildAt(0).findViewById(R.id.swipe_layout);
+        swiped.smoothOpenRightMenu(0);
+        swiped.computeScroll();
         tap(list.getChildAt(0).findViewById(R.id.right_view));
         UnBindBankActivity unbind = next(manager, UnBindBankActivity.class);
         type(unbind, R.id.pet_pwd, "123456");

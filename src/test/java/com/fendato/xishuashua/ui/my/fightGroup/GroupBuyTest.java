@@ -53,17 +53,7 @@ public class GroupBuyTest extends AppTestBase {
     private static FightGroupActivity openMall() throws InterruptedException {
         MainActivity main = start(MainActivity.class, null);
         waitFor("the home's group mall slot", () -> withText(main.getWindow().getDecorView(), "拼团商城") != null);
-        // the slot lies below the fold of the home's list: scroll it up into view as a user would
-        View slot = main.findViewById(R.id.llCon2);
-        View home = slot;
-        while (!(home instanceof RecyclerView)) {
-            home = (View) home.getParent();
-        }
-        int[] slotAt = new int[2], homeAt = new int[2];
-        slot.getLocationOnScreen(slotAt);
-        home.getLocationOnScreen(homeAt);
-        home.scrollBy(0, slotAt[1] + slot.getHeight() - homeAt[1] - home.getHeight());
-        tap(main, R.id.llCon2);
+        tap(main, R.id.llCon2); // below the fold of the home's list: tap scrolls it up first, as a user would
         FightGroupActivity mall = next(main, FightGroupActivity.class);
         waitFor("the group goods", () -> screen(mall).contains("车厘子2人团"));
         return mall;
