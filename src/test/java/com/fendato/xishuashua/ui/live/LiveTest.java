@@ -45,8 +45,11 @@ public class LiveTest extends AppTestBase {
 
     /** A view of the room's row, scrolled to as a user would. */
     private View row(int position, int id) {
-        rooms.scrollToPosition(position);
-        waitFor("room " + position, () -> rooms.findViewHolderForAdapterPosition(position) != null);
+        // asked again while waiting: a load-more answer that lands meanwhile lays the list out anew
+        waitFor("room " + position, () -> {
+            rooms.scrollToPosition(position);
+            return rooms.findViewHolderForAdapterPosition(position) != null;
+        });
         return rooms.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
