@@ -18,9 +18,7 @@ public class ForgetPassWordTest extends AppTestBase {
 
     /** The launcher, its login button, then 忘记密码 on the password login. */
     private ForgetPassWordActivity fromLogin() throws Exception {
-        RegistrationHomepageActivity launcher = start(RegistrationHomepageActivity.class, null);
-        tap(launcher, R.id.btn_login);
-        LoginActivity login = next(launcher, LoginActivity.class);
+        LoginActivity login = LoginTest.fromLauncher();
         tap(login, R.id.pwd_login);
         tap(login, R.id.tv_forgetPwd);
         return next(login, ForgetPassWordActivity.class);

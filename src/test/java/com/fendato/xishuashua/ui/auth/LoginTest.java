@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTestBase {
 
-    private LoginActivity fromLauncher() throws Exception {
+    static LoginActivity fromLauncher() throws Exception {
         RegistrationHomepageActivity launcher = start(RegistrationHomepageActivity.class, null);
         tap(launcher, R.id.btn_login);
         return next(launcher, LoginActivity.class);
