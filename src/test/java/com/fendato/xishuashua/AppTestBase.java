@@ -5,12 +5,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -151,13 +153,21 @@ public abstract class AppTestBase {
 
     /**
      * Taps a view as a finger would: it must show on the screen as laid out, at a phone's size, have
-     * a size of its own and, once its screen has scrolled it into view, lie on the screen, or a user
-     * could not reach it.
+     * a size of its own, a word if it is a text button and, once its screen has scrolled it into
+     * view, lie on the screen, or a user could not reach or read it.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(name(view) + " does not show", view.isShown());
         assertTrue(name(view) + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        if (view instanceof TextView && !(view instanceof EditText)) {
+            TextView button = (TextView) view;
+            boolean icon = false;
+            for (Drawable drawable : button.getCompoundDrawables()) {
+                icon |= drawable != null;
+            }
+            assertTrue(name(view) + " has no word", button.getText().length() > 0 || icon);
+        }
         // Robolectric draws no frames: a page slide that the app began is stepped here as drawing would
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             if (parent instanceof ViewPager) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.Calendar;
 
 import javax.imageio.ImageIO;
@@ -72,6 +74,11 @@ public class RealNameTest extends MyTabTestBase {
         assertEquals(1002, shadowOf(choose).getResultCode());
         shadowOf(settings).receiveResult(choose.getIntent(), 1002, shadowOf(choose).getResultIntent());
         assertEquals("已认证", text(settings, R.id.tv_verified));
+        // with the arrow gone it keeps to the row's end, off its label
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        View verified = settings.findViewById(R.id.tv_verified);
+        View row = (View) verified.getParent();
+        assertEquals(row.getWidth() - row.getPaddingRight(), verified.getRight());
     }
 
     @Test

@@ -33,6 +33,7 @@ import static com.fendato.xishuashua.ui.my.OrdersTest.myTab;
 import static com.fendato.xishuashua.ui.my.OrdersTest.settle;
 import static com.fendato.xishuashua.ui.my.OrdersTest.waitRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +198,10 @@ public class AfterSaleTest extends AppTestBase {
         tap(exchange, R.id.rel_negotiation_history);
         final NegotiationHistoryActivity history = next(exchange, NegotiationHistoryActivity.class);
         waitFor("the negotiation history", () -> { settle(); return find(history.getWindow().getDecorView(), "商品质量问题") != null; });
+        // the application's three photos fill the first row only, and a photo opens full-screen
+        assertFalse(history.findViewById(R.id.iv5).isShown());
+        tap(history.findViewById(R.id.rel1));
+        assertEquals(made.urls.get(0), next(history, FullScreenImageActivity.class).getIntent().getStringExtra("pic"));
 
         tap(exchange, R.id.btn_cancel_exchange);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));

@@ -86,6 +86,10 @@ public class TeamTest extends AppTestBase {
         TeamAddedActivity added = next(team, TeamAddedActivity.class);
         waitFor("today's member", () -> screen(added).contains("今天新人"));
         assertTrue(screen(added).contains("138****0099"));
+        // a new member's row leads to the member's detail
+        tap((View) withText(added.getWindow().getDecorView(), "今天新人").getParent().getParent());
+        PersonDetailActivity joinedDetail = next(added, PersonDetailActivity.class);
+        waitFor("new member's detail", () -> "今天新人".equals(text(joinedDetail, R.id.editMeans)));
 
         tap(team, R.id.rl_sales_ranking);
         SalesRankingActivity ranking = next(team, SalesRankingActivity.class);
