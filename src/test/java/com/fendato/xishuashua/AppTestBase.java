@@ -166,7 +166,7 @@ public abstract class AppTestBase {
             for (Drawable drawable : button.getCompoundDrawables()) {
                 icon |= drawable != null;
             }
-            assertTrue(name(view) + " has no word", button.getText().length() > 0 || icon);
+            assertTrue(name(view) + " has no word", button.getText().length() > 0 || icon || underWords(view));
         }
         // Robolectric draws no frames: a page slide that the app began is stepped here as drawing would
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
@@ -188,6 +188,31 @@ public abstract class AppTestBase {
         view.getLocationOnScreen(at);
         assertTrue(name(view) + " is off the screen, at " + at[0] + "," + at[1], view.getGlobalVisibleRect(new Rect()));
         view.performClick();
+    }
+
+    /** Whether views drawn over this one, which take no taps, show words on it (a band behind a status row, say). */
+    private static boolean underWords(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        for (int i = parent.indexOfChild(view) + 1; i < parent.getChildCount(); i++) {
+            View above = parent.getChildAt(i);
+            if (above.isShown() && !above.isClickable() && Rect.intersects(new Rect(view.getLeft(), view.getTop(), view.getRight(),
+                    view.getBottom()), new Rect(above.getLeft(), above.getTop(), above.getRight(), above.getBottom())) && words(above)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean words(View view) {
+        if (view instanceof TextView) {
+            return view.isShown() && ((TextView) view).getText().length() > 0;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (words(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps a list's row as a finger would: the list scrolls to it first, and the row must show. */

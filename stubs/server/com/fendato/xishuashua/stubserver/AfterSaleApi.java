@@ -266,9 +266,16 @@ class AfterSaleApi {
             }
             List<JsonObject> events = new ArrayList<>();
             String company = a == null ? null : a.deliveryCompany;
-            String time = a == null ? null : a.history.isEmpty() ? a.createTime : a.history.get(a.history.size() - 1)[3];
-            if (a != null) {
-                events.add(J.o("time", time, "status", "已揽收"));
+            String time = null;
+            if (a != null) { // the parcel sent back: sent with its waybill, signed for when the platform next moved it on
+                for (String[] h : a.history) {
+                    if (h[4].startsWith("已回寄商品")) {
+                        time = h[3];
+                        events.add(J.o("time", time, "status", "已揽收"));
+                    } else if (time != null && "3".equals(h[0]) && events.size() == 1) {
+                        events.add(0, J.o("time", h[3], "status", "已签收"));
+                    }
+                }
             } else if (o != null) {
                 for (Store.Logistics lg : o.logistics) {
                     if (lg.deliveryNo.equals(no)) {
@@ -282,7 +289,8 @@ class AfterSaleApi {
             }
             return Api.ok(J.o("orderGoodsPicUrl", l.pic, "orderGoodsName", l.title, "orderGoodsNum", l.num,
                     "orderGoodsSkuValue", J.specs(l.specs), "deliveryNo", no, "deliveryCompany", company,
-                    "deliveryTime", time, "detail", J.o("deliverystatus", events.isEmpty() ? "0" : "1",
+                    "deliveryTime", time, "detail", J.o("deliverystatus", events.isEmpty() ? "0"
+                            : events.get(0).get("status").getAsString().contains("签收") ? "3" : "1",
                             "expName", company, "expPhone", "95338", "list", Api.list(events))));
         });
         api.get("paAfterSale/selAfterSalePieChart", true, r -> {

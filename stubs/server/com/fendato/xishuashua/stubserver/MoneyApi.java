@@ -242,7 +242,7 @@ class MoneyApi {
             if (b == null) {
                 return Api.fail("记录不存在");
             }
-            return Api.ok(J.o("tradeName", b.tradeName, "amount", b.tradeMoney, "flow", b.orderId == null ? 2 : 1,
+            return Api.ok(J.o("tradeName", b.tradeName, "amount", b.tradeMoney, "flow", b.flow,
                     "createTime", b.tradeTime, "afterBalance", b.afterBalance, "orderId", b.orderId));
         });
         // rolls income out to the balance
@@ -313,8 +313,12 @@ class MoneyApi {
             int month = teamSales(r.user, startOfMonth(now), now);
             List<JsonObject> list = new ArrayList<>();
             int[][] targets = {{1, 1000000, 3}, {2, 3000000, 5}, {3, 5000000, 8}, {5, 10000000, 10}};
+            // the level's own target (2, 3 and 5 for levels 10, 11 and 12); level 10 also the team's (1)
+            int own = r.user.buyerLevel == 10 ? 2 : r.user.buyerLevel == 11 ? 3 : 5;
             for (int[] t : targets) {
-                list.add(J.o("typeId", t[0], "currentSales", month, "targetSales", t[1], "forecastRatio", t[2]));
+                if (t[0] == own || (t[0] == 1 && r.user.buyerLevel == 10)) {
+                    list.add(J.o("typeId", t[0], "currentSales", month, "targetSales", t[1], "forecastRatio", t[2]));
+                }
             }
             return Api.ok(Api.list(list));
         });
@@ -331,15 +335,16 @@ class MoneyApi {
             for (Store.User m : store.wholeTeam(u.userId)) {
                 teamCount += orderCount(m.userId, from, to, 0);
             }
+            // the app shows staySend/stayDe as 待发货 (status 2) and stayPut/stayOf as 待收货 (status 3)
             JsonObject all = J.o("userId", u.userId, "todayPersonWinNumber", orderCount(u.userId, today, Long.MAX_VALUE, 0),
                     "todayTeamWinNumber", 0, "totalSales", teamSales(u, 0, Long.MAX_VALUE), "monthTotalSales", person + team,
                     "monthPersonSales", person, "monthTeamSales", team, "monthCompleteSales", salesWithStatus(u.userId, from, to, 4),
-                    "monthRefundSales", 0, "monthWinTotalNum", personCount + teamCount, "monthPersonNum", personCount,
-                    "monthTeamNum", teamCount, "stayOfGoodsNum", orderCount(u.userId, from, to, 2),
-                    "stayDeGoodsNum", orderCount(u.userId, from, to, 3), "completeGoodsNum", orderCount(u.userId, from, to, 4),
+                    "monthRefundSales", salesWithStatus(u.userId, from, to, 8), "monthWinTotalNum", personCount + teamCount, "monthPersonNum", personCount,
+                    "monthTeamNum", teamCount, "stayOfGoodsNum", orderCount(u.userId, from, to, 3),
+                    "stayDeGoodsNum", orderCount(u.userId, from, to, 2), "completeGoodsNum", orderCount(u.userId, from, to, 4),
                     "receivedNum", orderCount(u.userId, from, to, 4), "refundGoodsNum", orderCount(u.userId, from, to, 8),
-                    "haveSignForSales", salesWithStatus(u.userId, from, to, 4), "stayPutGoodSales", salesWithStatus(u.userId, from, to, 2),
-                    "staySendGoodSales", salesWithStatus(u.userId, from, to, 3));
+                    "haveSignForSales", salesWithStatus(u.userId, from, to, 4), "stayPutGoodSales", salesWithStatus(u.userId, from, to, 3),
+                    "staySendGoodSales", salesWithStatus(u.userId, from, to, 2));
             if (r.path.endsWith("CountKind")) {
                 return Api.ok(only(all, "haveSignForSales", "stayPutGoodSales", "staySendGoodSales"));
             }
@@ -644,7 +649,8 @@ class MoneyApi {
         long month = startOfMonth(now);
         List<Store.User> team = store.wholeTeam(u.userId);
         int todayNew = 0, monthNew = 0;
-        for (Store.User m : team) {
+        // a level 11 user's counts and new-member lists are of the direct members (typeId 1)
+        for (Store.User m : u.buyerLevel == 11 ? store.directTeam(u.userId) : team) {
             long reg = millis(m.registerTime);
             if (reg >= today) {
                 todayNew++;

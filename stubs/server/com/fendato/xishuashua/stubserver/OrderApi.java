@@ -728,10 +728,41 @@ class OrderApi {
         }
     }
 
-    /** Closes an unpaid order whose payment time has run out. */
+    /**
+     * Closes an unpaid order whose payment time has run out; a group whose time ran out unfilled
+     * fails, and each of its paid orders closes with its payment refunded.
+     */
     void expire(Store.Order o) {
         if (o.status == 1 && System.currentTimeMillis() - o.createMillis > PAY_WINDOW) {
             close(o, "超时未支付");
+        }
+        Store.Group g = o.groupInfoId == null ? null : store.group(o.groupInfoId);
+        if (g != null && g.status == 1 && g.endTime < System.currentTimeMillis()) {
+            g.status = 3;
+            for (Store.Order m : store.orders) {
+                if (g.groupInfoId.equals(m.groupInfoId) && m.status == 2) {
+                    close(m, "拼团失败");
+                    Store.Refund f = new Store.Refund();
+                    f.refundId = store.nextId("R");
+                    f.orderId = m.orderId;
+                    f.userId = m.userId;
+                    f.reason = "拼团失败";
+                    f.amount = m.payAmount;
+                    f.status = 2;
+                    f.createTime = f.doneTime = Store.now();
+                    for (Store.OrderLine l : m.lines) {
+                        f.subOrderIds.add(l.subOrderId);
+                        l.refundStatus = 2;
+                        l.refundId = f.refundId;
+                    }
+                    store.refunds.add(0, f);
+                    Store.User u = store.userById(m.userId);
+                    if (u != null && "余额支付".equals(m.payType)) {
+                        u.balance += f.amount;
+                        store.addTrade(u, "退款", 1, f.amount, "余额", m.orderId);
+                    }
+                }
+            }
         }
     }
 

@@ -15,13 +15,17 @@ import android.widget.TextView;
 import com.fendato.xishuashua.R;
 import com.fendato.xishuashua.stubserver.Store;
 import com.fendato.xishuashua.ui.MainActivity;
+import com.fendato.xishuashua.ui.my.balance.BalanceInfoActivity;
+import com.fendato.xishuashua.ui.my.balance.CommonIncomeInfoActivity;
 import com.fendato.xishuashua.ui.my.balance.DailyIncomeInfoActivity;
 import com.fendato.xishuashua.ui.my.balance.DailyIncomeInfoDetailActivity;
 import com.fendato.xishuashua.ui.my.balance.IncomeInfoActivity;
 import com.fendato.xishuashua.ui.my.balance.NewMyBalanceActivity;
+import com.fendato.xishuashua.ui.my.balance.PointRedemptionRecordActivity;
 import com.fendato.xishuashua.ui.my.balance.PointsRedemptionActivity;
 import com.fendato.xishuashua.ui.my.balance.RecommendationBonusPointsActivity;
 import com.fendato.xishuashua.ui.my.balance.RedeemActivity;
+import com.fendato.xishuashua.ui.my.balance.SalesTargetActivity;
 import com.fendato.xishuashua.ui.my.balanceWithdraw.BalancePhoneVerificationActivity;
 import com.fendato.xishuashua.ui.my.balanceWithdraw.BalanceTransferActivity;
 import com.fendato.xishuashua.ui.my.balanceWithdraw.BalanceTransferOutActivity;
@@ -29,9 +33,11 @@ import com.fendato.xishuashua.ui.my.balanceWithdraw.BalanceTransferOutDetailsAct
 import com.fendato.xishuashua.ui.my.balanceWithdraw.ConfirmTransferInfoActivity;
 import com.fendato.xishuashua.ui.my.bankmanager.AddBankCardActivity;
 import com.fendato.xishuashua.ui.my.bankmanager.BankManagerActivity;
+import com.fendato.xishuashua.ui.my.bankmanager.ChoiceBankNameActivity;
 import com.fendato.xishuashua.ui.my.bankmanager.ChoiceMyBankActivity;
 import com.fendato.xishuashua.ui.my.bankmanager.UnBindBankActivity;
 import com.fendato.xishuashua.ui.my.bankmanager.VerifySmsCodeActivity;
+import com.fendato.xishuashua.ui.my.recharge.MyIncomeOrOutDetailActivity;
 import com.fendato.xishuashua.ui.shopcart.CartOrderPayTest;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
@@ -155,6 +161,18 @@ public class MoneyTest extends MyTabTestBase {
         assertEquals("已成功将10.00元转出到余额", text(done, R.id.rollout_money));
         assertEquals(balance + 1000, user.balance);
         assertEquals(benefit - 1000, user.benefit);
+
+        // the income details list the roll-out first, and its row opens the record
+        tap(income.findViewById(R.id.menuIvAcountDeti));
+        CommonIncomeInfoActivity details = next(home, CommonIncomeInfoActivity.class);
+        RecyclerView records = details.findViewById(R.id.recyclerView);
+        waitFor("the roll-out record", () -> row(records, R.id.tvMoney, "-10.00") != null);
+        assertEquals("转出至余额", text(records.getChildAt(0), R.id.tvType));
+        Thread.sleep(1600);
+        tap(row(records, R.id.tvMoney, "-10.00").findViewById(R.id.relbg));
+        DailyIncomeInfoDetailActivity record = next(details, DailyIncomeInfoDetailActivity.class);
+        waitFor("the record", () -> "支出".equals(text(record, R.id.tv_benefit_type)));
+        assertEquals("¥ 10.00", text(record, R.id.tv_income));
     }
 
     @Test
@@ -172,6 +190,12 @@ public class MoneyTest extends MyTabTestBase {
                 && "0".equals(text(recommended, R.id.tv_identity_point_common_buyer)));
         assertEquals(String.valueOf(monthPoints(3)), text(recommended, R.id.tv_base_point_commonbuyer));
 
+        // this month's sales target of the user's level (12)
+        tap(points.findViewById(R.id.rl_total_monthly_income));
+        SalesTargetActivity target = next(home, SalesTargetActivity.class);
+        waitFor("the level's target", () -> "100000.00".equals(text(target, R.id.tv_sales_target)));
+        assertEquals("10%", text(target, R.id.tv_percent));
+
         Thread.sleep(1100);
         tap(points.findViewById(R.id.btnRollOut));
         RedeemActivity redeem = next(home, RedeemActivity.class);
@@ -185,6 +209,19 @@ public class MoneyTest extends MyTabTestBase {
         tap(verify, R.id.btn_submit);
         waitFor("the redemption", () -> user.score == score - 500);
         assertEquals(balance + 500, user.balance);
+
+        // the redemption is listed in the points details' 支出明细 and in 积分兑换记录
+        tap(points.findViewById(R.id.menuIvAcountDeti));
+        BalanceInfoActivity details = next(home, BalanceInfoActivity.class);
+        tap(CartOrderPayTest.withText(details.findViewById(R.id.tabLayout), "支出明细"));
+        ViewPager tabs = details.findViewById(R.id.viewPager);
+        waitFor("the redemption in 支出明细", () -> tabs.getChildCount() == 2
+                && row(tabs.getChildAt(1).findViewById(R.id.recyclerView), R.id.tvMoney, "-500") != null);
+        tap(points.findViewById(R.id.rl_monthly_sales_recommendation_award));
+        PointRedemptionRecordActivity redeemed = next(home, PointRedemptionRecordActivity.class);
+        RecyclerView records = redeemed.findViewById(R.id.recyclerView);
+        waitFor("the redemption record", () -> row(records, R.id.tvMoney, "500") != null);
+        assertEquals("积分兑换", text(row(records, R.id.tvMoney, "500"), R.id.tvType));
     }
 
     @Test
@@ -213,6 +250,13 @@ public class MoneyTest extends MyTabTestBase {
         waitFor("the bank step", () -> add.getSupportFragmentManager().getFragments().size() == 2);
         View bankStep = add.getSupportFragmentManager().getFragments().get(1).getView();
         assertEquals("中国工商银行", text(bankStep, R.id.tvBankName));
+        tap(bankStep.findViewById(R.id.relyChoiceBank)); // another bank picked from the list
+        ChoiceBankNameActivity banks = next(add, ChoiceBankNameActivity.class);
+        RecyclerView bankList = banks.findViewById(R.id.recycleView);
+        waitFor("the banks", () -> row(bankList, R.id.tvCity, "中国建设银行") != null);
+        tap(row(bankList, R.id.tvCity, "中国建设银行").findViewById(R.id.content));
+        Shadows.shadowOf(add).receiveResult(banks.getIntent(), Shadows.shadowOf(banks).getResultCode(), Shadows.shadowOf(banks).getResultIntent());
+        assertEquals("中国建设银行", text(bankStep, R.id.tvBankName));
         ((TextView) bankStep.findViewById(R.id.editBankBranchName)).setText("深圳福田支行");
         tap(bankStep.findViewById(R.id.tvNextBtn));
         VerifySmsCodeActivity sms = next(add, VerifySmsCodeActivity.class);
@@ -252,7 +296,7 @@ public class MoneyTest extends MyTabTestBase {
         int balance = user.balance;
         tap(main, R.id.tv_withdraw);
         BalanceTransferActivity transfer = next(main, BalanceTransferActivity.class);
-        waitFor("the default card", () -> text(transfer, R.id.tv_bank_name).equals("中国工商银行"));
+        waitFor("the default card", () -> text(transfer, R.id.tv_bank_name).equals("中国建设银行"));
         tap(transfer, R.id.rel_credit_card_info);
         ChoiceMyBankActivity choice = next(transfer, ChoiceMyBankActivity.class);
         RecyclerView mine = choice.findViewById(R.id.recycler_view);
@@ -282,12 +326,30 @@ public class MoneyTest extends MyTabTestBase {
         tap(records, R.id.relbg);
         BalanceTransferOutDetailsActivity withdrawal = next(records, BalanceTransferOutDetailsActivity.class);
         waitFor("the withdrawal's card", () -> "银行卡".equals(text(withdrawal, R.id.tv_type)));
-        assertEquals("中国工商银行(" + added.cardNumber.substring(added.cardNumber.length() - 4) + ")", text(withdrawal, R.id.tv_bankName));
+        assertEquals("中国建设银行(" + added.cardNumber.substring(added.cardNumber.length() - 4) + ")", text(withdrawal, R.id.tv_bankName));
 
         tap(main, R.id.rel_balance_info);
         MyBalanceDetailActivity ledger = next(main, MyBalanceDetailActivity.class);
         waitFor("the ledger", () -> ledger.findViewById(R.id.tvType) != null && text(ledger, R.id.tvType).equals("提现"));
         assertEquals("-100.00", text(ledger, R.id.tvMoney));
+        tap(ledger, R.id.relbg);
+        MyIncomeOrOutDetailActivity entry = next(ledger, MyIncomeOrOutDetailActivity.class);
+        assertEquals("-100.00", text(entry, R.id.textRight3));
+        assertEquals("提现", text(entry, R.id.textRight2));
+    }
+
+    @Test
+    public void monthSalesAndDealsShowOrdersByState() throws Exception {
+        NewMyBalanceActivity home = balanceHome();
+        View income = page(home, 0);
+        tap(income.findViewById(R.id.rl_total_monthly_sales));
+        TotalMonthlySalesActivity sales = next(home, TotalMonthlySalesActivity.class);
+        waitFor("the month's sales", () -> text(sales, R.id.tv_to_be_delivered).equals("¥ " + yuan(orders(2)[1])));
+        assertEquals("¥ " + yuan(orders(3)[1]), text(sales, R.id.tv_pending_receipt));
+        tap(income.findViewById(R.id.rl_total_number_transactions));
+        TotalNumberOfMonthlyTransactionsActivity deals = next(home, TotalNumberOfMonthlyTransactionsActivity.class);
+        waitFor("the month's deals", () -> text(deals, R.id.tv_person).equals("个人成交" + orders(0)[0]));
+        assertEquals(orders(2)[0] + "笔", text(deals, R.id.tv_to_be_delivered));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -329,6 +391,18 @@ public class MoneyTest extends MyTabTestBase {
             }
         }
         return sum;
+    }
+
+    /** The count and sum of the user's paid orders in the given state (0: any but cancelled). */
+    private int[] orders(int status) {
+        int[] out = new int[2];
+        for (Store.Order o : server.getStore().orders) {
+            if (o.userId == user.userId && o.payTime != null && (status == 0 ? o.status != 7 : o.status == status)) {
+                out[0]++;
+                out[1] += o.payAmount;
+            }
+        }
+        return out;
     }
 
     private java.util.List<Store.BankCard> cards() {

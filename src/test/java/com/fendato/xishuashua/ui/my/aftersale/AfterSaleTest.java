@@ -9,12 +9,14 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fendato.xishuashua.AppTestBase;
 import com.fendato.xishuashua.R;
 import com.fendato.xishuashua.stubserver.Store;
 import com.fendato.xishuashua.ui.MainActivity;
+import com.fendato.xishuashua.ui.my.AfterSaleWebViewActivity;
 import com.fendato.xishuashua.ui.my.MyOrdersActivity;
 import com.fendato.xishuashua.ui.my.OrdersDetailActivity;
 
@@ -248,5 +250,27 @@ public class AfterSaleTest extends AppTestBase {
         final NegotiationHistoryActivity history = next(exchange, NegotiationHistoryActivity.class);
         final RecyclerView rows = history.findViewById(R.id.recyclerView);
         waitFor("the waybill in the history", () -> { settle(); rows.scrollToPosition(2); settle(); return find(history.getWindow().getDecorView(), "已回寄商品：顺丰速运 SF1234567890") != null; });
+
+        // the platform takes the goods in and finishes the exchange: its detail tracks the parcel sent back
+        assertTrue(server.approveAfterSale(made.afterSaleId));
+        tap(detailButton(list, "有机纯牛奶"));
+        final ExchangeDetailsActivity done = next(list, ExchangeDetailsActivity.class);
+        waitFor("the finished exchange", () -> { settle(); return find(done.getWindow().getDecorView(), "售后成功") != null; });
+        tap(done, R.id.tv_query);
+        final LogisticsSearchActivity tracking = next(done, LogisticsSearchActivity.class);
+        waitFor("the tracking", () -> { settle(); return find(tracking.getWindow().getDecorView(), "运输单号：SF1234567890") != null; });
+        String shown = screen(tracking);
+        assertTrue(shown, shown.contains("有机纯牛奶 250ml×12盒") && shown.contains("物流公司：顺丰速运") && shown.contains("\"已签收\""));
+    }
+
+    /** The My tab's 申请售后 opens the after-sale form's page. */
+    @Test
+    public void myTabOpensTheAfterSaleForm() throws Exception {
+        logIn("13800000001");
+        MainActivity main = myTab();
+        tap(main, R.id.rel_commit_changegoods);
+        AfterSaleWebViewActivity form = next(main, AfterSaleWebViewActivity.class);
+        assertEquals("申请售后", ((TextView) form.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("https://forms.example/f/commit-changegoods", shadowOf((WebView) form.findViewById(R.id.mWebView)).getLastLoadedUrl());
     }
 }

@@ -206,16 +206,7 @@ public class GroupBuyTest extends AppTestBase {
         assertTrue(screen(formingDetail), screen(formingDetail).contains("textView3 AppCompatTextView \"订单类型: 拼团订单\""));
 
         // a second user (with an address) joins through the shared group's id, which completes the group
-        Store.Address address = new Store.Address();
-        address.addressId = "799";
-        address.userId = 10002;
-        address.name = "李雨";
-        address.tel = "13800000002";
-        address.province = "浙江省";
-        address.city = "杭州市";
-        address.district = "西湖区";
-        address.detail = "文三路1号";
-        store.addresses.add(address);
+        addressOfTheSecondUser(store, "799");
         logIn("13800000002");
         buyInGroup("799", group.groupInfoId);
         assertEquals(Collections.singletonList(10002), group.memberIds);
@@ -241,6 +232,45 @@ public class GroupBuyTest extends AppTestBase {
         ((TextView) search.findViewById(R.id.editSearch)).setText("面膜");
         tap(search.findViewById(R.id.tvSearch));
         waitFor("no order", () -> search.findViewById(R.id.llno_Order).getVisibility() == View.VISIBLE);
+    }
+
+    /** An address of 13800000002, who has none in the seed data. */
+    private static void addressOfTheSecondUser(Store store, String id) {
+        Store.Address address = new Store.Address();
+        address.addressId = id;
+        address.userId = 10002;
+        address.name = "李雨";
+        address.tel = "13800000002";
+        address.province = "浙江省";
+        address.city = "杭州市";
+        address.district = "西湖区";
+        address.detail = "文三路1号";
+        store.addresses.add(address);
+    }
+
+    /** A group that no one joined in time fails: its paid order is refunded, as its row and detail show. */
+    @Test
+    public void aGroupThatRunsOutOfTimeIsRefunded() throws Exception {
+        Store store = server.getStore();
+        addressOfTheSecondUser(store, "798");
+        logIn("13800000002");
+        int balance = user(store, 10002).balance;
+        buyInGroup("798", "");
+        store.groups.get(0).endTime = System.currentTimeMillis() - 1; // its time ran out
+
+        FightGroupActivity mine = openMall();
+        tap(mine, R.id.rel_my_fight_group);
+        tap(mine, R.id.rel_my_fight_group_order);
+        MyFightGroupOrderActivity orders = next(mine, MyFightGroupOrderActivity.class);
+        waitFor("the failed group", () -> screen(orders).contains("未成团，退款成功"));
+        assertEquals(balance, user(store, 10002).balance);
+        tap(inRow(orders, "未成团，退款成功", R.id.rel_fight_group_detail));
+        PTeamOrdersDetailActivity detail = next(orders, PTeamOrdersDetailActivity.class);
+        waitFor("the refunded order", () -> "拼团失败".equals(text(detail, R.id.tvOrderStatus)));
+        assertEquals("退款信息：退款成功，款项已退回至余额支付", text(detail, R.id.tvStatusMsg));
+        tap(detail, R.id.tvRedbg); // the status band, its arrow shown, opens the refund's progress
+        RefundProcessActivity process = next(detail, RefundProcessActivity.class);
+        assertTrue(text(process, R.id.tv_refund_info).startsWith("订单退款成功：总额：¥89.00"));
     }
 
     private static Store.User user(Store store, int userId) {

@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import com.fendato.xishuashua.ui.my.balance.MonthlyTeamBonusPointsActivity;
 import com.fendato.xishuashua.ui.my.balance.NewMyBalanceActivity;
 import com.fendato.xishuashua.ui.my.balance.RecommendationBonusPointsActivity;
 import com.fendato.xishuashua.ui.my.poster.InvitePosterActivity;
+import com.fendato.xishuashua.ui.my.teammanager.miniGoldTeam.MiniGoldTeamH5Activity;
+import com.fendato.xishuashua.ui.my.teammanager.miniGoldTeam.MyMiniGoldTeamActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +61,29 @@ public class TeamTest extends AppTestBase {
         return team;
     }
 
+    /** A member who joined today under the given user. */
+    private static Store.User joinedToday(int userId, String name, int superiorId) {
+        Store.User joined = new Store.User();
+        joined.userId = userId;
+        joined.tel = "138000000" + userId % 100;
+        joined.nickName = name;
+        joined.buyerLevel = 10;
+        joined.superiorId = superiorId;
+        joined.registerTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        server.getStore().users.add(joined);
+        return joined;
+    }
+
+    /** The page of a tabbed screen whose fragment was made for the given type. */
+    private static View page(FragmentActivity screen, int type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("type") == type) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -67,15 +94,7 @@ public class TeamTest extends AppTestBase {
 
     @Test
     public void ownerSeesCountsNewMembersRankingAndMemberDetail() throws Exception {
-        // a member who joined today under 13800000001
-        Store.User joined = new Store.User();
-        joined.userId = 10099;
-        joined.tel = "13800000099";
-        joined.nickName = "今天新人";
-        joined.buyerLevel = 10;
-        joined.superiorId = 10001;
-        joined.registerTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        server.getStore().users.add(joined);
+        joinedToday(10099, "今天新人", 10001);
 
         TeamManagementActivity team = teamPage("13800000001", "888888");
         assertEquals("4", text(team, R.id.tvteamMemberNum));
@@ -94,13 +113,8 @@ public class TeamTest extends AppTestBase {
         tap(team, R.id.rl_sales_ranking);
         SalesRankingActivity ranking = next(team, SalesRankingActivity.class);
         tap((View) withText(ranking.findViewById(R.id.tabLayout), "近7天").getParent()); // the tab holds its title
-        Fragment week = null;
-        for (Fragment f : ranking.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("type") == 3) {
-                week = f;
-            }
-        }
-        RecyclerView list = week.getView().findViewById(R.id.recyclerView);
+        View week = page(ranking, 3);
+        RecyclerView list = week.findViewById(R.id.recyclerView);
         SalesRankingAdapter adapter = (SalesRankingAdapter) list.getAdapter();
         waitFor("week ranking", () -> adapter.getData().size() == 5);
         List<String> order = new ArrayList<>();
@@ -109,7 +123,7 @@ public class TeamTest extends AppTestBase {
         }
         assertEquals("[1:喜刷刷小店:34980, 2:小雨:8900, 3:阿杰:0, 4:今天新人:0, 5:晓晓:0]", order.toString());
         // the header shows the owner's own figure
-        assertEquals("349.80", text(week.getView(), R.id.tv_my_Sales));
+        assertEquals("349.80", text(week, R.id.tv_my_Sales));
 
         // a member's row leads to the member's detail
         View row = null;
@@ -125,6 +139,60 @@ public class TeamTest extends AppTestBase {
         PersonDetailActivity detail = next(ranking, PersonDetailActivity.class);
         waitFor("member detail", () -> "小雨".equals(text(detail, R.id.editMeans)));
         assertEquals("1", text(detail, R.id.tv_person_num)); // 小雨 recommended 晓晓
+    }
+
+    @Test
+    public void ownerListsDirectAndOtherMembers() throws Exception {
+        TeamManagementActivity team = teamPage("13800000001", "888888");
+        tap(team, R.id.rl_teamNum_info);
+        TeamMemberActivity members = next(team, TeamMemberActivity.class);
+        waitFor("members", () -> page(members, 2) != null && withText(page(members, 2), "晓晓") != null);
+        View direct = page(members, 1);
+        assertTrue(withText(direct, "小雨") != null && withText(direct, "138****0003") != null);
+        assertEquals(null, withText(direct, "晓晓"));
+        assertEquals(null, withText(page(members, 2), "小雨"));
+        tap(withText(members.findViewById(R.id.tabLayout), "非直推"));
+        Thread.sleep(1600);
+        tap((View) withText(page(members, 2), "晓晓").getParent().getParent());
+        PersonDetailActivity detail = next(members, PersonDetailActivity.class);
+        waitFor("member detail", () -> "晓晓".equals(text(detail, R.id.editMeans)));
+    }
+
+    @Test
+    public void silverMemberSeesNewDirectMembers() throws Exception {
+        Store.User direct = joinedToday(10098, "白银新人", 10002);
+        Store.User below = joinedToday(10097, "间接新人", 10004);
+        try {
+            // a level 11 user's tiles count and list the direct members only
+            TeamManagementActivity team = teamPage("13800000002", "666666");
+            assertEquals("1", text(team, R.id.tvday));
+            tap(team, R.id.rl_increase_today);
+            MajorNewAddedActivity added = next(team, MajorNewAddedActivity.class);
+            waitFor("today's member", () -> screen(added).contains("白银新人"));
+            assertTrue(screen(added).contains("138****0098") && !screen(added).contains("间接新人"));
+            tap((View) withText(added.getWindow().getDecorView(), "白银新人").getParent().getParent());
+            PersonDetailActivity detail = next(added, PersonDetailActivity.class);
+            waitFor("member detail", () -> "白银新人".equals(text(detail, R.id.editMeans)));
+        } finally {
+            server.getStore().users.remove(direct);
+            server.getStore().users.remove(below);
+        }
+    }
+
+    @Test
+    public void levelTenMiniTeamRankingOpensTheTeamWebPage() throws Exception {
+        TeamManagementActivity team = teamPage("13800000003", "555555");
+        tap(team, R.id.rl_my_mini_team);
+        MyMiniGoldTeamActivity mini = next(team, MyMiniGoldTeamActivity.class);
+        View today = page(mini, 2);
+        waitFor("own ranking", () -> "阿杰".equals(text(today, R.id.tv_my_name)));
+        assertEquals("0.00", text(today, R.id.tv_my_Sales));
+        Thread.sleep(1600);
+        tap(today.findViewById(R.id.ll_sales_ranking_header));
+        MiniGoldTeamH5Activity web = next(mini, MiniGoldTeamH5Activity.class);
+        assertEquals("阿杰团队", text(web, R.id.tvTitle));
+        assertEquals("https://h5.example/team/mini-gold?userid=10003",
+                shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
