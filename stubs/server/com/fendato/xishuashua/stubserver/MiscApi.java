@@ -249,7 +249,7 @@ class MiscApi {
                 + "/" + store.nextInt() + "-" + name + ext;
         String type = p.contentType;
         if (type == null || type.startsWith("multipart") || type.equals("application/octet-stream")) {
-            type = name.toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg";
+            type = name.toLowerCase().endsWith(".png") ? "image/png" : name.toLowerCase().endsWith(".mp4") ? "video/mp4" : "image/jpeg";
         }
         return store.storeFile(path, type, p.bytes);
     }

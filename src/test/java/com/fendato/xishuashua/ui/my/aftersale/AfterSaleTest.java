@@ -4,12 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.fendato.xishuashua.AppTestBase;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import static com.fendato.xishuashua.ui.my.OrdersTest.find;
@@ -40,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Refunds and after-sales, from an order's detail and the My tab's after-sale entry. The two exchange
- * tests share the one received order: the cancelled one runs first (by name) so the other can apply again.
+ * Refunds and after-sales, from an order's detail and the My tab's after-sale entry. The three exchange
+ * tests share the one received order: the two cancelled ones run first (by name) so the last can apply again.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AfterSaleTest extends AppTestBase {
@@ -81,6 +85,14 @@ public class AfterSaleTest extends AppTestBase {
         rows.scrollToPosition(rows.getChildAdapterPosition(row));
         settle();
         return waitRow(list, text).findViewById(R.id.btnConfirm);
+    }
+
+    /** The milk's exchange, opened from the after-sale list, once its detail shows the given text. */
+    private static ExchangeDetailsActivity milkExchange(AfterSaleActivity list, String shows) {
+        tap(detailButton(list, "有机纯牛奶"));
+        final ExchangeDetailsActivity exchange = next(list, ExchangeDetailsActivity.class);
+        waitFor(shows, () -> { settle(); return find(exchange.getWindow().getDecorView(), shows) != null; });
+        return exchange;
     }
 
     /** Three small photo files, as the photo picker answers them. */
@@ -140,8 +152,8 @@ public class AfterSaleTest extends AppTestBase {
         assertTrue(shown, shown.contains(made.refundId) && shown.contains("退款成功"));
     }
 
-    /** Applies for an exchange of the received 有机纯牛奶 through its order's goods row; the app then opens its detail. */
-    private ExchangeDetailsActivity applyForExchange(MainActivity main) throws Exception {
+    /** Opens the exchange form of the received 有机纯牛奶 through its order's goods row and fills it, photos aside. */
+    private ApplyForReplacementActivity exchangeForm(MainActivity main) throws Exception {
         OrdersDetailActivity detail = orderDetail(main, R.id.ll_received, "有机纯牛奶");
         TextView apply = goodsButton(detail, "有机纯牛奶");
         assertEquals("申请售后", apply.getText().toString());
@@ -169,7 +181,12 @@ public class AfterSaleTest extends AppTestBase {
         assertEquals("规格:12盒", ((TextView) form.findViewById(R.id.tvChoiceGoods)).getText().toString());
         ((TextView) form.findViewById(R.id.edit_alipay_acount)).setText("13800000001");
         ((TextView) form.findViewById(R.id.edit_alipay_name)).setText("张晓明");
+        return form;
+    }
 
+    /** Applies for an exchange of the received 有机纯牛奶 with three photos; the app then opens its detail. */
+    private ExchangeDetailsActivity applyForExchange(MainActivity main) throws Exception {
+        ApplyForReplacementActivity form = exchangeForm(main);
         // one photo is too few: the form asks for three
         RecyclerView grid = form.findViewById(R.id.recyclerView);
         Thread.sleep(1600);
@@ -210,6 +227,41 @@ public class AfterSaleTest extends AppTestBase {
         waitFor("the cancel", () -> made.status == 2);
     }
 
+    /** An exchange applied for with a video that the album finds in the media store; the history shows it. */
+    @Test
+    public void exchangeIsAppliedForWithAVideo() throws Exception {
+        logIn("13800000001");
+        ApplyForReplacementActivity form = exchangeForm(myTab());
+        ContentValues clip = new ContentValues();
+        clip.put(MediaStore.Video.Media.DISPLAY_NAME, "clip.mp4");
+        clip.put(MediaStore.Video.Media.DURATION, 65000);
+        try (OutputStream out = app.getContentResolver().openOutputStream(app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, clip))) {
+            out.write("a small video".getBytes());
+        }
+        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Thread.sleep(1600);
+        tap(((RecyclerView) form.findViewById(R.id.recyclerView)).getChildAt(1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pictures));
+        VideoAlbumActivity album = next(form, VideoAlbumActivity.class);
+        GridView videos = album.findViewById(R.id.gv_video_album);
+        View row = videos.getChildAt(0);
+        assertTrue(row.isShown() && row.getHeight() > 0 && find(row, "01:05") != null);
+        videos.performItemClick(row, 0, 0);
+        shadowOf(form).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        tap(form, R.id.tvCommit);
+        waitFor("the application", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        ExchangeDetailsActivity exchange = next(form, ExchangeDetailsActivity.class);
+        Store.AfterSale made = server.getStore().afterSales.get(0);
+        assertTrue(made.format + " " + made.urls, made.format == 1 && made.urls.size() == 1 && made.urls.get(0).endsWith(".mp4"));
+
+        tap(exchange, R.id.rel_negotiation_history);
+        final NegotiationHistoryActivity history = next(exchange, NegotiationHistoryActivity.class);
+        waitFor("the video in the history", () -> { settle(); return history.findViewById(R.id.iv_video_play).isShown(); });
+        tap(exchange, R.id.btn_cancel_exchange);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));
+        waitFor("the cancel", () -> made.status == 2);
+    }
+
     /** An exchange that the platform approved, opened from the My tab's after-sale list, gets the return waybill. */
     @Test
     public void exchangeOfGoodsGetsAReturnWaybill() throws Exception {
@@ -221,9 +273,7 @@ public class AfterSaleTest extends AppTestBase {
         tap(main, R.id.ll_afterSale);
         AfterSaleActivity list = next(main, AfterSaleActivity.class);
         tap((View) find(list.findViewById(R.id.tabLayout), "售后").getParent());
-        tap(detailButton(list, "有机纯牛奶"));
-        final ExchangeDetailsActivity exchange = next(list, ExchangeDetailsActivity.class);
-        waitFor("the approved exchange", () -> { settle(); return find(exchange.getWindow().getDecorView(), "请及时退回商品") != null; });
+        ExchangeDetailsActivity exchange = milkExchange(list, "请及时退回商品");
         tap(exchange, R.id.ll_fill_logistics_info);
         ExchangeOfGoodsActivity waybill = next(exchange, ExchangeOfGoodsActivity.class);
         ((TextView) waybill.findViewById(R.id.edit_logistics_name)).setText("顺丰速运");
@@ -253,9 +303,7 @@ public class AfterSaleTest extends AppTestBase {
 
         // the platform takes the goods in and finishes the exchange: its detail tracks the parcel sent back
         assertTrue(server.approveAfterSale(made.afterSaleId));
-        tap(detailButton(list, "有机纯牛奶"));
-        final ExchangeDetailsActivity done = next(list, ExchangeDetailsActivity.class);
-        waitFor("the finished exchange", () -> { settle(); return find(done.getWindow().getDecorView(), "售后成功") != null; });
+        ExchangeDetailsActivity done = milkExchange(list, "售后成功");
         tap(done, R.id.tv_query);
         final LogisticsSearchActivity tracking = next(done, LogisticsSearchActivity.class);
         waitFor("the tracking", () -> { settle(); return find(tracking.getWindow().getDecorView(), "运输单号：SF1234567890") != null; });
