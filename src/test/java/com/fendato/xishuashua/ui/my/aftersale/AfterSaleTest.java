@@ -87,6 +87,13 @@ public class AfterSaleTest extends AppTestBase {
         return waitRow(list, text).findViewById(R.id.btnConfirm);
     }
 
+    /** Cancels the exchange from its detail and waits for the stand-in to hold it cancelled. */
+    private static void cancel(ExchangeDetailsActivity exchange, Store.AfterSale made) throws InterruptedException {
+        tap(exchange, R.id.btn_cancel_exchange);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));
+        waitFor("the cancel", () -> made.status == 2);
+    }
+
     /** The milk's exchange, opened from the after-sale list, once its detail shows the given text. */
     private static ExchangeDetailsActivity milkExchange(AfterSaleActivity list, String shows) {
         tap(detailButton(list, "有机纯牛奶"));
@@ -222,9 +229,7 @@ public class AfterSaleTest extends AppTestBase {
         tap(history.findViewById(R.id.rel1));
         assertEquals(made.urls.get(0), next(history, FullScreenImageActivity.class).getIntent().getStringExtra("pic"));
 
-        tap(exchange, R.id.btn_cancel_exchange);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));
-        waitFor("the cancel", () -> made.status == 2);
+        cancel(exchange, made);
     }
 
     /** An exchange applied for with a video that the album finds in the media store; the history shows it. */
@@ -257,9 +262,7 @@ public class AfterSaleTest extends AppTestBase {
         tap(exchange, R.id.rel_negotiation_history);
         final NegotiationHistoryActivity history = next(exchange, NegotiationHistoryActivity.class);
         waitFor("the video in the history", () -> { settle(); return history.findViewById(R.id.iv_video_play).isShown(); });
-        tap(exchange, R.id.btn_cancel_exchange);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));
-        waitFor("the cancel", () -> made.status == 2);
+        cancel(exchange, made);
     }
 
     /** An exchange that the platform approved, opened from the My tab's after-sale list, gets the return waybill. */
