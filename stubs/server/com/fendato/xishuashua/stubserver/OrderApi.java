@@ -442,20 +442,11 @@ class OrderApi {
                 }
             }
             int reasonId = r.integer("refundReasonId", 5);
-            Store.Refund f = new Store.Refund();
-            f.refundId = store.nextId("R");
-            f.orderId = o.orderId;
-            f.userId = r.user.userId;
-            f.reasonId = reasonId;
-            f.reason = reasonId > 0 && reasonId < reasons.length ? reasons[reasonId] : "其他原因";
-            f.createTime = Store.now();
+            int amount = 0;
             // an order not yet shipped is refunded at once, back to the way it was paid
             for (Store.OrderLine l : lines) {
-                f.subOrderIds.add(l.subOrderId);
-                f.amount += l.unitPrice * l.num;
+                amount += l.unitPrice * l.num;
                 l.status = 8;
-                l.refundStatus = 2;
-                l.refundId = f.refundId;
                 Store.Sku k = store.sku(l.cskuId);
                 if (k != null) {
                     k.restNum += l.num;
@@ -466,18 +457,13 @@ class OrderApi {
                 allRefunded &= l.status == 8;
             }
             if (allRefunded) {
-                f.amount += o.freightAmount;
+                amount += o.freightAmount;
                 o.status = 8; // the app shows 8 and 9 as 已退款, 6 as 已完成
                 o.closeTime = Store.now();
                 o.closeRemark = "退款成功";
             }
-            f.status = 2;
-            f.doneTime = Store.now();
-            store.refunds.add(0, f);
-            if ("余额支付".equals(o.payType)) {
-                r.user.balance += f.amount;
-                store.addTrade(r.user, "退款", 1, f.amount, "余额", o.orderId);
-            }
+            Store.Refund f = refund(o, lines, reasonId > 0 && reasonId < reasons.length ? reasons[reasonId] : "其他原因", amount);
+            f.reasonId = reasonId;
             return Api.ok(f.refundId);
         });
 
@@ -742,28 +728,34 @@ class OrderApi {
             for (Store.Order m : store.orders) {
                 if (g.groupInfoId.equals(m.groupInfoId) && m.status == 2) {
                     close(m, "拼团失败");
-                    Store.Refund f = new Store.Refund();
-                    f.refundId = store.nextId("R");
-                    f.orderId = m.orderId;
-                    f.userId = m.userId;
-                    f.reason = "拼团失败";
-                    f.amount = m.payAmount;
-                    f.status = 2;
-                    f.createTime = f.doneTime = Store.now();
-                    for (Store.OrderLine l : m.lines) {
-                        f.subOrderIds.add(l.subOrderId);
-                        l.refundStatus = 2;
-                        l.refundId = f.refundId;
-                    }
-                    store.refunds.add(0, f);
-                    Store.User u = store.userById(m.userId);
-                    if (u != null && "余额支付".equals(m.payType)) {
-                        u.balance += f.amount;
-                        store.addTrade(u, "退款", 1, f.amount, "余额", m.orderId);
-                    }
+                    refund(m, m.lines, "拼团失败", m.payAmount);
                 }
             }
         }
+    }
+
+    /** A refund of the order's lines, done at once: the amount goes back the way it was paid. */
+    private Store.Refund refund(Store.Order o, List<Store.OrderLine> lines, String reason, int amount) {
+        Store.Refund f = new Store.Refund();
+        f.refundId = store.nextId("R");
+        f.orderId = o.orderId;
+        f.userId = o.userId;
+        f.reason = reason;
+        f.amount = amount;
+        f.status = 2;
+        f.createTime = f.doneTime = Store.now();
+        for (Store.OrderLine l : lines) {
+            f.subOrderIds.add(l.subOrderId);
+            l.refundStatus = 2;
+            l.refundId = f.refundId;
+        }
+        store.refunds.add(0, f);
+        Store.User u = store.userById(o.userId);
+        if (u != null && "余额支付".equals(o.payType)) {
+            u.balance += f.amount;
+            store.addTrade(u, "退款", 1, f.amount, "余额", o.orderId);
+        }
+        return f;
     }
 
     void setStatus(Store.Order o, int status) {

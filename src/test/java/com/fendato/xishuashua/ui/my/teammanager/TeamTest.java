@@ -74,6 +74,13 @@ public class TeamTest extends AppTestBase {
         return joined;
     }
 
+    /** Taps the member row (my_recommend_item) that shows the name and waits for the member's detail. */
+    private static void openMember(android.app.Activity screen, View list, String name) {
+        tap((View) withText(list, name).getParent().getParent());
+        PersonDetailActivity detail = next(screen, PersonDetailActivity.class);
+        waitFor(name + "'s detail", () -> name.equals(text(detail, R.id.editMeans)));
+    }
+
     /** The page of a tabbed screen whose fragment was made for the given type. */
     private static View page(FragmentActivity screen, int type) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -106,9 +113,7 @@ public class TeamTest extends AppTestBase {
         waitFor("today's member", () -> screen(added).contains("今天新人"));
         assertTrue(screen(added).contains("138****0099"));
         // a new member's row leads to the member's detail
-        tap((View) withText(added.getWindow().getDecorView(), "今天新人").getParent().getParent());
-        PersonDetailActivity joinedDetail = next(added, PersonDetailActivity.class);
-        waitFor("new member's detail", () -> "今天新人".equals(text(joinedDetail, R.id.editMeans)));
+        openMember(added, added.getWindow().getDecorView(), "今天新人");
 
         tap(team, R.id.rl_sales_ranking);
         SalesRankingActivity ranking = next(team, SalesRankingActivity.class);
@@ -153,9 +158,7 @@ public class TeamTest extends AppTestBase {
         assertEquals(null, withText(page(members, 2), "小雨"));
         tap(withText(members.findViewById(R.id.tabLayout), "非直推"));
         Thread.sleep(1600);
-        tap((View) withText(page(members, 2), "晓晓").getParent().getParent());
-        PersonDetailActivity detail = next(members, PersonDetailActivity.class);
-        waitFor("member detail", () -> "晓晓".equals(text(detail, R.id.editMeans)));
+        openMember(members, page(members, 2), "晓晓");
     }
 
     @Test
@@ -170,9 +173,7 @@ public class TeamTest extends AppTestBase {
             MajorNewAddedActivity added = next(team, MajorNewAddedActivity.class);
             waitFor("today's member", () -> screen(added).contains("白银新人"));
             assertTrue(screen(added).contains("138****0098") && !screen(added).contains("间接新人"));
-            tap((View) withText(added.getWindow().getDecorView(), "白银新人").getParent().getParent());
-            PersonDetailActivity detail = next(added, PersonDetailActivity.class);
-            waitFor("member detail", () -> "白银新人".equals(text(detail, R.id.editMeans)));
+            openMember(added, added.getWindow().getDecorView(), "白银新人");
         } finally {
             server.getStore().users.remove(direct);
             server.getStore().users.remove(below);
