@@ -49,8 +49,15 @@ public class GoodsDetailTest extends AppTestBase {
         while (!title.equals(goods.getData().get(index).getGoodsName())) {
             index++;
         }
-        grid.scrollToPosition(goods.getHeaderLayoutCount() + index);
-        waitFor("the cell of " + title, () -> cell(grid, title) != null);
+        final int position = goods.getHeaderLayoutCount() + index;
+        // asked again while waiting, as a later answer of the home may lay the grid out anew
+        waitFor("the cell of " + title, () -> {
+            if (cell(grid, title) != null) {
+                return true;
+            }
+            grid.scrollToPosition(position);
+            return false;
+        });
         tap(cell(grid, title));
         final GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
         waitFor("the detail", () -> texts(detail.getWindow().getDecorView(), R.id.goods_title).contains(title));
