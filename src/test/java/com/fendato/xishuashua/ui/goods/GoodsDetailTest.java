@@ -52,13 +52,14 @@ public class GoodsDetailTest extends AppTestBase {
         final int position = goods.getHeaderLayoutCount() + index;
         // asked again while waiting, as a later answer of the home may lay the grid out anew
         waitFor("the cell of " + title, () -> {
+            shadowOf(Looper.getMainLooper()).idle();
             if (cell(grid, title) != null) {
+                tap(cell(grid, title));
                 return true;
             }
             grid.scrollToPosition(position);
             return false;
         });
-        tap(cell(grid, title));
         final GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
         waitFor("the detail", () -> texts(detail.getWindow().getDecorView(), R.id.goods_title).contains(title));
         return detail;

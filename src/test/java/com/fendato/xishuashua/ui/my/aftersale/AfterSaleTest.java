@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.fendato.xishuashua.AppTestBase;
 import com.fendato.xishuashua.R;
@@ -253,6 +254,9 @@ public class AfterSaleTest extends AppTestBase {
         assertTrue(row.isShown() && row.getHeight() > 0 && find(row, "01:05") != null);
         videos.performItemClick(row, 0, 0);
         shadowOf(form).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        tap(form, R.id.ivVideo);
+        VideoView preview = next(form, VideoPreviewActivity.class).findViewById(R.id.video_view);
+        assertEquals(shadowOf(album).getResultIntent().getStringExtra("videoPath"), shadowOf(preview).getVideoURIString());
         tap(form, R.id.tvCommit);
         waitFor("the application", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         ExchangeDetailsActivity exchange = next(form, ExchangeDetailsActivity.class);
