@@ -53,8 +53,9 @@ public class GoodsDetailTest extends AppTestBase {
         // asked again while waiting, as a later answer of the home may lay the grid out anew
         waitFor("the cell of " + title, () -> {
             shadowOf(Looper.getMainLooper()).idle();
-            if (cell(grid, title) != null) {
-                tap(cell(grid, title));
+            View cell = cell(grid, title);
+            if (cell != null) {
+                tap(cell);
                 return true;
             }
             grid.scrollToPosition(position);
