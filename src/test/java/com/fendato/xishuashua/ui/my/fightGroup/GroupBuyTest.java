@@ -36,6 +36,7 @@ import okhttp3.RequestBody;
 
 import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.dialogHas;
 import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.text;
+import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.user;
 import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -271,14 +272,5 @@ public class GroupBuyTest extends AppTestBase {
         tap(detail, R.id.tvRedbg); // the status band, its arrow shown, opens the refund's progress
         RefundProcessActivity process = next(detail, RefundProcessActivity.class);
         assertTrue(text(process, R.id.tv_refund_info).startsWith("订单退款成功：总额：¥89.00"));
-    }
-
-    private static Store.User user(Store store, int userId) {
-        for (Store.User u : store.users) {
-            if (u.userId == userId) {
-                return u;
-            }
-        }
-        return null;
     }
 }
