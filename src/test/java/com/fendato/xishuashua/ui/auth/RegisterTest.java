@@ -87,7 +87,7 @@ public class RegisterTest extends AppTestBase {
         waitFor("the SMS code", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    static Store.User user(String phone) {
+    public static Store.User user(String phone) {
         synchronized (server.getStore()) {
             for (Store.User u : server.getStore().users) {
                 if (phone.equals(u.tel)) {

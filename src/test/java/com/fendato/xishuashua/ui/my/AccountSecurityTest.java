@@ -11,6 +11,8 @@ import com.fendato.xishuashua.utils.SharedPreferencesUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.fendato.xishuashua.ui.auth.RegisterTest.user;
+import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.text;
 import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -55,6 +55,8 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.fendato.xishuashua.ui.auth.RegisterTest.user;
+import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -438,9 +440,5 @@ public class MoneyTest extends MyTabTestBase {
 
     private static String yuan(int cents) {
         return String.format(java.util.Locale.US, "%d.%02d", cents / 100, cents % 100);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

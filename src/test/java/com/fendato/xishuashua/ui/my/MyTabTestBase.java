@@ -8,16 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fendato.xishuashua.AppTestBase;
 import com.fendato.xishuashua.R;
 import com.fendato.xishuashua.model.DialogAddressItemBean;
-import com.fendato.xishuashua.stubserver.Store;
 import com.fendato.xishuashua.ui.MainActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the profile, security, address and settings tests: the My tab as a user reaches it. */
@@ -50,10 +49,6 @@ abstract class MyTabTestBase extends AppTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Picks a region by name in the province / city / district dialog once its list has loaded. */
     static void pickRegion(Dialog dialog, final String name) {
         final ListView list = listIn(dialog.getWindow().getDecorView());
@@ -80,17 +75,6 @@ abstract class MyTabTestBase extends AppTestBase {
                 ListView found = listIn(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static Store.User user(String phone) {
-        synchronized (server.getStore()) {
-            for (Store.User u : server.getStore().users) {
-                if (phone.equals(u.tel)) {
-                    return u;
                 }
             }
         }

@@ -15,6 +15,7 @@ import com.fendato.xishuashua.AppTestBase;
 import com.fendato.xishuashua.R;
 import com.fendato.xishuashua.stubserver.Store;
 import com.fendato.xishuashua.ui.MainActivity;
+import com.fendato.xishuashua.ui.auth.RegisterTest;
 import com.fendato.xishuashua.view.PwdEditText;
 
 import org.junit.Test;
@@ -211,7 +212,7 @@ public class OrdersTest extends AppTestBase {
         tap(row(root, "竹纤维抽纸").findViewById(R.id.relyChoice));
         assertEquals("114.90", ((TextView) list.findViewById(R.id.totalMoneyTv)).getText().toString());
 
-        Store.User user = MyTabTestBase.user("13800000001");
+        Store.User user = RegisterTest.user("13800000001");
         int balance = user.balance;
         Thread.sleep(1600);
         tap(list.findViewById(R.id.settlementTV));

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.fendato.xishuashua.ui.auth.RegisterTest.user;
+import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -24,6 +24,8 @@ import java.util.Calendar;
 
 import javax.imageio.ImageIO;
 
+import static com.fendato.xishuashua.ui.auth.RegisterTest.user;
+import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.text;
 import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -9,6 +9,7 @@ import com.fendato.xishuashua.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
