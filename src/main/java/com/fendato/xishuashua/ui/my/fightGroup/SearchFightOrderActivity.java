@@ -392,7 +392,7 @@ public class SearchFightOrderActivity extends ShareBaseActivity implements View.
                 String searchContent = editSearch.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchContent)) {
                     getMessageSender().sendEmptyMessage(getUiHadler(), SHOWSOFTINPUT);
-                    queryFightOrder(TYPE_PULLREFRESH, searchContent, 2, pageNum, pageSize);
+                    queryFightOrder(TYPE_PULLREFRESH, searchContent, 2, 1, pageSize);
                 } else {
                     showToast("请输入关键字");
                 }

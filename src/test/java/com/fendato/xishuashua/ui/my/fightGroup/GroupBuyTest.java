@@ -21,10 +21,12 @@ import com.fendato.xishuashua.ui.goods.ConfirmOrdersActivity;
 import com.fendato.xishuashua.ui.goods.PTeamGoodsDetailActivity;
 import com.fendato.xishuashua.ui.goods.PayResultActivity;
 import com.fendato.xishuashua.ui.my.PTeamOrdersDetailActivity;
+import com.fendato.xishuashua.ui.my.adapter.FightGroupOrderAdapter;
 import com.fendato.xishuashua.ui.my.fightGroup.search.PTGSearchActivity;
 import com.fendato.xishuashua.utils.RSAUtil;
 import com.fendato.xishuashua.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -233,6 +235,22 @@ public class GroupBuyTest extends AppTestBase {
         ((TextView) search.findViewById(R.id.editSearch)).setText("面膜");
         tap(search.findViewById(R.id.tvSearch));
         waitFor("no order", () -> search.findViewById(R.id.llno_Order).getVisibility() == View.VISIBLE);
+
+        // with 21 hits, the list's end loads page 2; a second word searches from page 1
+        Store.Order headOrder = store.orders.get(1); // the head's, before the second user's
+        assertEquals(10001, headOrder.userId);
+        for (int i = 0; i < 20; i++) {
+            store.orders.add(headOrder);
+        }
+        FightGroupOrderAdapter rows = (FightGroupOrderAdapter) ((RecyclerView) search.findViewById(R.id.recyclerview)).getAdapter();
+        ((TextView) search.findViewById(R.id.editSearch)).setText("车厘子");
+        tap(search.findViewById(R.id.tvSearch));
+        waitFor("the first page", () -> rows.getData().size() == 20);
+        ((SmartRefreshLayout) search.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        waitFor("the second page", () -> rows.getData().size() == 21);
+        ((TextView) search.findViewById(R.id.editSearch)).setText("智利");
+        tap(search.findViewById(R.id.tvSearch));
+        waitFor("the second word's first page", () -> rows.getData().size() == 20);
     }
 
     /** An address of 13800000002, who has none in the seed data. */
