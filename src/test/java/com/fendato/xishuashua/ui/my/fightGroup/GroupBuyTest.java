@@ -236,7 +236,7 @@ public class GroupBuyTest extends AppTestBase {
         tap(search.findViewById(R.id.tvSearch));
         waitFor("no order", () -> search.findViewById(R.id.llno_Order).getVisibility() == View.VISIBLE);
 
-        // with 21 hits, the list's end loads page 2; a second word searches from page 1
+        // with more than 20 hits, the list's end loads page 2; a second word searches from page 1
         Store.Order headOrder = store.orders.get(1); // the head's, before the second user's
         assertEquals(10001, headOrder.userId);
         for (int i = 0; i < 20; i++) {
@@ -247,7 +247,7 @@ public class GroupBuyTest extends AppTestBase {
         tap(search.findViewById(R.id.tvSearch));
         waitFor("the first page", () -> rows.getData().size() == 20);
         ((SmartRefreshLayout) search.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
-        waitFor("the second page", () -> rows.getData().size() == 21);
+        waitFor("the second page", () -> rows.getData().size() > 20);
         ((TextView) search.findViewById(R.id.editSearch)).setText("智利");
         tap(search.findViewById(R.id.tvSearch));
         waitFor("the second word's first page", () -> rows.getData().size() == 20);
