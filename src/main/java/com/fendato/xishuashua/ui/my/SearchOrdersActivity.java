@@ -368,7 +368,7 @@ public class SearchOrdersActivity extends PayBaseActivity implements View.OnClic
                 // Kept for paging and for the reload after an order action.
                 searchText = editSearch.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchText)) {
-                    loadData(TYPE_PULLREFRESH, searchText, pagesize, pageno);
+                    loadData(TYPE_PULLREFRESH, searchText, pagesize, 1);
                 } else {
                     showToast("请输入搜索关键字");
                 }

@@ -146,6 +146,31 @@ public class OrdersTest extends AppTestBase {
         tap(search.findViewById(R.id.tvSearch));
         waitFor("the search result", () -> { settle(); return find(search.getWindow().getDecorView(), "有机纯牛奶") != null; });
         assertNull(find(search.getWindow().getDecorView(), "全棉四件套"));
+
+        // with more than 100 hits, the list's end loads page 2; a second word searches from page 1
+        search.finish();
+        java.util.List<Store.Order> stored = server.getStore().orders;
+        for (int i = 0; i < 100; i++) {
+            stored.add(order("O100004"));
+        }
+        try {
+            Thread.sleep(1600);
+            tap(orders.findViewById(R.id.menuIv_search));
+            final SearchOrdersActivity again = next(orders, SearchOrdersActivity.class);
+            ((TextView) again.findViewById(R.id.editSearch)).setText("牛奶");
+            tap(again.findViewById(R.id.tvSearch));
+            waitFor("the first page", () -> { settle(); return find(again.getWindow().getDecorView(), "有机纯牛奶") != null; });
+            RecyclerView rows = (RecyclerView) row(again.getWindow().getDecorView(), "有机纯牛奶").getParent();
+            assertEquals(100, rows.getAdapter().getItemCount());
+            rows.scrollToPosition(99);
+            waitFor("the second page", () -> { settle(); return rows.getAdapter().getItemCount() == 101; });
+            ((TextView) again.findViewById(R.id.editSearch)).setText("纯牛奶");
+            Thread.sleep(1600);
+            tap(again.findViewById(R.id.tvSearch));
+            waitFor("the second word's first page", () -> { settle(); return rows.getAdapter().getItemCount() == 100; });
+        } finally {
+            stored.subList(stored.size() - 100, stored.size()).clear();
+        }
     }
 
     @Test
