@@ -130,6 +130,17 @@ public class OrdersTest extends AppTestBase {
         return null;
     }
 
+    /** Opens the order search from the list and searches 牛奶, which the received milk order holds. */
+    private static SearchOrdersActivity searchMilk(MyOrdersActivity orders) throws InterruptedException {
+        Thread.sleep(1600);
+        tap(orders.findViewById(R.id.menuIv_search));
+        final SearchOrdersActivity search = next(orders, SearchOrdersActivity.class);
+        ((TextView) search.findViewById(R.id.editSearch)).setText("牛奶");
+        tap(search.findViewById(R.id.tvSearch));
+        waitFor("the search result", () -> { settle(); return find(search.getWindow().getDecorView(), "有机纯牛奶") != null; });
+        return search;
+    }
+
     @Test
     public void badgesOpenTheirTabsAndSearchFindsByGoods() throws Exception {
         MyOrdersActivity orders = openFromMyTab(R.id.ll_pending_receive);
@@ -139,12 +150,7 @@ public class OrdersTest extends AppTestBase {
         RecyclerView all = (RecyclerView) waitRow(orders, "玻尿酸补水面膜").getParent();
         assertTrue(scrollTo(all, "有机纯牛奶") != null && scrollTo(all, "全棉四件套") != null);
 
-        Thread.sleep(1600);
-        tap(orders.findViewById(R.id.menuIv_search));
-        final SearchOrdersActivity search = next(orders, SearchOrdersActivity.class);
-        ((TextView) search.findViewById(R.id.editSearch)).setText("牛奶");
-        tap(search.findViewById(R.id.tvSearch));
-        waitFor("the search result", () -> { settle(); return find(search.getWindow().getDecorView(), "有机纯牛奶") != null; });
+        SearchOrdersActivity search = searchMilk(orders);
         assertNull(find(search.getWindow().getDecorView(), "全棉四件套"));
 
         // with more than 100 hits, the list's end loads page 2; a second word searches from page 1
@@ -154,12 +160,7 @@ public class OrdersTest extends AppTestBase {
             stored.add(order("O100004"));
         }
         try {
-            Thread.sleep(1600);
-            tap(orders.findViewById(R.id.menuIv_search));
-            final SearchOrdersActivity again = next(orders, SearchOrdersActivity.class);
-            ((TextView) again.findViewById(R.id.editSearch)).setText("牛奶");
-            tap(again.findViewById(R.id.tvSearch));
-            waitFor("the first page", () -> { settle(); return find(again.getWindow().getDecorView(), "有机纯牛奶") != null; });
+            SearchOrdersActivity again = searchMilk(orders);
             RecyclerView rows = (RecyclerView) row(again.getWindow().getDecorView(), "有机纯牛奶").getParent();
             assertEquals(100, rows.getAdapter().getItemCount());
             rows.scrollToPosition(99);
