@@ -86,8 +86,7 @@ public class DbController {
         // unique() gives null when no row has this id.
         User mOldPersonInfor = mUserDao.queryBuilder().where(UserDao.Properties._id.eq(user.get_id())).build().unique(); //拿到之前的数据
         if (mOldPersonInfor != null) {
-            mOldPersonInfor.setUserName("张三");
-            mUserDao.update(mOldPersonInfor);
+            mUserDao.update(user);
         }
     }
 
