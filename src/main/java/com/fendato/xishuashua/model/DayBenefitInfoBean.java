@@ -53,7 +53,7 @@ public class DayBenefitInfoBean implements Serializable {
      * All four values are ints that stay 0 when unset, so a missing page block reads the same as
      * an empty one.
      */
-    public static class PageVoBean {
+    public static class PageVoBean implements Serializable {
 
         private int pageNum;
         private int pageSize;
@@ -97,7 +97,7 @@ public class DayBenefitInfoBean implements Serializable {
      * One row of the list. Several names here match DayBenefitInfoDetailBean.ResultBean but differ
      * in type, so values cannot be copied between the two without conversion.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         /**
          * userId is Object, so any form fits; check its type before comparing or casting.
