@@ -19,8 +19,7 @@ public class GoodsInfo extends BaseResultInfo {
     }
 
     /**
-     * Serializable, but SupplierBean is not. Serializing a DataBean whose supplier is non-null
-     * throws NotSerializableException.
+     * Serializable, and so are its nested types, including SupplierBean.
      */
     public static class DataBean implements Serializable {
         public String getShareGoodsPic(){
@@ -215,8 +214,8 @@ public class GoodsInfo extends BaseResultInfo {
         private String preferentialinfo; //商品优惠信息
         private String simpledescription; //商品描述
         /**
-         * Printed by toString through SupplierBean.toString. This is the field that blocks Java
-         * serialization when non-null.
+         * Printed by toString through SupplierBean.toString. It is serialized along with the
+         * DataBean.
          */
         private SupplierBean supplier;   //供货商信息
         /**
@@ -376,9 +375,9 @@ public class GoodsInfo extends BaseResultInfo {
         }
 
         /**
-         * Not Serializable, unlike its siblings.
+         * Serializable, like its siblings.
          */
-        public static class SupplierBean {
+        public static class SupplierBean implements Serializable {
 
             public String getAddress() {
                 return address;
