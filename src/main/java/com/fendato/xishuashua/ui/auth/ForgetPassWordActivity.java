@@ -95,6 +95,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                     showToast("短信已发送");
                     // 60 s countdown that ticks once per second. The resend button stays disabled
                     // until onFinish.
+                    cancelTime();
                     time = new TimeCount(60000, 1000);//构造CountDownTimer对象
                     time.start();//开始计时
                     sessioncheckid = mBaseReturnInfo.getResult();
