@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -110,6 +111,10 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
      * cancelTimer always clears it.
      */
     private TimeCount mTime;
+    /**
+     * elapsedRealtime at which the current countdown ends, or 0 when none is pending.
+     */
+    private long mCountdownEnd;
     /**
      * Set true after the first code is sent. Nothing here sets it back to false, so it stays true
      * for the life of the activity.
@@ -458,8 +463,8 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
                 break;
             //短信验证码获取
             case R.id.tv_btn_verification_code:
-                // Untrimmed length. The request itself sends the trimmed number.
-                if (mEditTelNumTip.getText().toString().length() == 11) {
+                // Trimmed length, matching the number the request sends.
+                if (mEditTelNumTip.getText().toString().trim().length() == 11) {
                     getVerifyCode();
                 }
                 break;
@@ -522,7 +527,18 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
+        long countdownEnd = mCountdownEnd;
         cancelTimer();
+        mCountdownEnd = countdownEnd;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (null == mTime && mCountdownEnd > 0) {
+            mTime = new TimeCount(Math.max(0L, mCountdownEnd - SystemClock.elapsedRealtime()), 1000);
+            mTime.start();
+        }
     }
 
     @Override
@@ -621,8 +637,10 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
                 // the message.
                 if (200 == baseResultInfo.getCode()) {
                     showToast("短信已发送");
+                    cancelTimer();
                     mTime = new TimeCount(60 * 1000, 1000);
                     mTime.start();
+                    mCountdownEnd = SystemClock.elapsedRealtime() + 60 * 1000;
                     isSended = true;
                     mSessionid = baseResultInfo.getResult();
                     // Saved here rather than at registration. phone_number is later copied from
@@ -680,6 +698,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onFinish() {
 
+            mCountdownEnd = 0;
             String finishedText = "重新获取";
             if (null != mTvBtnVerificationCode) {
                 mTvBtnVerificationCode.setText(finishedText);
@@ -700,6 +719,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
             mTime.cancel();
             mTime = null;
         }
+        mCountdownEnd = 0;
     }
 
     private void upLoadImg(String nickName, String mobile, String password, String checkCode) {
