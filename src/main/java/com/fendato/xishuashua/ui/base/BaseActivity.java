@@ -104,6 +104,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         goneLoading();
+        if (uiHandler != null) {
+            uiHandler.removeCallbacksAndMessages(null);
+        }
         disposables.clear();
         if (useEventBus() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
