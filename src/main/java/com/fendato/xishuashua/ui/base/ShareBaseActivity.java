@@ -221,7 +221,7 @@ public abstract class ShareBaseActivity extends PayBaseActivity{
                 + "&userid=" + userInfo.getResult().getUserId()
                 + "&userName=" + (StringUtil.urlEncode(realName))
                 + "&nickname=" + (StringUtil.urlEncode(nkName))
-                + "&groupInfoId = " + groupInfoId;
+                + "&groupInfoId=" + groupInfoId;
         // 1 selects the test build and 2 the preview build. 0 and any other stored value fall back
         // to type 0.
         int app_let_model = SharedPreferencesUtil.getInt(context, "app_let_model", 0);
@@ -355,10 +355,8 @@ public abstract class ShareBaseActivity extends PayBaseActivity{
         WXImageObject imgObj = new WXImageObject(bitmap);
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
-        // The thumbnail must be made before recycle(), because a recycled bitmap can no longer be
-        // drawn from.
+        // The poster bitmap is kept for later shares and saves; onDestroy releases it.
         Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-        bitmap.recycle();
         msg.thumbData = StringUtil.bmpToByteArray(thumb, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("imgshareappdata");
@@ -403,6 +401,7 @@ public abstract class ShareBaseActivity extends PayBaseActivity{
             }
         } catch (Exception e) {
             Log.i("saaa", "onClick: " + e.getMessage());
+            showToast("保存失败");
         }
     }
 
