@@ -405,9 +405,7 @@ public abstract class ShareBaseFragment extends BaseFragment {
 
         // 设置缩略图
         Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-        // The source bitmap is recycled here, so setBitmap must supply a new one before another
-        // share or downloadPic.
-        bitmap.recycle();
+        // The source bitmap is kept for another share or downloadPic and is released in onDestroy.
         msg.thumbData = StringUtil.bmpToByteArray(thumbBitmap, true);
 
         // 构造一个Req
@@ -463,8 +461,8 @@ public abstract class ShareBaseFragment extends BaseFragment {
 
     /**
      * Saves into WeChat's folder on external storage under a millis-stamped name, then inserts the
-     * file into MediaStore and broadcasts a scan. Does nothing without a bitmap. Any exception is
-     * only logged, so a failed save shows no toast.
+     * file into MediaStore and broadcasts a scan. Does nothing without a bitmap. A failed save is
+     * logged and shows a toast.
      */
     public void downloadPic() {
         try {
@@ -477,20 +475,23 @@ public abstract class ShareBaseFragment extends BaseFragment {
                 onBeforeDownload();
 
                 File file = FileUtils.saveBitmap(path, fileName, bitmap);
-                ContentValues contentValues = new ContentValues();
-                contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-                contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 if (file != null) {
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+                    contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri uri = getContext().getContentResolver().insert(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     intent.setData(uri);
+                    c.sendBroadcast(intent);
+                    showToast("保存成功");
+                } else {
+                    showToast("保存失败");
                 }
-                c.sendBroadcast(intent);
-                showToast("保存成功");
             }
         } catch (Exception e) {
             Log.i("saaa", "onClick: "+e.getMessage());
+            showToast("保存失败");
         }
     }
 
