@@ -527,6 +527,7 @@ public class ChoiceParameterDialog extends Dialog {
             }else {
                 if (current > selectedSku.getNum()) {
                     enable = false;
+                    etCount.setText(String.valueOf(current));
                 } else {
                     etCount.setText(String.valueOf(current));
                 }
