@@ -76,6 +76,7 @@ import io.reactivex.observers.DisposableObserver;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -180,6 +181,7 @@ public class ConfirmOrdersActivity extends PayBaseActivity implements View.OnCli
     @BindView(R.id.rely_concop)
     RelativeLayout rely_concop;
     private String identityName, identityNo;
+    private AddressItemBean.ResultBean mAddressBean;
     private ImageView adddIcon;
     private boolean needClearShopCart;
     /**
@@ -408,6 +410,8 @@ public class ConfirmOrdersActivity extends PayBaseActivity implements View.OnCli
         // The rows are cleared first so that redrawing after items are removed does not append
         // duplicate rows.
         llWarpContent.removeAllViews();
+        totalCount = 0;
+        allGoodsPrice = 0;
         if (checkedList != null) {
             for (ShopCartBean.ResultBean bean : checkedList) {
                 View view = View.inflate(context, R.layout.confirm_order_subitem, null);
@@ -526,6 +530,7 @@ public class ConfirmOrdersActivity extends PayBaseActivity implements View.OnCli
 
     private void getFreightAmount(String addressId, AddressItemBean.ResultBean addressBean) {//获取运费和总额接口
         showLoading(getString(R.string.loading));
+        mAddressBean = addressBean;
         GetFreghtBody freghtBody = new GetFreghtBody();
         freghtBody.setAddressId(addressId);
         List<GetFreghtBody.CskuListBean> list = new ArrayList<>();
@@ -847,6 +852,9 @@ public class ConfirmOrdersActivity extends PayBaseActivity implements View.OnCli
                         }
                     }
                     setIntentView(checkedList);
+                    if (mAddressBean != null) {
+                        getFreightAmount(addressId, mAddressBean);
+                    }
                 }
 
             }
@@ -906,6 +914,9 @@ public class ConfirmOrdersActivity extends PayBaseActivity implements View.OnCli
             // Request codes chain together. Code 1 is camera capture into the external cache file,
             // and code 2 is a gallery pick. Both hand off to a crop that returns under code 3.
             case 1:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 if (FileUtils.hasSdcard()) {
                     String path = context.getExternalCacheDir().getPath();
                     cropForCamera(path, imgType);
@@ -927,8 +938,13 @@ public class ConfirmOrdersActivity extends PayBaseActivity implements View.OnCli
                     try {
                         // mCutUri is set by cropForCamera or cropForPicture before the crop is
                         // launched. It points to the file the crop app writes into.
-                        bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(mCutUri));
-                    } catch (FileNotFoundException e) {
+                        InputStream in = context.getContentResolver().openInputStream(mCutUri);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     if (bitmap != null) {
@@ -981,7 +997,7 @@ public class ConfirmOrdersActivity extends PayBaseActivity implements View.OnCli
                 } else {
                     // The same 18-character limit applies to an ID number parsed from the pasted
                     // text.
-                    if (identityNo.length() > 18) {
+                    if (identityNo == null || identityNo.length() > 18) {
                         showToast(getString(R.string.identityNo));
                         return;
                     }

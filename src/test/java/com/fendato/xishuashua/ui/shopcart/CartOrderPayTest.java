@@ -149,6 +149,13 @@ public class CartOrderPayTest extends AppTestBase {
 
         tap(confirm.findViewById(R.id.confirmPayBtn));
         assertEquals("您购买的为海外商品，请先实名！", ShadowToast.getTextOfLatestToast());
+        // the paste choice's 提交 with nothing pasted asks for the ID number
+        tap(confirm.findViewById(R.id.ivEditOcr));
+        tap(shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.tvCopeOcr));
+        Dialog paste = ShadowDialog.getLatestDialog();
+        tap(paste.findViewById(R.id.commit));
+        assertEquals("请填写收货人身份证号", ShadowToast.getTextOfLatestToast());
+        paste.dismiss();
         tap(confirm.findViewById(R.id.ivEditOcr));
         tap(shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.tvMedueOcr));
         waitFor("real name", () -> "张晓明".equals(text(confirm, R.id.tvRealName)));
