@@ -418,6 +418,10 @@ public class GoodsDetailActivity extends ShareBaseActivity implements View.OnCli
 		// Pictures are sorted by type: 1 and 2 go to the banner, 3 to the separate video block,
 		// and 4 become detail-image rows. Any other type is dropped.
 		List<GoodsPictures.ResultBean> picList = goodsPictures.getResult();
+		bannerPhotos.clear();
+		videoInfo.clear();
+		goodsImages.clear();
+		goodsDetailInfoList.clear();
 
 		for (GoodsPictures.ResultBean picBean : picList) {
 			//类型 1、2：轮播图，3：视频，4：详情图
@@ -680,8 +684,8 @@ public class GoodsDetailActivity extends ShareBaseActivity implements View.OnCli
 			int item = Integer.MAX_VALUE / 2;
 			item = item - item % initSize();
 			if (headViewHolder.viewPager != null) {
-				headViewHolder.viewPager.setCurrentItem(item);
 				headViewHolder.viewPager.setAdapter(new MyViewPagerAdapter());
+				headViewHolder.viewPager.setCurrentItem(item);
 
 				headViewHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -759,10 +763,16 @@ public class GoodsDetailActivity extends ShareBaseActivity implements View.OnCli
 			case R.id.rely_cartBg:
 				startActivity(new Intent(context, ShopCartActivity.class));
 				break;
+			case R.id.explain_Bg:
+				explainDialog();
+				break;
 			case R.id.btnBottomShare:
 			// Both share buttons read goodsSpuBean, which is set only after the spu request
 			// returned 200.
 			case R.id.llShareMoney:
+				if (goodsSpuBean == null) {
+					break;
+				}
 				prepareShare(true, false, "", 0, cloudSpuId, goodsSpuBean.getResult().getMicroAppId(),
 						goodsSpuBean.getResult().getTitle(), goodsSpuBean.getResult().getPic());
 				break;
@@ -988,6 +998,7 @@ public class GoodsDetailActivity extends ShareBaseActivity implements View.OnCli
 	protected void onDestroy() {
 		//倒计时
 		cancelDownTimer();
+		JCVideoPlayer.setJcUserAction(null);
 		super.onDestroy();
 	}
 
@@ -1103,7 +1114,7 @@ public class GoodsDetailActivity extends ShareBaseActivity implements View.OnCli
 							pics.add(bean.getUrl());
 						}
 						intent.putStringArrayListExtra("imgurls", pics);
-						intent.putExtra("position", position);
+						intent.putExtra("position", position % initSize());
 						intent.putExtra("imagesize", imageSize);
 						startActivity(intent);
 					}

@@ -76,15 +76,25 @@ public class GoodsDetailTest extends AppTestBase {
         return null;
     }
 
-    /** The goods pager opens on the video: a finger swipes one page on, to the first picture. */
+    /**
+     * The goods pager opens on the video, with pages on both sides: a finger swipes one page on,
+     * to the first picture, the page that lay right of the video.
+     */
     private static View swipeToPicture(GoodsDetailActivity detail) {
         View page = detail.findViewById(R.id.image);
         while (!(page.getParent() instanceof ViewPager)) {
             page = (View) page.getParent();
         }
         ViewPager pager = (ViewPager) page.getParent();
+        int next = pager.getScrollX() + pager.getWidth();
         pager.setCurrentItem(pager.getCurrentItem() + 1);
-        return page.findViewById(R.id.image);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == next) {
+                return pager.getChildAt(i).findViewById(R.id.image);
+            }
+        }
+        fail("no page beside the video");
+        return null;
     }
 
     /** The SKU dialog the button opens. */
