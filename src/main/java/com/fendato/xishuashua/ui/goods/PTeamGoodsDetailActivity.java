@@ -174,6 +174,15 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
      */
     private String selectParam;                                                                              //商品款式
     private IWXAPI api;
+    private List<CountDownTimer> groupTimers = new ArrayList<>();
+    private View footerView;
+
+    private void cancelGroupTimers() {
+        for (CountDownTimer timer : groupTimers) {
+            timer.cancel();
+        }
+        groupTimers.clear();
+    }
 
 
 
@@ -324,6 +333,7 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
             List<PTeamNunBean.ResultBean.ActivityGroupInfoListBean> infoList = pTeamNunBean.getResult().getActivityGroupInfoList();
             int num = infoList.size();
             // Clear old pages so that a reload does not stack duplicate groups in the flipper.
+            cancelGroupTimers();
             headViewHolder.llPTeamContent.removeAllViews();
             int son = num % 2;
             int bubaser = num / 2;
@@ -358,7 +368,7 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
                     long time = infoList.get(i * 2).getTime();
                     // The countdown starts from the server's remaining milliseconds and ticks once
                     // per second.
-                    new CountDownTimer(time, 1000) {
+                    groupTimers.add(new CountDownTimer(time, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -370,7 +380,7 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
                         @Override
                         public void onFinish() {
                         }
-                    }.start();
+                    }.start());
 
                     tvGoShare.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -389,7 +399,7 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
                     tvGoShare2.setTag(R.id.item_groupId2, infoList.get(i * 2 + 1).getGroupInfoId());
                     tvGoShare2.setTag(R.id.item_less2, infoList.get(i * 2 + 1).getLessPeople());
                     long time2 = infoList.get(i * 2 + 1).getTime();
-                    new CountDownTimer(time2, 1000) {
+                    groupTimers.add(new CountDownTimer(time2, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -399,7 +409,7 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
                         @Override
                         public void onFinish() {
                         }
-                    }.start();
+                    }.start());
                     tvGoShare2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -425,7 +435,7 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
                         tvGoShare.setTag(R.id.item_less, infoList.get(i * 2).getLessPeople());
 
                         long time = infoList.get(i * 2).getTime();
-                        new CountDownTimer(time, 1000) {
+                        groupTimers.add(new CountDownTimer(time, 1000) {
 
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -435,7 +445,7 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
                             @Override
                             public void onFinish() {
                             }
-                        }.start();
+                        }.start());
                         tvGoShare.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -457,7 +467,7 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
                         tvGoShare.setTag(R.id.item_groupId, infoList.get(i * 2).getGroupInfoId());
                         tvGoShare.setTag(R.id.item_less, infoList.get(i * 2).getLessPeople());
                         long time = infoList.get(i * 2).getTime();
-                        new CountDownTimer(time, 1000) {
+                        groupTimers.add(new CountDownTimer(time, 1000) {
 
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -468,7 +478,7 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
                             public void onFinish() {
 
                             }
-                        }.start();
+                        }.start());
                         tvGoShare.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -487,7 +497,7 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
                         tvGoShare2.setTag(R.id.item_groupId2, infoList.get(i * 2 + 1).getGroupInfoId());
                         tvGoShare2.setTag(R.id.item_less2, infoList.get(i * 2 + 1).getLessPeople());
                         long time2 = infoList.get(i * 2 + 1).getTime();
-                        new CountDownTimer(time2, 1000) {
+                        groupTimers.add(new CountDownTimer(time2, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 tvDownTime2.setText("剩余 " + AppKit.formatData((int) millisUntilFinished));
@@ -497,7 +507,7 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
                             public void onFinish() {
 
                             }
-                        }.start();
+                        }.start());
 
                         tvGoShare2.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -684,11 +694,14 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
     }
 
     /**
-     * A new footer is added each time data arrives. getResult() must be non-null here.
+     * A new footer replaces the previous one each time data arrives. getResult() must be non-null here.
      */
     private void setFooterViewHolder(PGoodsTodayBean pGoodsTodayBean) {
         if (pGoodsTodayBean != null && pGoodsTodayBean.getResult().size() > 0) {
             View view = LayoutInflater.from(context).inflate(R.layout.p_goods_detail_footer_layout, null);
+            if (footerView != null)
+                listView.removeFooterView(footerView);
+            footerView = view;
             listView.addFooterView(view);
             MyListView footerListView = (MyListView) view.findViewById(R.id.footerListView);
             PTeamGoodsDetailFooterAdapter footerAdapter = new PTeamGoodsDetailFooterAdapter(context, pGoodsTodayBean.getResult());
@@ -940,8 +953,8 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
             // rounds down by 3 to 1073741820.
             int item = Integer.MAX_VALUE / 2 - (Integer.MAX_VALUE / 2) % (initSize());
             if (headViewHolder.viewPager != null) {
-                headViewHolder.viewPager.setCurrentItem(item);
                 headViewHolder.viewPager.setAdapter(new MyViewPagerAdapter());
+                headViewHolder.viewPager.setCurrentItem(item);
                 headViewHolder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1235,7 +1248,10 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
             long time = item.getTime() - timeStamp - overTime;
 
             Log.i("timedown----", "---");
-            new CountDownTimer(time, 1000) {
+            TextView tvDownTime = vh.getView(R.id.tvDownTime);
+            if (tvDownTime.getTag() instanceof CountDownTimer)
+                ((CountDownTimer) tvDownTime.getTag()).cancel();
+            tvDownTime.setTag(new CountDownTimer(time, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -1245,7 +1261,7 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
                 @Override
                 public void onFinish() {
                 }
-            }.start();
+            }.start());
             // Child clicks arrive in onItemChildClick with the adapter position. That position is
             // used to index the full group list.
             vh.addOnClickListener(R.id.tvGoShare);
@@ -1292,7 +1308,7 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
                             pics.add(bean.getUrl());
                         }
                         intent.putStringArrayListExtra("imgurls", pics);
-                        intent.putExtra("position", position);
+                        intent.putExtra("position", position % initSize());
                         intent.putExtra("imagesize", imageSize);
                         startActivity(intent);
                     }
@@ -1384,6 +1400,8 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
 
     @Override
     protected void onDestroy() {
+        cancelGroupTimers();
+        JCVideoPlayer.setJcUserAction(null);
         super.onDestroy();
     }
 
@@ -1505,6 +1523,7 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
 
             @Override
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+                goneLoadingView();
                 CommonMethod.errorMessage(context, e);
             }
 
