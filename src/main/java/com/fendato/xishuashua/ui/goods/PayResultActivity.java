@@ -421,7 +421,9 @@ public class PayResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The timer outlives onPause and is cancelled only here.
+        // The timer is cancelled only here; with it gone nothing restores times, so no poll
+        // follows the next result.
         shutDownTime();
+        times = 0;
     }
 }
