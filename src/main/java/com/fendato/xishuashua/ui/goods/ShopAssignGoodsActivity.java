@@ -102,6 +102,9 @@ public class ShopAssignGoodsActivity extends BaseActivity implements View.OnClic
             public void itemClick(int position) {
                 // The position is updated even when no image list can be built, so commit still
                 // targets the clicked goods.
+                if (position != cilckGoodsPos) {
+                    selectParam = "";
+                }
                 cilckGoodsPos = position;
                 List<String> lists = getImgList(registGoodsBean, position);
                 if (lists != null) {
@@ -317,6 +320,8 @@ public class ShopAssignGoodsActivity extends BaseActivity implements View.OnClic
         if (flag == 1) {
             showLoadingView();
         }
+        // flag 0 is only used for the first goods; flag 1 loads the goods clicked at request time.
+        final int skuPos = flag == 1 ? cilckGoodsPos : 0;
         // Clears the previous selection so a freshly loaded SKU never opens with another goods'
         // choice.
         selectParam = "";
@@ -325,9 +330,9 @@ public class ShopAssignGoodsActivity extends BaseActivity implements View.OnClic
             @Override
             public void onNext(@NonNull GoodsSkuBean goodsSkuBean) {
                 if (goodsSkuBean.getCode() == 200) {
-                    // Stored under cilckGoodsPos as read when the response arrives, the same key
+                    // Stored under the position the request was made for, the same key
                     // preShow reads.
-                    cashSku.put(cilckGoodsPos, goodsSkuBean);
+                    cashSku.put(skuPos, goodsSkuBean);
                     if (flag == 1) {
                         showParamsDialog(goodsSkuBean, cspuName);
                     }
