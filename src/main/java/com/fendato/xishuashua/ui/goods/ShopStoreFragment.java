@@ -244,6 +244,10 @@ public class ShopStoreFragment extends BaseFragment implements View.OnClickListe
                     if(type==TYPE_PULLREFRESH) {
                         showErrorLayout(true);
                     }
+                    if (supRecyclerView != null) {
+                        supRecyclerView.setRefreshing(false);
+                        supRecyclerView.hideMoreProgress();
+                    }
                 }
             }
 
