@@ -177,6 +177,7 @@ public class HomePageFragment extends ShareBaseFragment implements CircleContrac
                             if (datas.size() > 0) {
                                 mHomePageAdapter.getData().clear();
                                 mHomePageAdapter.addData(datas);
+                                mHomePageAdapter.notifyDataSetChanged();
                                 recyclerView.setVisibility(View.VISIBLE);
                                 rlNoData.setVisibility(View.GONE);
                             }
@@ -609,7 +610,7 @@ public class HomePageFragment extends ShareBaseFragment implements CircleContrac
                         for (int i = 0; i < channelList.size(); i++) {
                             newTestDataList.add(channelList.get(i));
                         }
-                        for (int i = 0; i <= 5 - newTestDataList.size(); i++) {
+                        for (int i = newTestDataList.size(); i < 5; i++) {
                             newTestDataList.add(new HomeAllGoodsBean.ResultBean.ChannelListBean());
                         }
                     } else {
@@ -645,7 +646,10 @@ public class HomePageFragment extends ShareBaseFragment implements CircleContrac
             if (halfChannelCount > 5) {
                 mMaxScrollOffset = (halfChannelCount - 4) * itemWidth;
             }
-            holder.channelListRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (channelScrollListener != null) {
+                holder.channelListRecyclerView.removeOnScrollListener(channelScrollListener);
+            }
+            channelScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -665,7 +669,8 @@ public class HomePageFragment extends ShareBaseFragment implements CircleContrac
                         }
                     }
                 }
-            });
+            };
+            holder.channelListRecyclerView.addOnScrollListener(channelScrollListener);
             //顶部小广告
             if (bannerInfoBeanTop != null && bannerInfoBeanTop.getResult() != null && bannerInfoBeanTop.getResult().size() > 0) {
                 LinearLayout.LayoutParams goodsIconParams = new LinearLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
@@ -733,6 +738,7 @@ public class HomePageFragment extends ShareBaseFragment implements CircleContrac
                                 ImageLoaderUtil.displayImage(mActivity, holder.ivPIcon1, bean.getPicUrl(), ImageLoaderUtil.getPhotoImageOption());
                                 holder.ivPIcon1.setVisibility(View.VISIBLE);
                                 holder.ivPIcon2.setVisibility(View.GONE);
+                                holder.llTimeBg.setVisibility(View.VISIBLE);
                                 // Status 2 hides tvStartSale; any other status shows it.
                                 if (bean.getStatus() == 2) {
                                     holder.tvStartSale.setVisibility(View.GONE);
@@ -943,6 +949,8 @@ public class HomePageFragment extends ShareBaseFragment implements CircleContrac
 
     @Override
     public void update2loadDataFail(Throwable e) {
+        mSmartRefreshLayout.finishRefresh(false);
+        mSmartRefreshLayout.finishLoadMore(false);
         // When CommonMethod.errorMessage returns true, no 400 message is sent.
         if (CommonMethod.errorMessage(mActivity, e)) {
             return;
@@ -1169,6 +1177,7 @@ public class HomePageFragment extends ShareBaseFragment implements CircleContrac
      * stays still.
      */
     private int mMaxScrollOffset;
+    private RecyclerView.OnScrollListener channelScrollListener;
     /**
      * 频道显示的
      */
