@@ -84,6 +84,10 @@ public class PLMediaPlayer {
         mPlayer.start();
     }
 
+    public void pause() {
+        mPlayer.pause();
+    }
+
     public void stop() {
         mPlayer.stop();
     }

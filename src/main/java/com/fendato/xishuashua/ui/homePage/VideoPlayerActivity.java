@@ -38,6 +38,9 @@ public class VideoPlayerActivity extends VideoPlayerBaseActivity {
 
     private View mLoadingView;
     private ImageView mCoverView;
+    // pause()/start() are only valid once prepared; a player prepared while paused waits for onResume
+    private boolean mPrepared;
+    private boolean mPaused;
 
 
     @Override
@@ -96,11 +99,19 @@ public class VideoPlayerActivity extends VideoPlayerBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mPaused = false;
+        if (mMediaPlayer != null && mPrepared) {
+            mMediaPlayer.start();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        mPaused = true;
+        if (mMediaPlayer != null && mPrepared) {
+            mMediaPlayer.pause();
+        }
     }
 
     @Override
@@ -169,8 +180,11 @@ public class VideoPlayerActivity extends VideoPlayerBaseActivity {
         @Override
         public void onPrepared(PLMediaPlayer mp, int preparedTime) {
             Log.i(TAG, "On Prepared ! prepared time = " + preparedTime + " ms");
-            // Starts as soon as preparation finishes, with no user action.
-            mMediaPlayer.start();
+            // Starts as soon as preparation finishes, with no user action, unless the screen is paused.
+            mPrepared = true;
+            if (!mPaused) {
+                mMediaPlayer.start();
+            }
         }
     };
 
@@ -296,6 +310,9 @@ public class VideoPlayerActivity extends VideoPlayerBaseActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            finish();
         }
     }
 

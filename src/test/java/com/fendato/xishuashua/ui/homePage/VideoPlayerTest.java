@@ -5,6 +5,8 @@ import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.fendato.xishuashua.AppTestBase;
 import com.fendato.xishuashua.R;
 
@@ -17,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +47,11 @@ public class VideoPlayerTest extends AppTestBase {
         waitFor("playing", () -> player[0] != null && player[0].isPlaying());
         assertEquals(DataSource.toDataSource(video.getAbsolutePath()), shadowOf(player[0]).getDataSource());
         assertTrue(player[0].isLooping());
+        // the video stops while the screen is left and plays on when the user is back
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        assertFalse(player[0].isPlaying());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        assertTrue(player[0].isPlaying());
 
         tap(activity.findViewById(R.id.bg_finish));
         assertTrue(activity.isFinishing());
