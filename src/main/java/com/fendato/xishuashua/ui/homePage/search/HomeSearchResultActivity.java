@@ -187,7 +187,7 @@ public class HomeSearchResultActivity extends BaseActivity {
             HttpMethods.getInstance().toSubscribe(observable, new DisposableObserver<HomeSearchBean>() {
                 @Override
                 public void onNext(@NonNull HomeSearchBean homeSearchBean) {
-                    // Code 200 is success. Any other code only shows the server's message.
+                    // Code 200 is success. Any other code shows the server's message and stops the spinners.
                     if (homeSearchBean.getCode() == 200) {
                         if (homeSearchBean.getResult() != null) {
                             getMessageHandler().sendHandleSimpleMessage(getUiHadler(), homeSearchBean, 200, loadType);
@@ -204,6 +204,10 @@ public class HomeSearchResultActivity extends BaseActivity {
                         }
                     } else {
                         showToast(homeSearchBean.getMessage());
+                        if (supRecyclerView != null) {
+                            supRecyclerView.setRefreshing(false);
+                            supRecyclerView.hideMoreProgress();
+                        }
                     }
                 }
 
