@@ -141,10 +141,11 @@ public class SearchShopCircleActivity extends BaseActivity implements View.OnCli
             case R.id.relyReturn:
                 finish();
                 break;
-            // Only the stored value is overwritten. listHistory keeps its entries, so
-            // initHistory(2) from relClose can show them again.
+            // The stored value is overwritten and listHistory is dropped, so neither
+            // initHistory(2) from relClose nor a new search can bring the old entries back.
             case R.id.clearHistory:
                 llhistory.setVisibility(View.GONE);
+                listHistory = null;
                 try {
                     SharedPreferencesUtil.put(context, "Search_history", "");
                 } catch (IOException e) {
