@@ -110,6 +110,7 @@ public class LiveFragment extends ShareBaseFragment implements View.OnClickListe
                     if (mResponse.getResult().size() > 0) {
                         liveAdapter.getData().clear();
                         liveAdapter.addData(mResponse.getResult());
+                        liveAdapter.notifyDataSetChanged();
                         rlNoData.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
                     } else {
@@ -261,7 +262,7 @@ public class LiveFragment extends ShareBaseFragment implements View.OnClickListe
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 final int firstPosition = layoutManager.findFirstVisibleItemPosition();
-                final View child = layoutManager.getChildAt(firstPosition);
+                final View child = layoutManager.findViewByPosition(firstPosition);
                 // slidedy accumulates vertical scroll and sets the title bar fade below.
                 slidedy += dy;
                 Log.d("firstPosition", "" + firstPosition);
