@@ -92,6 +92,7 @@ public class LiveRoomGoodsListActivity extends BaseActivity {
                     // keeps whatever it held before.
                     if (mResponse.getResult().size() > 0) {
                         goodsListAdapter.getData().clear();
+                        goodsListAdapter.notifyDataSetChanged();
                         goodsListAdapter.addData(mResponse.getResult());
                         rlNoData.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
