@@ -447,6 +447,9 @@ public class AppLetOrderListActivity extends PayBaseActivity implements View.OnC
                                 }
                                 // After a refresh the select-all state starts unselected.
                                 isChoiceAll = false;
+                                totalMon = 0;
+                                totalClick = 0;
+                                tempmon = 0;
                                 ivChoiceAll.setImageResource(R.drawable.shopcart_choice_n);
                                 setTotalMoneyText(totalMon);
                             }
