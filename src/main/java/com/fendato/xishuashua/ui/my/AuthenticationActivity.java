@@ -286,7 +286,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                                 && !TextUtils.isEmpty(mValidEndTime)) {
 
                             btnCommit.setSelected(true);
-                            Log.i("saaa:273", "onNext: " + mName + "mIDCard:" + mIdCard + ".  mValidStartTime" + mValidStartTime + "  mValidEndTime: " + mValidEndTime);
+                            Log.i("saaa:273", "onNext: commit enabled");
                         } else {
                             btnCommit.setSelected(false);
                         }
@@ -321,7 +321,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                                 && add1.getVisibility() == View.GONE && add2.getVisibility() == View.GONE && !TextUtils.isEmpty(mName) && !TextUtils.isEmpty(mIdCard)
                                 && !TextUtils.isEmpty(mValidStartTime) && !TextUtils.isEmpty(mValidEndTime)) {
                             btnCommit.setSelected(true);
-                            Log.i("saaa:301", "onNext: " + mName + "mIDCard:" + mIdCard + ".  mValidStartTime" + mValidStartTime + "  mValidEndTime: " + mValidEndTime);
+                            Log.i("saaa:301", "onNext: commit enabled");
 
                         } else {
                             btnCommit.setSelected(false);
@@ -459,7 +459,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                     if (isEditNmae && isEditIdNo && add1.getVisibility() == View.GONE && add2.getVisibility() == View.GONE && !TextUtils.isEmpty(mName) && !TextUtils.isEmpty(mIdCard) && !TextUtils.isEmpty(mValidStartTime)
                             && !TextUtils.isEmpty(mValidEndTime)) {
                         btnCommit.setSelected(true);
-                        Log.i("saaa:918", "onNext: " + mName + "mIDCard:" + mIdCard + ".  mValidStartTime" + mValidStartTime + "  mValidEndTime: " + mValidEndTime);
+                        Log.i("saaa:918", "onNext: commit enabled");
                     } else {
                         btnCommit.setSelected(false);
                     }
@@ -562,11 +562,10 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                                             addBackImg = true;
                                             isBackOCR = false;
                                         }
-                                        // Runs for every side that has an image but no recognition
-                                        // result yet. A side that was already recognised
-                                        // (isFrontOCR or isBackOCR set to true) is not uploaded
-                                        // again when the other side is picked.
-                                        if (addFrontImg && !isFrontOCR) {
+                                        // Runs only for the side just picked, when it has no
+                                        // recognition result yet. The other side is not uploaded
+                                        // again with this image.
+                                        if (imgType.contains("front") && addFrontImg && !isFrontOCR) {
                                             // This front file is the one upLoadAuthMsg sends with
                                             // the final submission. It stays set after later
                                             // back-side picks.
@@ -574,7 +573,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                                             upLoadPicture(1);
                                         }
 
-                                        if (addBackImg && !isBackOCR) {
+                                        if (imgType.contains("back_white") && addBackImg && !isBackOCR) {
                                             upLoadPicture(2);
                                         }
                                     }
@@ -658,13 +657,13 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                                                 addBackImg = true;
                                                 isBackOCR = false;
                                             }
-                                            if (addFrontImg && !isFrontOCR) {
+                                            if (imgType.contains("front") && addFrontImg && !isFrontOCR) {
 
                                                 mComPressedFrontFile = file;
                                                 upLoadPicture(1);
                                             }
 
-                                            if (addBackImg && !isBackOCR) {
+                                            if (imgType.contains("back_white") && addBackImg && !isBackOCR) {
                                                 upLoadPicture(2);
                                             }
                                         }
@@ -838,7 +837,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                                 && !TextUtils.isEmpty(mValidEndTime)) {
                             btnCommit.setSelected(true);
                             btnCommit.setClickable(true);
-                            Log.i("saaa:676", "onNext: " + mName + "mIDCard:" + mIdCard + ".  mValidStartTime" + mValidStartTime + "  mValidEndTime: " + mValidEndTime);
+                            Log.i("saaa:676", "onNext: commit enabled");
                         }
 
                         mRlEndTime.setClickable(false);
@@ -943,7 +942,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                                 && !TextUtils.isEmpty(mValidEndTime)) {
                             btnCommit.setSelected(true);
                             btnCommit.setClickable(true);
-                            Log.i("saaa:745", "onNext: " + mName + "mIDCard:" + mIdCard + ".  mValidStartTime" + mValidStartTime + "  mValidEndTime: " + mValidEndTime);
+                            Log.i("saaa:745", "onNext: commit enabled");
                         }
 
                         mRlEndTime.setClickable(false);
@@ -1065,7 +1064,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                             && !TextUtils.isEmpty(mValidEndTime)) {
                         btnCommit.setSelected(true);
                         btnCommit.setClickable(true);
-                        Log.i("saaa:836", "onNext: " + mName + "mIDCard:" + mIdCard + ".  mValidStartTime" + mValidStartTime + "  mValidEndTime: " + mValidEndTime);
+                        Log.i("saaa:836", "onNext: commit enabled");
                     } else {
                         btnCommit.setSelected(false);
                         btnCommit.setClickable(false);
@@ -1104,7 +1103,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                         && !TextUtils.isEmpty(mValidEndTime)) {
                     btnCommit.setSelected(true);
                     btnCommit.setClickable(true);
-                    Log.i("saaa:866", "onNext: " + mName + "mIDCard:" + mIdCard + ".  mValidStartTime" + mValidStartTime + "  mValidEndTime: " + mValidEndTime);
+                    Log.i("saaa:866", "onNext: commit enabled");
                 } else {
                     btnCommit.setSelected(false);
                     btnCommit.setClickable(false);
