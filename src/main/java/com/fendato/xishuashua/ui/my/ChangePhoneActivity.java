@@ -83,6 +83,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 if (200 == code) {
                     showToast(getString(R.string.SMS_has_been_sent));
                     //开启倒计时
+                    cancelTimer();
                     mTimeCount = new TimeCount(1000 * 60, 1000);
                     mTimeCount.start();
 
@@ -141,7 +142,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             mTelnum = mUserInfo.getResult().getTel();
 
         }
-        mTvCurrentNum.setText(mTelnum + "");
+        mTvCurrentNum.setText(mTelnum == null ? "" : mTelnum);
     }
 
     @Override
