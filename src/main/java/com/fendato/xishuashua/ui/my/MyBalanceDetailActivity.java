@@ -197,6 +197,7 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 showErrorLayout(false);
+                pageNum = 1;
                 authRefresh();
             }
         });
@@ -207,6 +208,7 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
                 // for the response.
                 pageNum = 1;
                 dataNewList.clear();
+                detailAdapter.notifyDataSetChanged();
                 authRefresh();
                 refreshLayout.finishRefresh();
             }
@@ -269,6 +271,7 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
                 clearAnim();
                 edit.setText("选择");
                 isEdit = !isEdit;
+                pageNum = 1;
                 authRefresh();
                 break;
             case R.id.tvAll:
@@ -377,7 +380,7 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
                     detailAdapter.setEnableLoadMore(true);
                     // An empty first page hides the list, shows the no-data view and disables
                     // load-more.
-                    if (datas.size() <= 0) {
+                    if (datas == null || datas.size() <= 0) {
                         detailAdapter.setEnableLoadMore(false);
                         recyclerView.setVisibility(View.GONE);
                         llNoOrder.setVisibility(View.VISIBLE);
@@ -419,6 +422,7 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
                 queryTime = date.getTime();
                 String time = AppKit.formatTimeYM(queryTime);
                 TopTime.setText(time);
+                pageNum = 1;
                 authRefresh();
             }
         };
