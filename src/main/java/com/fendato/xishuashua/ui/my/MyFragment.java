@@ -506,7 +506,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         // Two sources feed the header. Without home info, only userInfo is used, and it must be
         // non-null with a result because userResult is dereferenced unguarded. With home info,
         // home values win and are copied back into userInfo.
-        if (homeInfo == null) {
+        if (homeInfo == null || homeInfo.getResult() == null) {
             if (userInfo != null && userInfo.getResult() != null && !TextUtils.isEmpty(userInfo.getResult().getIcon())) {  //设置头像框
                 ImageLoaderUtil.displayImage(c, mIvIdentity, userInfo.getResult().getIcon(), ImageLoaderUtil.getPhotoImageOption());
             }
@@ -543,6 +543,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 if (userResult.getAvatar().trim().length() == 1) {
                     mTypedArrayMan = c.getResources().obtainTypedArray(R.array.headPicMan);
                     mUserHead.setImageResource(mTypedArrayMan.getResourceId(Integer.parseInt(userResult.getAvatar()), 0));
+                    mTypedArrayMan.recycle();
                 } else {
                     ImageLoaderUtil.displayImage(c, mUserHead, userResult.getAvatar().trim(), ImageLoaderUtil.getCircleBitmapOption(1));
                 }
@@ -610,6 +611,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         if (userInfo.getResult().getAvatar().trim().length() == 1) {
                             mTypedArrayMan = c.getResources().obtainTypedArray(R.array.headPicMan);
                             mUserHead.setImageResource(mTypedArrayMan.getResourceId(Integer.valueOf(userInfo.getResult().getAvatar()), 0));
+                            mTypedArrayMan.recycle();
                         } else {
                             ImageLoaderUtil.displayImage(c, mUserHead, userInfo.getResult().getAvatar(), ImageLoaderUtil.getCircleBitmapOption(1));
                         }
@@ -618,6 +620,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     if (homeResult.getHeadPhotoUrl().trim().length() == 1) {
                         mTypedArrayMan = c.getResources().obtainTypedArray(R.array.headPicMan);
                         mUserHead.setImageResource(mTypedArrayMan.getResourceId(Integer.valueOf(homeResult.getHeadPhotoUrl()), 0));
+                        mTypedArrayMan.recycle();
                     } else {
                         ImageLoaderUtil.displayImage(c, mUserHead, homeResult.getHeadPhotoUrl().trim(), ImageLoaderUtil.getCircleBitmapOption(1));
                     }
