@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
@@ -210,6 +211,30 @@ public class MyOrdersActivity extends PayBaseActivity implements PayListener, Vi
         @Override
         public Fragment getItem(int position) {
             return fragmentList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            OrdersAllFragment fragment = (OrdersAllFragment) super.instantiateItem(container, position);
+            fragmentList.set(position, fragment);
+            switch (position) {
+                case 0:
+                    ordersAllFragment = fragment;
+                    break;
+                case 1:
+                    noPayFragment = fragment;
+                    break;
+                case 2:
+                    overhangFragment = fragment;
+                    break;
+                case 3:
+                    waitForReceivingFragment = fragment;
+                    break;
+                case 4:
+                    overFragment = fragment;
+                    break;
+            }
+            return fragment;
         }
 
         @Override
