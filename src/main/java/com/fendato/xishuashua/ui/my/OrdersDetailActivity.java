@@ -88,6 +88,7 @@ import io.reactivex.observers.DisposableObserver;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -483,8 +484,17 @@ public class OrdersDetailActivity extends PayBaseActivity implements View.OnClic
             public void onError(@NonNull Throwable e) {
                 // When CommonMethod.errorMessage reports the error as handled, no 400 is sent, so
                 // the error layout stays hidden.
-                if (CommonMethod.errorMessage(mActivity, e))
+                if (CommonMethod.errorMessage(mActivity, e)) {
+                    if (swipeLayout != null)
+                        swipeLayout.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (swipeLayout != null)
+                                    swipeLayout.setRefreshing(false);
+                            }
+                        });
                     return;
+                }
                 getMessageSender().sendEmptyMessage(getUiHadler(), 400);
             }
 
@@ -506,7 +516,8 @@ public class OrdersDetailActivity extends PayBaseActivity implements View.OnClic
             return;
         if (data.getPaOrderInfoVo() == null)
             return;
-        addressId = data.getPaAddressVo().getAddressId();
+        if (data.getPaAddressVo() != null)
+            addressId = data.getPaAddressVo().getAddressId();
         ocrId = data.getPaOrderInfoVo().getOcrId();
         textView0.setText("订单编号: " + data.getPaOrderInfoVo().getOrderId());
         textView1.setText("创建时间: " + data.getPaOrderInfoVo().getOrderCreateTime());
@@ -687,8 +698,8 @@ public class OrdersDetailActivity extends PayBaseActivity implements View.OnClic
                         refreshData();
                     }
                 }.start();
-            }
-            tvcountdown.setVisibility(View.GONE);
+            } else
+                tvcountdown.setVisibility(View.GONE);
             // This decides the change-address row last. Sellers and status 105 never see it,
             // whatever the expiry block set.
             if (buyerOrSeller == 2 || warpOrderStatus == 105)
@@ -1482,6 +1493,8 @@ public class OrdersDetailActivity extends PayBaseActivity implements View.OnClic
 
             //卡片拍照完成，裁剪
             case 1:
+                if (resultCode != RESULT_OK)
+                    break;
                 if (FileUtils.hasSdcard()) {
                     String path = mActivity.getExternalCacheDir().getPath();
                     cropForCamera(path, imgType);
@@ -1501,10 +1514,20 @@ public class OrdersDetailActivity extends PayBaseActivity implements View.OnClic
             //裁剪完成，上传识别
             case 3:
                 if (data != null) {
+                    InputStream cutStream = null;
                     try {
-                        bitmap = BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(mCutUri));
+                        cutStream = mActivity.getContentResolver().openInputStream(mCutUri);
+                        bitmap = BitmapFactory.decodeStream(cutStream);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (cutStream != null) {
+                            try {
+                                cutStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     if (bitmap != null) {
                         imageFront.setImageBitmap(bitmap);
@@ -1682,7 +1705,7 @@ public class OrdersDetailActivity extends PayBaseActivity implements View.OnClic
                         showToast("请先上传图片信息");
 
                 } else {
-                    if (identityNo.length() > 18) {
+                    if (identityNo == null || identityNo.length() > 18) {
                         showToast(getString(R.string.identityNo));
                         return;
                     }
