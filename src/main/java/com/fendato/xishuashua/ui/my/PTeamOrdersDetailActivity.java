@@ -90,6 +90,7 @@ import io.reactivex.observers.DisposableObserver;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -533,9 +534,10 @@ public class PTeamOrdersDetailActivity extends ShareBaseActivity implements View
         if (dataBean == null || dataBean.getPaOrderInfoVo() == null) {
             return;
         }
-        // getPaAddressVo() is dereferenced before the null check further down, so that check never
-        // sees a null here.
-        addressId = dataBean.getPaAddressVo().getAddressId();
+        // getPaAddressVo() may be null, so addressId is read only when the address is present.
+        if (dataBean.getPaAddressVo() != null) {
+            addressId = dataBean.getPaAddressVo().getAddressId();
+        }
         ocrId = dataBean.getPaOrderInfoVo().getOcrId();
         textView0.setText("订单编号: " + dataBean.getPaOrderInfoVo().getOrderId());
         textView1.setText("创建时间: " + dataBean.getPaOrderInfoVo().getOrderCreateTime());
@@ -926,7 +928,7 @@ public class PTeamOrdersDetailActivity extends ShareBaseActivity implements View
                 ivStatusIcon.setImageResource(R.drawable.p_o_over_refund);
                 tvOrderStatus.setText("拼团成功，售后退款");
                 // Statuses 8 and 9 are shown the same way.
-                tvStatusMsg.setText("退款信息：退款成功，款项已退回至微信" + dataBean.getPaOrderInfoVo().getPayType());
+                tvStatusMsg.setText("退款信息：退款成功，款项已退回至" + dataBean.getPaOrderInfoVo().getPayType());
                 relyWuLiuBg.setVisibility(View.VISIBLE);
                 line10.setVisibility(View.GONE);
                 btnConfirm.setVisibility(View.GONE);
@@ -948,6 +950,7 @@ public class PTeamOrdersDetailActivity extends ShareBaseActivity implements View
                 if (picId.length() == 1) {
                     TypedArray mTypedArrayMan = getResources().obtainTypedArray(R.array.headPicMan);
                     ivTeamLeaderHead.setImageResource(mTypedArrayMan.getResourceId(Integer.valueOf(picId), 0));
+                    mTypedArrayMan.recycle();
                 } else {
                     ImageLoaderUtil.displayImage(mActivity, ivTeamLeaderHead, dataBean.getBoGroupInfoVo().getBoGroupHeadInfoVo().getHeadAvatar(), ImageLoaderUtil.getCircleBitmapOption(1));
                 }
@@ -964,6 +967,7 @@ public class PTeamOrdersDetailActivity extends ShareBaseActivity implements View
                     // (int)(Math.random() * 7) yields 0 to 6, so headPicMan needs at least seven
                     // entries for every draw to resolve.
                     ivTeamLeaderHead.setImageResource(mTypedArrayMan.getResourceId((int) (Math.random() * 7), 0));
+                    mTypedArrayMan.recycle();
                 }
             }
             llPteamMemberContent.addView(view);
@@ -1377,6 +1381,7 @@ public class PTeamOrdersDetailActivity extends ShareBaseActivity implements View
                 List<OrdersBean.ResultBean.OrderVoListBean.BoCskuInfoVoBean.SpecListBean> listBeans=new ArrayList<>();
                 listBeans.clear();
                 for (int i = 0; i < specList.size(); i++) {
+                    specListBean=new  OrdersBean.ResultBean.OrderVoListBean.BoCskuInfoVoBean.SpecListBean();
                     specListBean.setKey(specList.get(i).getKey());
                     specListBean.setValue(specList.get(i).getValue());
                     listBeans.add(specListBean);
@@ -1437,6 +1442,9 @@ public class PTeamOrdersDetailActivity extends ShareBaseActivity implements View
             // Request codes 1, 2 and 3 form a chain: the camera or the gallery result is cropped,
             // and the crop result (3) is decoded and uploaded.
             case 1://拍照返回后裁剪
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 if (FileUtils.hasSdcard()) {
                     // The camera was pointed at getExternalCacheDir()/imgType in showUPDialog. The
                     // crop step must read the same path.
@@ -1460,9 +1468,16 @@ public class PTeamOrdersDetailActivity extends ShareBaseActivity implements View
                         // The crop activity was told to write into mCutUri (see cropForCamera and
                         // cropForPicture) with return-data false. The image is therefore read from
                         // that file, not from the result intent.
-                        bitmap = BitmapFactory.decodeStream(mActivity.getContentResolver()
-                                .openInputStream(mCutUri));
-                    } catch (FileNotFoundException e) {
+                        InputStream in = mActivity.getContentResolver()
+                                .openInputStream(mCutUri);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            if (in != null) {
+                                in.close();
+                            }
+                        }
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     if (bitmap != null) {
@@ -1607,9 +1622,9 @@ public class PTeamOrdersDetailActivity extends ShareBaseActivity implements View
                         showToast("请先上传图片信息");
                     }
                 } else {
-                    // Numbers longer than 18 characters are rejected before copyInfoOcr is called,
-                    // matching the check on the profile copy path.
-                    if (identityNo.length()>18) {
+                    // Missing numbers and numbers longer than 18 characters are rejected before
+                    // copyInfoOcr is called, matching the check on the profile copy path.
+                    if (identityNo == null || identityNo.length()>18) {
                         showToast(getString(R.string.identityNo));
                         return;
                     }
