@@ -172,16 +172,16 @@ public class PassPortVerifyActivity extends BaseActivity implements View.OnClick
                     if (!TextUtils.isEmpty(mName) && !TextUtils.isEmpty(mIDNumber)) {
                         mBtnCommit.setSelected(true);
                         mBtnCommit.setClickable(true);
-                        Log.i("saaa:164", "afterTextChanged: " + mName + "   .. " + mIDNumber);
+                        Log.i("saaa:164", "afterTextChanged");
                     } else {
                         mBtnCommit.setSelected(false);
                         mBtnCommit.setClickable(false);
-                        Log.i("saaa:167", "afterTextChanged: " + mName + "   .. " + mIDNumber);
+                        Log.i("saaa:167", "afterTextChanged");
                     }
                 } else {
                     mBtnCommit.setSelected(false);
                     mBtnCommit.setClickable(false);
-                    Log.i("saaa:171", "afterTextChanged: " + mName + "   .. " + mIDNumber);
+                    Log.i("saaa:171", "afterTextChanged");
                 }
             }
         });
@@ -211,21 +211,21 @@ public class PassPortVerifyActivity extends BaseActivity implements View.OnClick
                         if (s.length() == 9 && !TextUtils.isEmpty(mName) && !TextUtils.isEmpty(mIDNumber)) {
                             mBtnCommit.setSelected(true);
                             mBtnCommit.setClickable(true);
-                            Log.i("saaa:195", "afterTextChanged: " + mName + "   .. " + mIDNumber);
+                            Log.i("saaa:195", "afterTextChanged");
                         } else {
                             mBtnCommit.setSelected(false);
                             mBtnCommit.setClickable(false);
-                            Log.i("saaa:198", "afterTextChanged: " + mName + "   .. " + mIDNumber);
+                            Log.i("saaa:198", "afterTextChanged");
                         }
                     } else {
                         mBtnCommit.setSelected(false);
                         mBtnCommit.setClickable(false);
-                        Log.i("saaa:202", "afterTextChanged: " + mName + "   .. " + mIDNumber);
+                        Log.i("saaa:202", "afterTextChanged");
                     }
                 } else {
                     mBtnCommit.setSelected(false);
                     mBtnCommit.setClickable(false);
-                    Log.i("saaa:206", "afterTextChanged: " + mName + "   .. " + mIDNumber);
+                    Log.i("saaa:206", "afterTextChanged");
                 }
             }
         });
@@ -342,6 +342,7 @@ public class PassPortVerifyActivity extends BaseActivity implements View.OnClick
                     mBtnCommit.setClickable(false);
                     mBtnCommit.setSelected(false);
                     mComPressedFile = null;
+                    mIvBack.setClickable(true);
                     addFrontImg = false;
                     isUploadSuccess = false;
                 }
@@ -364,7 +365,7 @@ public class PassPortVerifyActivity extends BaseActivity implements View.OnClick
                 mImageFront.setClickable(true);
                 mBtnCommit.setSelected(true);
 
-                Log.i("saaa:325", "afterTextChanged: " + mName + "   .. " + mIDNumber);
+                Log.i("saaa:325", "afterTextChanged");
                 mBtnCommit.setClickable(true);
                 isUploadSuccess = false;
             }
@@ -664,11 +665,11 @@ public class PassPortVerifyActivity extends BaseActivity implements View.OnClick
                     if (!TextUtils.isEmpty(mName) && !TextUtils.isEmpty(mIDNumber)) {
                         mBtnCommit.setSelected(true);
                         mBtnCommit.setClickable(true);
-                        Log.i("saaa:600", "afterTextChanged: " + mName + "   .. " + mIDNumber);
+                        Log.i("saaa:600", "afterTextChanged");
                     } else {
                         mBtnCommit.setSelected(false);
                         mBtnCommit.setClickable(false);
-                        Log.i("saaa:604", "afterTextChanged: " + mName + "   .. " + mIDNumber);
+                        Log.i("saaa:604", "afterTextChanged");
                     }
                 } else {
                     mImageFront.setImageDrawable(getResources().getDrawable(R.drawable.identity_card_fornt));
@@ -686,9 +687,10 @@ public class PassPortVerifyActivity extends BaseActivity implements View.OnClick
             public void onError(@NonNull Throwable e) {
                 goneLoadingView();
                 CommonMethod.errorMessage(context, e);
+                onComplete();
             }
 
-            // Re-enables the inputs after a response. Commit is turned back on only when both
+            // Re-enables the inputs when the request ends. Commit is turned back on only when both
             // recognized values are present.
             @Override
             public void onComplete() {
@@ -703,7 +705,7 @@ public class PassPortVerifyActivity extends BaseActivity implements View.OnClick
                 if (!TextUtils.isEmpty(mName) && !TextUtils.isEmpty(mIDNumber)) {
                     mBtnCommit.setSelected(true);
                     mBtnCommit.setClickable(true);
-                    Log.i("saaa:634", "afterTextChanged: " + mName + "   .. " + mIDNumber);
+                    Log.i("saaa:634", "afterTextChanged");
                 }
                 mLlAgreen.setClickable(true);
             }
