@@ -55,6 +55,7 @@ import io.reactivex.observers.DisposableObserver;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -276,6 +277,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
             if (mUserInfoResult.getAvatarUrl().length() == 1) { // 判断取的是内置头像 还是云图片
                 mMTypedArrayMan = getResources().obtainTypedArray(R.array.headPicMan);
                 userHead.setImageResource(mMTypedArrayMan.getResourceId(Integer.valueOf(mUserInfoResult.getAvatarUrl()), 0));
+                mMTypedArrayMan.recycle();
             } else {
                 ImageLoaderUtil.displayImage(a, userHead, mUserInfoResult.getAvatarUrl().trim(), ImageLoaderUtil.getCircleBitmapOption(1));
             }
@@ -487,6 +489,8 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
     }
 
     private void showheadDialog() {
+        if (mPersonalInfoBean == null || mPersonalInfoBean.getResult() == null || mUserInfoResult == null)
+            return;
         Dialog dialog = new Dialog(a, R.style.dialog);
         dialog.show();
         Window window = dialog.getWindow();
@@ -505,6 +509,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
             if (mUserInfoResult.getAvatarUrl().length() == 1) { // 判断取的是内置头像 还是云图片
                 mMTypedArrayMan = getResources().obtainTypedArray(R.array.headPicMan);
                 qrCodeIV.setImageResource(mMTypedArrayMan.getResourceId(Integer.valueOf(mPersonalInfoBean.getResult().getAvatarUrl()), 0));
+                mMTypedArrayMan.recycle();
             } else {
                 ImageLoaderUtil.displayImage(a, qrCodeIV, mPersonalInfoBean.getResult().getAvatarUrl(), ImageLoaderUtil.getCircleBitmapOption(1));
             }
@@ -550,6 +555,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
                             ImageLoaderUtil.displayImage(a, userHead, mMiniUrl, ImageLoaderUtil.getCircleBitmapOption(1));
                     }
                 } else {
+                    goneLoadingView();
                     showToast("修改失败");
                 }
             }
@@ -615,8 +621,10 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
                 cropForPicture(uri);
             }
         } else if (PHOTO_REQUEST_CAREMA == requestCode) {
-            // resultCode is not checked here. Whether the captured file exists is what decides if
-            // cropping starts.
+            // A cancelled capture is ignored. Otherwise, whether the captured file exists is what
+            // decides if cropping starts.
+            if (resultCode != RESULT_OK)
+                return;
             if (FileUtils.hasSdcard()) {
                 String sdPath = a.getExternalCacheDir().getPath();
                 File tempFile = new File(sdPath, photo_file_name);
@@ -631,7 +639,18 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
             // mCutUri was set by the crop method before the crop intent started. The decoded image
             // is saved under photo_file_name and then uploaded.
             try {
-                bitmap = BitmapFactory.decodeStream(a.getContentResolver().openInputStream(mCutUri));
+                InputStream in = a.getContentResolver().openInputStream(mCutUri);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
                 if (bitmap != null) {
                     FileUtils.saveBitmap(bitmap, photo_file_name);
                     uploadPic(bitmap);
@@ -647,7 +666,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
     public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String[] permissions, @android.support.annotation.NonNull int[] grantResults) {
         if (requestCode == CAMERA_CODE) {
             // The indices follow the request order: 0 is storage and 1 is camera.
-            if (grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showUPDialog();
             } else {
                 showToast(getString(R.string.permission_prompt));
@@ -776,7 +795,8 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
                     String url = resultObject.getResult().getUrl();
                     commitModify("avater", url);
                 } else {
-                    showToast(resultObject.getMessage());
+                    goneLoadingView();
+                    showToast(resultObject != null ? resultObject.getMessage() : getString(R.string.net_error));
                 }
 
             }
@@ -828,10 +848,10 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
         {
             mAddressBean.setProvince(province.getName());
             mAddressBean.setProvinceId(province.getRegionId());
-            mAddressBean.setCity(city.getName());
-            mAddressBean.setCityId(city.getRegionId());
-            mAddressBean.setDistrict(county.getName());
-            mAddressBean.setDistrictId(county.getRegionId());
+            mAddressBean.setCity(city == null ? null : city.getName());
+            mAddressBean.setCityId(city == null ? 0 : city.getRegionId());
+            mAddressBean.setDistrict(county == null ? null : county.getName());
+            mAddressBean.setDistrictId(county == null ? 0 : county.getRegionId());
             if (mBottomDialog != null) {
                 // The commit happens only while the dialog exists. The request sends
                 // mAddressBean's province and city, not mAddress.
