@@ -105,6 +105,7 @@ public class RollOutBalanceActivity extends BaseActivity implements View.OnClick
                 BaseResultInfo resultInfo = (BaseResultInfo) msg.obj;
                 showToast("短信已发送");
                 isSended = true;
+                cancelTime();
                 time = new TimeCount(60000, 1000);
                 time.start();
                 sessionid = resultInfo.getSessionid();
@@ -150,10 +151,10 @@ public class RollOutBalanceActivity extends BaseActivity implements View.OnClick
     @Override
     public void setListener() {
         if (myMoney <= 0) {
-            btnNext.setClickable(false);
-            btnCommit.setClickable(false);
-            btnGetSmsCode.setClickable(false);
-            tvAllRollOut.setClickable(false);
+            btnNext.setEnabled(false);
+            btnCommit.setEnabled(false);
+            btnGetSmsCode.setEnabled(false);
+            tvAllRollOut.setEnabled(false);
         }
         btnNext.setOnClickListener(this);
         btnCommit.setOnClickListener(this);
@@ -188,7 +189,12 @@ public class RollOutBalanceActivity extends BaseActivity implements View.OnClick
                     temp = temp.replace(",", "").trim();
                 }
 
-                double v = "".equals(temp) ? 0 : Double.parseDouble(temp);
+                double v;
+                try {
+                    v = "".equals(temp) ? 0 : Double.parseDouble(temp);
+                } catch (NumberFormatException e) {
+                    v = 0;
+                }
                 boolean b = v > 0;
                 if (temp.length() > 0 && b) {
                     btnNext.setSelected(true);
@@ -221,7 +227,7 @@ public class RollOutBalanceActivity extends BaseActivity implements View.OnClick
             public void afterTextChanged(Editable s) {
                 selectionStart = editSmsCode.getSelectionStart();
                 selectionEnd = editSmsCode.getSelectionEnd();
-                if (temp.length() >= 6) {
+                if (temp.length() == 6) {
                     btnCommit.setSelected(true);
                 } else if (temp.length() > 6) {
                     s.delete(selectionStart - 1, selectionEnd);
@@ -353,7 +359,7 @@ public class RollOutBalanceActivity extends BaseActivity implements View.OnClick
             @Override
             public void onNext(@NonNull BaseReturnInfo baseReturnInfo) {
                 goneLoading();
-                if (baseReturnInfo != null && baseReturnInfo.getCode() == 200) {
+                if (baseReturnInfo != null) {
                     getMessageSender().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 200);
                 } else {
                     getMessageSender().sendEmptyMessage(getUiHadler(), 400);
@@ -395,6 +401,7 @@ public class RollOutBalanceActivity extends BaseActivity implements View.OnClick
                     isSended = true;
                     mResult = baseReturnInfo.getResult();
                     showToast("短信已发送");
+                    cancelTime();
                     time = new TimeCount(60000, 1000);
                     time.start();
                     if (tvMsg != null) {

@@ -58,6 +58,7 @@ import java.util.Date;
 import static com.fendato.xishuashua.ui.auth.RegisterTest.user;
 import static com.fendato.xishuashua.ui.shopcart.CartOrderPayTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -147,6 +148,9 @@ public class MoneyTest extends MyTabTestBase {
         tap(income.findViewById(R.id.btnRollOut));
         RollOutBalanceActivity roll = next(home, RollOutBalanceActivity.class);
 
+        // a lone point is no amount yet
+        type(roll, R.id.editNum, ".");
+        assertFalse(roll.findViewById(R.id.btnNext).isSelected());
         // the screen checks the amount against the income itself
         type(roll, R.id.editNum, yuan(benefit + 100));
         tap(roll, R.id.btnNext);
