@@ -59,7 +59,7 @@ public class SearchOrdersActivity extends PayBaseActivity implements View.OnClic
     private int pagesize = 100;
     /**
      * Starts at 1 and is only recomputed in onMoreAsked. Search, resume and post-action reloads
-     * all send the current value.
+     * all request page 1.
      */
     private int pageno = 1;
     @BindView(R.id.tvnodata)
@@ -214,7 +214,7 @@ public class SearchOrdersActivity extends PayBaseActivity implements View.OnClic
                 // means deleted. The list reloads for any status.
                 int status = msg.arg1;
                 goneLoading();
-                loadData(TYPE_PULLREFRESH, searchText, pagesize, pageno);
+                loadData(TYPE_PULLREFRESH, searchText, pagesize, 1);
                 if (status == 1) {
                     showToast("订单已取消");
                 } else if (status == 7 || status == 100) {
@@ -280,7 +280,7 @@ public class SearchOrdersActivity extends PayBaseActivity implements View.OnClic
         // This reloads from the box text, not searchText, so returning from a payment or detail
         // screen refreshes the results.
         if (!TextUtils.isEmpty(editSearch.getText().toString().trim())) {
-            loadData(TYPE_PULLREFRESH, editSearch.getText().toString().trim(), pagesize, pageno);
+            loadData(TYPE_PULLREFRESH, editSearch.getText().toString().trim(), pagesize, 1);
         }
     }
 
