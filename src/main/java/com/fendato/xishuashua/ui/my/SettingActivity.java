@@ -85,9 +85,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         switch (msg.what) {
             case CLEAR_SUCCESS:
                 goneLoading();
-                // formatSize is the size measured in initData, not a fresh measurement. A second
-                // clear reports that same old figure again.
+                // formatSize is the size measured in initData, not a fresh measurement. It is reset
+                // once reported, so a second clear reports an empty cache.
                 showToast("为您清除了"+formatSize+"缓存");
+                formatSize = "0.0M";
                 if (tvCache != null) {
                     tvCache.setText("0.0M");
                 }
