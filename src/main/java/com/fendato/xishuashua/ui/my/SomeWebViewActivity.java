@@ -118,7 +118,9 @@ public class SomeWebViewActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                isError = true;
+                if (request.isForMainFrame()) {
+                    isError = true;
+                }
             }
         });
     }
