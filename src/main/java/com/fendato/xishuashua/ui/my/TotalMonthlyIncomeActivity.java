@@ -206,7 +206,10 @@ public class TotalMonthlyIncomeActivity extends BaseActivity implements View.OnC
                 }
                 // Skips view updates once the activity is finishing, and treats a null body like a
                 // network error.
-                if (monthBenefitBean != null && !isFinishing()) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (monthBenefitBean != null) {
                     if (monthBenefitBean.getCode() == 200) {
                         mRelTime.setVisibility(View.VISIBLE);
                         // The time row is already visible before this null check, so an early
@@ -415,8 +418,8 @@ public class TotalMonthlyIncomeActivity extends BaseActivity implements View.OnC
                     mTv3.setText("");
                 } else if (yVals1.size() == 2 && mRefundedPercent != 0 && mPendingSettlementPercent != 0 && mSettledPercent == 0) {
                     //已结算 -》已退款 + 待结算
-                    mColors = new int[]{Color.parseColor("#FC7981"),
-                            Color.parseColor("#FFBB4B")};
+                    mColors = new int[]{Color.parseColor("#FFBB4B"),
+                            Color.parseColor("#FC7981")};
 
                     mView1.setVisibility(View.VISIBLE);
                     mView1.setBackground(getResources().getDrawable(R.drawable.bg_4_fc7981));
@@ -428,8 +431,8 @@ public class TotalMonthlyIncomeActivity extends BaseActivity implements View.OnC
                     mTv3.setText("");
                 } else if (yVals1.size() == 2 && mSettledPercent != 0 && mPendingSettlementPercent != 0 && yetRefundBenefit == 0) {
                     //退款 -》已结算 + 待结算
-                    mColors = new int[]{Color.parseColor("#FFBB4B"),
-                            Color.parseColor("#81ACFC")};
+                    mColors = new int[]{Color.parseColor("#81ACFC"),
+                            Color.parseColor("#FFBB4B")};
 
                     mView1.setVisibility(View.GONE);
                     mTv1.setText("");
@@ -441,8 +444,8 @@ public class TotalMonthlyIncomeActivity extends BaseActivity implements View.OnC
                     mTv3.setText("已结算" + StringUtil.changeF2Y("" + stayBenefit));
                 } else if (yVals1.size() == 2 && mSettledPercent != 0 && mRefundedPercent != 0 && mPendingSettlementPercent == 0) {
                     //待结算 -》已结算 + 退款
-                    mColors = new int[]{Color.parseColor("#FFBB4B"),
-                            Color.parseColor("#81ACFC")};
+                    mColors = new int[]{Color.parseColor("#81ACFC"),
+                            Color.parseColor("#FC7981")};
 
                     mView1.setVisibility(View.VISIBLE);
                     mView1.setBackground(getResources().getDrawable(R.drawable.bg_4_fc7981));
