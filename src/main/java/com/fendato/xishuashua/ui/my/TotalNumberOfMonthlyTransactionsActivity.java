@@ -173,6 +173,13 @@ public class TotalNumberOfMonthlyTransactionsActivity extends BaseActivity imple
                         }
                         mRelNoData.setVisibility(View.VISIBLE);
                         mMPieChart.setVisibility(View.GONE);
+                        mIllustration.setVisibility(View.GONE);
+                        mTvTotalNumberOfTransactions.setText("");
+                        mTvPendingReceipt.setText("");
+                        mTvToBeDelivered.setText("");
+                        mTvCompleted.setText("");
+                        mTvRefunded.setText("");
+                        mTvReceived.setText("");
                         showToast(mOrderCountKindBean.getMessage());
                     }
                 }
