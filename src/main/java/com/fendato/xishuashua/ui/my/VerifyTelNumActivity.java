@@ -60,6 +60,7 @@ public class VerifyTelNumActivity extends BaseActivity implements View.OnClickLi
                     showToast("短信已发送");
                     // The 60 s countdown starts only after the server accepts the send (code 200).
                     // A failed send leaves the button usable.
+                    cancelTimer();
                     mTimeCount = new TimeCount(60000, 1000);
                     mTimeCount.start();
                     // checkCheckCode needs this key. onClick blocks submit until it is set.
