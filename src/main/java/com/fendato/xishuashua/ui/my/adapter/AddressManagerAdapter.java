@@ -96,7 +96,7 @@ public class AddressManagerAdapter extends BaseAdapter {
         if (position == 0) {
             vh.topLine.setVisibility(View.GONE);
         } else {
-            vh.topLine.setVisibility(View.GONE);
+            vh.topLine.setVisibility(View.VISIBLE);
         }
 
         vh.name.setText(data.get(position).getName());
