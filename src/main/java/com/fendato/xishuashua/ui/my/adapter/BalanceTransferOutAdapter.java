@@ -52,6 +52,8 @@ public class BalanceTransferOutAdapter extends BaseQuickAdapter<BalanceRollOutIn
 
             if (!TextUtils.isEmpty(item.getCreateTime())){
                 helper.setText(R.id.tvTime, item.getCreateTime());
+            }else {
+                helper.setText(R.id.tvTime, "");
             }
 
             // Status -1 and 1 are decided alone. Status 2 depends on remitStatus: -2 and -1 are
