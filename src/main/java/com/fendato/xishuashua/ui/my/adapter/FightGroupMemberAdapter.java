@@ -75,7 +75,11 @@ public class FightGroupMemberAdapter extends BaseQuickAdapter<FightGroupMemberBe
                         // catch below leaves the row partly bound.
                         if(item.getAvater().trim().length()==1){
                              mTypedArray = context.getResources().obtainTypedArray(R.array.headPicMan);
-                            ivMember.setImageResource(mTypedArray.getResourceId(Integer.valueOf(item.getAvater()), 0));
+                            try {
+                                ivMember.setImageResource(mTypedArray.getResourceId(Integer.valueOf(item.getAvater()), 0));
+                            } finally {
+                                mTypedArray.recycle();
+                            }
                         }else{
                             // Longer values are loaded as an image address with a circular crop.
                             ImageLoaderUtil.displayImage(context, ivMember, item.getAvater(), ImageLoaderUtil.getCircleBitmapOption(1.0f));
