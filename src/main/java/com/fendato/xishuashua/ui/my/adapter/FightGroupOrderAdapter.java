@@ -102,7 +102,7 @@ public class FightGroupOrderAdapter extends BaseQuickAdapter<OrdersBean.ResultBe
                 View fight_group_detail = helper.getView(R.id.fight_group_detail);
                 // The first entry's cskuid is stored on the detail view so the click handler reads
                 // it back from the view. An empty order list throws here; the catch below logs it
-                // and the rest of the row stays unbound.
+                // and clears the row's texts and actions.
                 fight_group_detail.setTag(R.id.p_team_detail, orderVoList.get(0).getCskuid());
                 ImageView ivGoodsPic = helper.getView(R.id.iv_good_pic);
                 // All entries write to the same views, so the last entry's picture, title, specs,
@@ -365,7 +365,7 @@ public class FightGroupOrderAdapter extends BaseQuickAdapter<OrdersBean.ResultBe
                             intent.putIntegerArrayListExtra("cskuidList", newCskuids);
                             intent.putExtra("orderId", item.getOrderVoList().get(0).getOrderid());
                             intent.putExtra("status", item.getStatus());
-                            intent.putExtra("goodsInfo", mBoCskuInfoVo);
+                            intent.putExtra("goodsInfo", item.getOrderVoList().get(item.getOrderVoList().size() - 1));
                             context.startActivity(intent);
                         }
                     }
@@ -407,9 +407,18 @@ public class FightGroupOrderAdapter extends BaseQuickAdapter<OrdersBean.ResultBe
                     }
                 });
             } catch (Exception e) {
-                // Any failure while binding, such as a null nested bean, is only logged, and this
-                // row keeps whatever the recycled views already showed.
+                // Any failure while binding, such as a null nested bean, is logged, and this row's
+                // texts and actions are cleared so nothing from a recycled order stays usable.
                 Log.i(BaseQuickAdapter.TAG, "convert: " + e.getMessage());
+                helper.setText(R.id.tv_goods_name, "暂无数据");
+                helper.setText(R.id.tv_order_status, "暂无数据");
+                helper.setVisible(R.id.ll_btn, false);
+                helper.setOnClickListener(R.id.payMoney, (View.OnClickListener) null);
+                helper.setOnClickListener(R.id.delete_order, (View.OnClickListener) null);
+                helper.setOnClickListener(R.id.fight_group_detail, (View.OnClickListener) null);
+                helper.setOnClickListener(R.id.query_logistics, (View.OnClickListener) null);
+                helper.setOnClickListener(R.id.invite_group, (View.OnClickListener) null);
+                helper.setOnClickListener(R.id.rel_fight_group_detail, (View.OnClickListener) null);
             }
         }
     }
