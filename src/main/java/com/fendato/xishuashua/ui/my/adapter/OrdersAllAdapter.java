@@ -324,6 +324,7 @@ public class OrdersAllAdapter extends BaseRecycleViewAdapter{
             dataBean.getIsRefund();
             // The choice icon appears only for pending-payment orders in the pending-payment tab.
             if (status==1 && statusData==1){//待付款---de全部不显示选择按钮
+                choiceLayout.setVisibility(View.VISIBLE);
                 choiceLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
