@@ -55,8 +55,8 @@ public class SystemMessageAdapter extends BaseQuickAdapter<EntryMessageBean.Data
 
         ImageView imageView = helper.getView(R.id.ivImage);
         int subtype = item.getSubtype();
-        // Subtype 1 loads the item's picture and 2 to 4 use fixed icons. Any other subtype sets no
-        // image, so a recycled row keeps its previous one.
+        // Subtype 1 loads the item's picture and 2 to 4 use fixed icons. Any other subtype clears
+        // the image, so a recycled row does not keep its previous one.
         if (subtype == 1) {
             ImageLoaderUtil.displayImage(context, imageView, item.getPicture(), ImageLoaderUtil.getPhotoImageOption());
         } else if (subtype == 2) {
@@ -65,6 +65,8 @@ public class SystemMessageAdapter extends BaseQuickAdapter<EntryMessageBean.Data
             helper.setImageDrawable(R.id.ivImage, context.getResources().getDrawable(R.drawable.zhanghu_fuwu_icon));
         }else if (subtype == 4){
             helper.setImageDrawable(R.id.ivImage, context.getResources().getDrawable(R.drawable.youhuijuan_icon));
+        } else {
+            imageView.setImageDrawable(null);
         }
         helper.setText(R.id.tvDesc, item.getDesctext());
 
