@@ -42,14 +42,15 @@ public class TeamAddedAdapter extends BaseQuickAdapter<NewUserInfoBean.ResultBea
         helper.setVisible(R.id.iv_ranking, true);
 
         if (item != null) {
-            // Levels 10, 11 and 12 each pick a badge. Other levels set none, so a recycled row
-            // keeps its previous badge.
+            // Levels 10, 11 and 12 each pick a badge. Other levels clear the badge.
             if (item.getBuyerLevel() == 10) {
                 helper.setImageDrawable(R.id.iv_ranking, context.getResources().getDrawable(R.drawable.gold_horizontal));
             } else if (item.getBuyerLevel() == 11) {
                 helper.setImageDrawable(R.id.iv_ranking, context.getResources().getDrawable(R.drawable.silver_horizontal));
             } else if (item.getBuyerLevel() == 12) {
                 helper.setImageDrawable(R.id.iv_ranking, context.getResources().getDrawable(R.drawable.small_gold_horizontal));
+            } else {
+                helper.setImageDrawable(R.id.iv_ranking, null);
             }
 
 
