@@ -11,6 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -35,6 +39,8 @@ public class TransactionLogisticsAdapter extends BaseRecycleViewAdapter {
     public static final String DATA = "data";
 
     private LayoutInflater inflater;
+    private final Set<EntryMessageBean.DataBean> openedItems =
+            Collections.newSetFromMap(new IdentityHashMap<EntryMessageBean.DataBean, Boolean>());
 
     public TransactionLogisticsAdapter(Context context) {
         this.context = context;
@@ -94,7 +100,7 @@ public class TransactionLogisticsAdapter extends BaseRecycleViewAdapter {
             } else {
                 holder.mTvTitle.setText("");
             }
-            int readflag = dataBean.getReadflag();
+            int readflag = openedItems.contains(dataBean) ? 1 : dataBean.getReadflag();
             if (readflag == 0) {
                 holder.mIvRed.setVisibility(View.VISIBLE);
             } else if (readflag == 1) {
@@ -133,8 +139,9 @@ public class TransactionLogisticsAdapter extends BaseRecycleViewAdapter {
                 holder.mLlItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Hides the unread dot on this view only; the bean's readflag is not
-                        // changed here.
+                        // Hides the unread dot and records the row as opened so a rebind keeps
+                        // it hidden; the bean's readflag is not changed here.
+                        openedItems.add(dataBean);
                         holder.mIvRed.setVisibility(View.GONE);
                         Intent intent = new Intent();
                         intent.putExtra("refundid", dataBean.getBusinessparams1());
@@ -146,6 +153,7 @@ public class TransactionLogisticsAdapter extends BaseRecycleViewAdapter {
                 holder.mLlItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        openedItems.add(dataBean);
                         holder.mIvRed.setVisibility(View.GONE);
                         Intent intent = new Intent();
                         intent.putExtra(DATA, dataBean.getBusinessparams3());
