@@ -134,6 +134,8 @@ public class AddressManagerActivity extends BaseActivity {
                         // A response code other than 200 shows the reload layout, whatever the
                         // load type.
                         showErrorLayout(true);
+                        rsmLv.setLoading(false);
+                        rsmLv.complete();
                     }
 
                 }
@@ -254,12 +256,15 @@ public class AddressManagerActivity extends BaseActivity {
                 }
             }
 
-            // A thrown error only hides the loading view and reports it. It neither shows the
-            // reload layout nor resets the list's loading state.
+            // A thrown error hides the loading view and reports it. It also shows the reload
+            // layout and resets the list's loading state.
             @Override
             public void onError(@NonNull Throwable e) {
                 goneLoading();
                 CommonMethod.errorMessage(context, e);
+                showErrorLayout(true);
+                rsmLv.setLoading(false);
+                rsmLv.complete();
             }
 
             @Override
