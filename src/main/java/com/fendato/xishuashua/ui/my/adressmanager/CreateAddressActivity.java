@@ -479,19 +479,19 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
         if (addressItem != null) {
             addressItem.setProvince(province.getName());
             addressItem.setProvinceId(province.getRegionId());
-            addressItem.setCity(city.getName());
-            addressItem.setCityId(city.getRegionId());
-            addressItem.setDistrict(county.getName());
-            addressItem.setDistrictId(county.getRegionId());
+            addressItem.setCity(city == null ? null : city.getName());
+            addressItem.setCityId(city == null ? 0 : city.getRegionId());
+            addressItem.setDistrict(county == null ? null : county.getName());
+            addressItem.setDistrictId(county == null ? 0 : county.getRegionId());
         }
         // The create path reads the picked region from mAddressBean.
         if (mAddressBean != null) {
             mAddressBean.setProvince(province.getName());
             mAddressBean.setProvinceId(province.getRegionId());
-            mAddressBean.setCity(city.getName());
-            mAddressBean.setCityId(city.getRegionId());
-            mAddressBean.setDistrict(county.getName());
-            mAddressBean.setDistrictId(county.getRegionId());
+            mAddressBean.setCity(city == null ? null : city.getName());
+            mAddressBean.setCityId(city == null ? 0 : city.getRegionId());
+            mAddressBean.setDistrict(county == null ? null : county.getName());
+            mAddressBean.setDistrictId(county == null ? 0 : county.getRegionId());
         }
         if (mBottomDialog != null) {
             mBottomDialog.dismiss();
