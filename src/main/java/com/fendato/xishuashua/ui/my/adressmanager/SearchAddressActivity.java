@@ -142,12 +142,18 @@ public class SearchAddressActivity extends BaseActivity {
                     }
                 } else {
                     showToast(getString(R.string.net_error));
+                    rsmLv.setLoading(false);
+                    rsmLv.complete();
                 }
                 break;
 
             case 400:
                 goneLoading();
                 showToast(getString(R.string.net_error));
+                if (rsmLv != null) {
+                    rsmLv.setLoading(false);
+                    rsmLv.complete();
+                }
                 break;
             case DELE_ADDRESS_SUCCESS:
                 goneLoading();
@@ -446,10 +452,8 @@ public class SearchAddressActivity extends BaseActivity {
                     // 刷新界面数据
                     if (200 == baseReturnInfo.getCode()) {
                         showToast(baseReturnInfo.getResult());
-                        // Reloads with the pageNum field and pull refresh, so the list is replaced
-                        // by that page; it is 1 until a load more changes it, e.g. 2 after one
-                        // load more from 20 rows.
-                        getdata(searchText,TYPE_PULLREFRESH, pageNum);
+                        // Reloads page 1 with pull refresh, which replaces the rows.
+                        getdata(searchText,TYPE_PULLREFRESH, 1);
                     } else {
                         showToast(getString(R.string.net_error));
                         Log.i("saaa", "onNext: "+baseReturnInfo.getResult());
