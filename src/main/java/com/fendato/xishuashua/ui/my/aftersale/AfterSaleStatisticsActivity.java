@@ -190,6 +190,8 @@ public class AfterSaleStatisticsActivity extends BaseActivity implements View.On
                 mPieChart.setVisibility(View.GONE);
                 return;
             }
+            tvNoData.setVisibility(View.GONE);
+            mPieChart.setVisibility(View.VISIBLE);
             ArrayList<PieEntry> entries = new ArrayList<>();
             // Percent of monthApplication, e.g. 3 closed of 20 applications gives 15.0. Float
             // division by a zero monthApplication yields NaN or Infinity instead of throwing.
@@ -205,35 +207,35 @@ public class AfterSaleStatisticsActivity extends BaseActivity implements View.On
 
             // The percentages only decide which slices appear; slice values are the raw counts.
             // Each entry adds its colour in the same step, so mColors[i] colours entries[i].
-            if (monCl != 0) {
+            if (monCl != 0 && !Float.isNaN(monCl)) {
                 entries.add(new PieEntry(monthClose, "售后关闭"));
                 mColors.add(Color.parseColor("#57B0F2"));
             }
-            if (monExSucc != 0){
+            if (monExSucc != 0 && !Float.isNaN(monExSucc)){
                 entries.add(new PieEntry(monthExchangeSuccess, "换货成功"));
                 mColors.add(Color.parseColor("#2EC7C9"));
             }
-            if (monPlatDealWith != 0){
+            if (monPlatDealWith != 0 && !Float.isNaN(monPlatDealWith)){
                 entries.add(new PieEntry(monthPlatformDealWith, "待平台处理"));
                 mColors.add(Color.parseColor("#D87A80"));
             }
-            if (monPlatForm != 0){
+            if (monPlatForm != 0 && !Float.isNaN(monPlatForm)){
                 entries.add(new PieEntry(monthPlatformReceipt, "待平台收货"));
                 mColors.add(Color.parseColor("#DC69AA"));
             }
-            if (monPlatFoReview != 0){
+            if (monPlatFoReview != 0 && !Float.isNaN(monPlatFoReview)){
                 entries.add(new PieEntry(monthPlatformReview, "待平台审核"));
                 mColors.add(Color.parseColor("#E5CF0C"));
             }
-            if (monRefundSucc != 0){
+            if (monRefundSucc != 0 && !Float.isNaN(monRefundSucc)){
                 entries.add(new PieEntry(monthRefundsSuccess, "退款成功"));
                 mColors.add(Color.parseColor("#97B552"));
             }
-            if (monReissueSucc != 0){
+            if (monReissueSucc != 0 && !Float.isNaN(monReissueSucc)){
                 entries.add(new PieEntry(monthReissueSuccess, "补发成功"));
                 mColors.add(Color.parseColor("#B6A0E0"));
             }
-            if (monSendBack != 0){
+            if (monSendBack != 0 && !Float.isNaN(monSendBack)){
                 entries.add(new PieEntry(monthUserSendBack, "待买家回寄"));
                 mColors.add(Color.parseColor("#FFB980"));
             }
