@@ -473,6 +473,7 @@ public class ApplyForReplacementActivity extends BaseActivity implements View.On
 
             @Override
             public void onNext(@NonNull ChangeAfterSaleBean mChangeAfterSaleBean) {
+                goneloadingView();
                 // A 200 response is handed to onHandleMessage through the UI handler under
                 // AFTER_SALE_INFO. Any other code shows the server message and the error layout.
                 if (mChangeAfterSaleBean.getCode() == 200) {
@@ -588,6 +589,7 @@ public class ApplyForReplacementActivity extends BaseActivity implements View.On
 
             @Override
             public void onError(@NonNull Throwable e) {
+                goneloadingView();
                 CommonMethod.errorMessage(context, e);
                 showErrorLayout(true);
             }
@@ -1232,8 +1234,8 @@ public class ApplyForReplacementActivity extends BaseActivity implements View.On
         List<String> netImageUrls = new ArrayList<>();
         //只有编辑状态下才有网络图片需要过滤
         if (applyOrModify == 1) {
-            // In apply mode every non-placeholder entry is treated as a local file. One try wraps
-            // the whole loop, so an exception stops the remaining images from being added.
+            // In apply mode every non-placeholder entry is treated as a local file. If compressing
+            // an image fails, its original file is added instead.
             try {
                 for (int i = 0; i < imagePaths.size(); i++) {
                     if (TextUtils.isEmpty(imagePaths.get(i))) {
@@ -1246,8 +1248,13 @@ public class ApplyForReplacementActivity extends BaseActivity implements View.On
                         // is the index in imagePaths, names cannot collide within one submit. The
                         // dir is deleted in onDestroy.
                         if (file.length() > 3 * 1024 * 1024) {
-                            SiliCompressor.with(context).compress(imagePaths.get(i), new File(VideoUtil.getTrimmedVideoDir(context, "Silicompressor/image")), "/IMG_" + i + ".jpg");
-                            images.add(VideoUtil.getTrimmedVideoDir(context, "Silicompressor/image") + "/IMG_" + i + ".jpg");
+                            try {
+                                SiliCompressor.with(context).compress(imagePaths.get(i), new File(VideoUtil.getTrimmedVideoDir(context, "Silicompressor/image")), "/IMG_" + i + ".jpg");
+                                images.add(VideoUtil.getTrimmedVideoDir(context, "Silicompressor/image") + "/IMG_" + i + ".jpg");
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                images.add(imagePaths.get(i));
+                            }
                         } else {
                             images.add(imagePaths.get(i));
                         }
@@ -1301,6 +1308,7 @@ public class ApplyForReplacementActivity extends BaseActivity implements View.On
             if (netImageUrls.size() > 0) {
                 commitApplyReplace(netImageUrls, 2);
             } else {
+                goneloadingView();
                 showToast("图片地址获取失败");
             }
             return;
