@@ -778,7 +778,7 @@ public class ExchangeDetailsActivity extends BaseActivity implements View.OnClic
                         mLogisticsCompany.setText("暂无数据");
                     }
                     //物流追踪运单号
-                    if (!TextUtils.isEmpty(dataBean.getDeliveryNo() + "")) {
+                    if (!TextUtils.isEmpty(dataBean.getDeliveryNo())) {
                         mShipmentNum.setText(dataBean.getDeliveryNo() + "");
                     } else {
                         mShipmentNum.setText("暂无数据");
