@@ -231,6 +231,7 @@ public class ExchangeOfGoodsActivity extends BaseActivity implements View.OnClic
                     mIvLogisticsDoc2.setImageDrawable(mDrawable3);
                     mIvLogisticsDoc3.setImageDrawable(getResources().getDrawable(R.drawable.last_piece));
                     mIvDelLogistics3.setVisibility(View.GONE);
+                    mDrawable2 = mDrawable3;
                     isSettedPic = true;
                     isSettedPic2 = true;
                     isSettedPic3 = false;
@@ -264,6 +265,7 @@ public class ExchangeOfGoodsActivity extends BaseActivity implements View.OnClic
                     isSettedPic2 = true;
                     isSettedPic3 = false;
                     mComPressedFile2 = mComPressedFile3;
+                    mDrawable2 = mDrawable3;
                 }
                 if (picFileList.size() > 1) {
                     picFileList.remove(1);
@@ -340,6 +342,7 @@ public class ExchangeOfGoodsActivity extends BaseActivity implements View.OnClic
                         showToast(listStringBean.getMessage());
                     }
                 } else {
+                    goneLoadingView();
                     showToast("系统繁忙，请稍后再试！");
                 }
             }
@@ -352,7 +355,6 @@ public class ExchangeOfGoodsActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onComplete() {
-                goneLoadingView();
             }
         });
     }
@@ -366,9 +368,9 @@ public class ExchangeOfGoodsActivity extends BaseActivity implements View.OnClic
         showLoadingView();
         String deliveryCompany = mEditLogisticsName.getText().toString();
         String editLogisticsNum = mEditLogisticsNum.getText().toString();
-        // The fee is sent in hundredths as an int, truncated rather than rounded. For example,
-        // "12.5" becomes 1250 and "9999.99" becomes about 999999.
-        int logisticsPrice = (int) (Double.valueOf(mEditLogisticsPrice.getText().toString().trim()) * 100);
+        // The fee is sent in hundredths as an int, rounded to the nearest hundredth. For example,
+        // "12.5" becomes 1250 and "9999.99" becomes 999999.
+        int logisticsPrice = (int) Math.round(Double.valueOf(mEditLogisticsPrice.getText().toString().trim()) * 100);
         String remark = mEditRemark.getText().toString().trim();
         Observable<BaseReturnInfo> baseReturnInfoObservable = HttpMethods.getInstance().getHttpApi().
                 addLogisticsList(new AddLogisticsListRequestBean(afterSaleId, deliveryCompany, editLogisticsNum, logisticsPrice, 2, remark, url));
@@ -394,7 +396,7 @@ public class ExchangeOfGoodsActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onComplete() {
-
+                goneLoadingView();
             }
         });
     }
@@ -505,14 +507,16 @@ public class ExchangeOfGoodsActivity extends BaseActivity implements View.OnClic
                     }
 
                 } catch (Exception e) {
-                    // On any failure while handling a picked image, only slot 1's flag is cleared.
-                    // The other flags and views keep their state.
-                    isSettedPic = false;
+                    // On any failure while handling a picked image for slot 1, only slot 1's flag
+                    // is cleared. The other flags and views keep their state.
+                    if ("headpic".equals(paramName)) {
+                        isSettedPic = false;
+                    }
                     System.out.print(e.getMessage());
                     Log.i("Exception", "onActivityResult: " + e.getMessage());
                 }
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == 1 && resultCode == RESULT_OK) {
             if (FileUtils.hasSdcard()) {
                 String path = context.getExternalCacheDir().getPath();
                 File camerafile = new File(path, Constants.photo_file_name);
