@@ -88,6 +88,7 @@ public class NegotiationHistoryActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 break;
             case 400:
+                goneLoading();
                 showErrorLayout(true);
                 if (mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.setEnableRefresh(false);
@@ -171,6 +172,7 @@ public class NegotiationHistoryActivity extends BaseActivity {
                 // With refresh disabled, the reload button is the only way to retry after an
                 // error.
                 mSmartRefreshLayout.setEnableRefresh(false);
+                goneLoading();
                 showErrorLayout(true);
                 CommonMethod.errorMessage(mContext, e);
             }
