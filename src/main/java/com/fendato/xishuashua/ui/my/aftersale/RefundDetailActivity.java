@@ -242,12 +242,12 @@ public class RefundDetailActivity extends BaseActivity {
             int status = dataBean.getPaSubOrderInfoVo().get(position).getRefundVos().getStatus();
             tvRefundTime1.setText(dataBean.getPaSubOrderInfoVo().get(position).getRefundVos().getCreateTime());
             tvRefundTime2.setText(dataBean.getPaSubOrderInfoVo().get(position).getRefundVos().getCreateTime());
-            // Status 1 means refunding, and 2 or 3 mean success. Status 2 gets the success icon
+            // Status 1 means refunding, 2 means success and 3 means failure. Status 2 gets the success icon
             // and 3 gets the fail icon. Any other value leaves the layout defaults.
             if (status == 1) {
                 tvStatus.setText("退款中");
             } else if (status == 2 || status == 3) {
-                tvStatus.setText("退款成功");
+                tvStatus.setText(status == 2 ? "退款成功" : "退款失败");
                 tvcountdown.setText(dataBean.getPaSubOrderInfoVo().get(position).getRefundVos().getDoneTime());
                 tvRefundTime3.setText(dataBean.getPaSubOrderInfoVo().get(position).getRefundVos().getDoneTime());
                 vline1.setBackgroundColor(getResources().getColor(R.color.color_e26065));
