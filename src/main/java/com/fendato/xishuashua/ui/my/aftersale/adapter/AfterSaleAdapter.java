@@ -214,8 +214,8 @@ public class AfterSaleAdapter extends BaseRecycleViewAdapter {
 
             //取消定时器
             if (null != countDownMap) {
-                // Timers are keyed by the hashCode of a tvDescTime view.
-                CountDownTimer countDownTimer = countDownMap.get(tvDescTime.hashCode());
+                // Timers are keyed by the hashCode of the holder's itemView.
+                CountDownTimer countDownTimer = countDownMap.get(itemView.hashCode());
                 if (null != countDownTimer) {
                     countDownTimer.cancel();
                 }
@@ -273,7 +273,7 @@ public class AfterSaleAdapter extends BaseRecycleViewAdapter {
                     if (null != tvDescTime) {
                         // Stores the timer, possibly null, so cancelAllTimers can reach it.
                         // SparseArray.put replaces any entry with the same key.
-                        countDownMap.put(tvDescTime.hashCode(), countDownTimer);
+                        countDownMap.put(itemView.hashCode(), countDownTimer);
                     }
 
                 } else if (aftersaleStatus == 1) {
@@ -320,7 +320,7 @@ public class AfterSaleAdapter extends BaseRecycleViewAdapter {
                     }
 
                     if (null != tvDescTime) {
-                        countDownMap.put(tvDescTime.hashCode(), countDownTimer);
+                        countDownMap.put(itemView.hashCode(), countDownTimer);
                     }
                 } else if (aftersaleStatus == 8 || aftersaleStatus == 12) {
                     tvRefundStatus.setText("平台处理中");
