@@ -33,9 +33,8 @@ public class NegotiationHistoryAdapter extends BaseQuickAdapter<NegotiationHisto
      */
     Context context;
     /**
-     * Holds the thumbnail decoded most recently for any row, since every video row writes this one
-     * field. The video click listener reads it when clicked, not a copy taken when the row was
-     * bound.
+     * Not written by convert. Each video row keeps the thumbnail decoded for its own record, and its
+     * click listener reads that one.
      */
     Bitmap mVideoThumb;
 
@@ -46,6 +45,7 @@ public class NegotiationHistoryAdapter extends BaseQuickAdapter<NegotiationHisto
 
     @Override
     protected void convert(BaseViewHolder helper, NegotiationHistoryBean.ResultBean item) {
+        helper.itemView.setTag(R.id.iv1, item);
         NegotiationHistoryBean.ResultBean bean = item;
         if (bean != null) {
             try {
@@ -97,12 +97,23 @@ public class NegotiationHistoryAdapter extends BaseQuickAdapter<NegotiationHisto
                 }
 
                 // Format 1 is bound as a video and format 2 as an image set. Any other format
-                // changes no attachment views.
+                // only empties the image slots.
                 if (bean.getBoAfterSaleFileVO() != null) {
                     NegotiationHistoryBean.ResultBean.BoAfterSaleFileVOBean boAfterSaleFileVOBean = bean.getBoAfterSaleFileVO();
+                    // Every slot starts empty, so a slot this record does not fill shows no image
+                    // from the record the recycled row held before.
+                    helper.setImageDrawable(R.id.iv1, null);
+                    helper.setImageDrawable(R.id.iv2, null);
+                    helper.setImageDrawable(R.id.iv3, null);
+                    helper.setImageDrawable(R.id.iv4, null);
+                    helper.setImageDrawable(R.id.iv5, null);
+                    helper.setImageDrawable(R.id.iv6, null);
+                    helper.setImageDrawable(R.id.iv7, null);
+                    helper.setImageDrawable(R.id.iv8, null);
                     if (boAfterSaleFileVOBean.getFormat() == 1) {
                         if (boAfterSaleFileVOBean.getUrl() != null) {
                             NegotiationHistoryBean.ResultBean.BoAfterSaleFileVOBean.UrlBean urlBean = boAfterSaleFileVOBean.getUrl();
+                            final Bitmap[] videoThumb = new Bitmap[1];
                             if (urlBean != null) {
                                 // Checks only that the list is non-empty. A null list throws and
                                 // is caught at the end of convert.
@@ -118,12 +129,15 @@ public class NegotiationHistoryAdapter extends BaseQuickAdapter<NegotiationHisto
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mVideoThumb = FileUtils.getVideoThumb(urlBean.getUrl().get(0));
-                                            if (mVideoThumb != null) {
+                                            final Bitmap thumb = FileUtils.getVideoThumb(urlBean.getUrl().get(0));
+                                            if (thumb != null) {
                                                 ((Activity) context).runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        helper.setImageBitmap(R.id.iv1, mVideoThumb);
+                                                        videoThumb[0] = thumb;
+                                                        if (helper.itemView.getTag(R.id.iv1) == item) {
+                                                            helper.setImageBitmap(R.id.iv1, thumb);
+                                                        }
                                                     }
                                                 });
                                             }
@@ -140,21 +154,21 @@ public class NegotiationHistoryAdapter extends BaseQuickAdapter<NegotiationHisto
                                     helper.setVisible(R.id.ll_pic2, false);
                                 }
                             }
-                            // Does nothing until a thumbnail has been decoded. Then it sends the
-                            // first URL as "path" and the thumbnail as PNG bytes under "bitmap".
+                            // Sends the first URL as "path", and the thumbnail as PNG bytes
+                            // under "bitmap" once one has been decoded for this row.
                             helper.setOnClickListener(R.id.rel1, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (mVideoThumb != null) {
-                                        Intent intent = new Intent(context, VideoActivity.class);
-                                        intent.putExtra("path", urlBean.getUrl().get(0));
+                                    Intent intent = new Intent(context, VideoActivity.class);
+                                    intent.putExtra("path", urlBean.getUrl().get(0));
+                                    if (videoThumb[0] != null) {
                                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                         // 将bitmap写入到字节数组输出流中
-                                        mVideoThumb.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                                        videoThumb[0].compress(Bitmap.CompressFormat.PNG, 100, baos);
                                         byte[] b = baos.toByteArray();
                                         intent.putExtra("bitmap", b);
-                                        context.startActivity(intent);
                                     }
+                                    context.startActivity(intent);
                                 }
                             });
                         } else {
@@ -162,13 +176,14 @@ public class NegotiationHistoryAdapter extends BaseQuickAdapter<NegotiationHisto
                             helper.setVisible(R.id.ll_pic2, false);
                         }
                     } else if (boAfterSaleFileVOBean.getFormat() == 2) {
+                        helper.setVisible(R.id.iv_video_play, false);
                         if (boAfterSaleFileVOBean.getUrl() != null) {
                             NegotiationHistoryBean.ResultBean.BoAfterSaleFileVOBean.UrlBean urlBean = boAfterSaleFileVOBean.getUrl();
                             if (urlBean != null) {
                                 // Layout by image count. 1 image fills iv1. 2 to 4 fill the first
                                 // row, ll_pic1. 5 to 8 show both rows. For example, 6 URLs show
-                                // ll_pic1 and ll_pic2, fill iv1 to iv6, and leave iv7 and iv8 as
-                                // they were. 0 or more than 8 hide both rows.
+                                // ll_pic1 and ll_pic2, fill iv1 to iv6, and leave iv7 and iv8
+                                // empty. 0 or more than 8 hide both rows.
                                 if (urlBean.getUrl().size() == 1) {
                                     helper.setVisible(R.id.ll_pic1, true);
                                     helper.setVisible(R.id.ll_pic2, false);
@@ -240,16 +255,16 @@ public class NegotiationHistoryAdapter extends BaseQuickAdapter<NegotiationHisto
                                     helper.setVisible(R.id.ll_pic2, false);
                                 }
 
-                                // All six listeners share this one Intent. Each click overwrites
+                                // All eight listeners share this one Intent. Each click overwrites
                                 // the "pic" extra before starting, so only the tapped image's URL
-                                // is sent. Only rel1 to rel6 get handlers here, so a seventh or
-                                // eighth image opens nothing from this method.
+                                // is sent. The seventh and eighth images take their handlers on
+                                // iv7 and iv8.
                                 final Intent intent = new Intent(context, FullScreenImageActivity.class);
                                 helper.setOnClickListener(R.id.rel1, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         // The size guard keeps a tap on an empty slot from
-                                        // indexing past the list. Each of the six handlers applies
+                                        // indexing past the list. Each of the eight handlers applies
                                         // the same check to its own position.
                                         if (urlBean.getUrl().size() >= 1) {
                                             intent.putExtra("pic", urlBean.getUrl().get(0));
@@ -298,6 +313,24 @@ public class NegotiationHistoryAdapter extends BaseQuickAdapter<NegotiationHisto
                                     public void onClick(View v) {
                                         if (urlBean.getUrl().size() >= 6) {
                                             intent.putExtra("pic", urlBean.getUrl().get(5));
+                                            context.startActivity(intent);
+                                        }
+                                    }
+                                });
+                                helper.setOnClickListener(R.id.iv7, new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        if (urlBean.getUrl().size() >= 7) {
+                                            intent.putExtra("pic", urlBean.getUrl().get(6));
+                                            context.startActivity(intent);
+                                        }
+                                    }
+                                });
+                                helper.setOnClickListener(R.id.iv8, new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        if (urlBean.getUrl().size() >= 8) {
+                                            intent.putExtra("pic", urlBean.getUrl().get(7));
                                             context.startActivity(intent);
                                         }
                                     }
