@@ -351,8 +351,10 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onNext(@NonNull BalanceBean baseResultInfo) {
                         // A response is only forwarded to the handler when its code is 200 and the
-                        // host activity is not finishing. Every other response becomes what 400,
-                        // which stops the spinner and shows the network error toast.
+                        // host activity is not finishing. Every other response, while the fragment
+                        // is attached, becomes what 400, which stops the spinner and shows the
+                        // network error toast.
+                        if (BalanceFragment.this.getActivity() == null) return;
                         if (200 == baseResultInfo.getCode() && !BalanceFragment.this.getActivity().isFinishing()) {
                             a().sendHandleSimpleMessage(BalanceFragment.this.getUiHadler(), baseResultInfo, 200);
                         } else
@@ -376,6 +378,7 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
                 HttpMethods.getInstance().toSubscribe(scoreInfo, new DisposableObserver<BalanceHomeScoreBean>() {
                     @Override
                     public void onNext(@NonNull BalanceHomeScoreBean baseResultInfo) {
+                        if (BalanceFragment.this.getActivity() == null) return;
                         if (null != baseResultInfo && 200 == baseResultInfo.getCode() && !BalanceFragment.this.getActivity().isFinishing()) {
                             a().sendHandleSimpleMessage(BalanceFragment.this.getUiHadler(), baseResultInfo, 200);
                         } else
