@@ -107,6 +107,7 @@ public class BalanceInfoFragment extends BaseFragment implements View.OnClickLis
                         mRecyclerView.setVisibility(View.VISIBLE);
                     }
                     mDetailAdapter.setEnableLoadMore(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     dataList.clear();
                     dataList.addAll(resultBeen);
                     mDetailAdapter.setNewData(dataList);
