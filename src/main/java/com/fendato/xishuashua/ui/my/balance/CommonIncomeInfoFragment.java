@@ -107,6 +107,7 @@ public class CommonIncomeInfoFragment extends BaseFragment {
                         recyclerView.setVisibility(View.VISIBLE);
                     }
                     mCommonIncomeInfoAdapter.setEnableLoadMore(true);
+                    smartRefreshLayout.setEnableLoadMore(true);
                     // Clearing first makes a refresh replace the rows instead of appending;
                     // dataList is the same list handed to the adapter, so both stay in step.
                     dataList.clear();
@@ -237,8 +238,8 @@ public class CommonIncomeInfoFragment extends BaseFragment {
                 @Override
                 public void onError(@NonNull Throwable e) {
                     goneLoading();
-                    // Same recovery as a null reply: the list is hidden and the no-data view is
-                    // shown.
+                    // Same recovery as a null reply, except that a failed page append keeps the
+                    // rows already shown instead of swapping in the no-data view.
                     if (type==TYPE_PULLREFRESH){
                         if (smartRefreshLayout!=null){
                             smartRefreshLayout.setEnableLoadMore(true);
@@ -249,10 +250,10 @@ public class CommonIncomeInfoFragment extends BaseFragment {
                         }
                         mCommonIncomeInfoAdapter.loadMoreFail();
                     }
-                    if (recyclerView!=null){
+                    if (type==TYPE_PULLREFRESH && recyclerView!=null){
                         recyclerView.setVisibility(View.GONE);
                     }
-                    if (rlNoData!=null){
+                    if (type==TYPE_PULLREFRESH && rlNoData!=null){
                         rlNoData.setVisibility(View.VISIBLE);
                     }
                     CommonMethod.errorMessage(c, e);
