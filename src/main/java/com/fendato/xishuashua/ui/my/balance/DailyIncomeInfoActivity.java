@@ -101,6 +101,7 @@ public class DailyIncomeInfoActivity extends BaseActivity  implements View.OnCli
                     mRelTime.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.VISIBLE);
                     mDailyIncomeInfoAdapter.setEnableLoadMore(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
 
                     dataList.clear();
                     dataList.addAll(resultBeen);
