@@ -206,9 +206,9 @@ public class IncomeInfoActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //分页
-                pageno = mBonusReportAdapter.getItemCount() - 1;
+                pageno = dataList.size();
                 pageno = pageno / pageSize;
-                if ((mBonusReportAdapter.getItemCount()-1) % pageSize != 0) {
+                if (dataList.size() % pageSize != 0) {
                     pageno += 2;
                 }else {
                     pageno+=1;
@@ -304,7 +304,7 @@ public class IncomeInfoActivity extends BaseActivity {
 
                     if (loadType == TYPE_PULLREFRESH) {
                         //如果没有任何数据
-                        if (resultBeen.size() <= 0) {
+                        if (resultBeen == null || resultBeen.size() <= 0) {
                             mInfoAdapter.setEnableLoadMore(false);
                             mSmartRefreshLayout.setEnableLoadMore(false);
                             mRecyclerView.setVisibility(View.GONE);
@@ -378,6 +378,7 @@ public class IncomeInfoActivity extends BaseActivity {
                                 mRecyclerView.setVisibility(View.VISIBLE);
                             }
                             mInfoAdapter.setEnableLoadMore(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                             // A refresh replaces the rows, while a load-more page is appended to
                             // the same list.
                             dataList.clear();
