@@ -137,7 +137,7 @@ public class MonthlyTeamBonusPointsActivity extends BaseActivity implements View
                                         //总销售
                                         if (!TextUtils.isEmpty(scoreMapBean.getConsigneeScore())) {
                                             //总数
-                                            String[] split = scoreMapBean.getConsigneeScore().split("-");
+                                            String[] split = scoreMapBean.getConsigneeScore().split("-", -1);
                                             if (tvTotalSales != null) {
                                                 if (!TextUtils.isEmpty(split[0])) {
                                                     // Colour and text change only for a non-empty part.
