@@ -156,6 +156,7 @@ public class PointRedemptionRecordActivity extends BaseActivity {
                  */
                 pageNum=1;
                 dataNewList.clear();
+                mPointRedemptionRecordAdapter.notifyDataSetChanged();
                     getdata(TYPE_PULLREFRESH,pageSize,pageNum);
                     // Ends the header animation straight away, without waiting for the response.
                     refreshLayout.finishRefresh();
@@ -205,6 +206,7 @@ public class PointRedemptionRecordActivity extends BaseActivity {
                     mRlNoData.setVisibility(View.GONE);
                     mLlStayCheck.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.VISIBLE);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     dataNewList.clear();
                     dataNewList.addAll(list);
                     mPointRedemptionRecordAdapter.setNewData(dataNewList);
@@ -223,7 +225,7 @@ public class PointRedemptionRecordActivity extends BaseActivity {
             // Runs after either branch, so the view redraws even when only the load-more state
             // changed.
             mPointRedemptionRecordAdapter.notifyDataSetChanged();
-        }else {
+        }else if (mRecyclerView != null) {
             mPointRedemptionRecordAdapter.setEnableLoadMore(false);
             mRecyclerView.setVisibility(View.GONE);
             mLlStayCheck.setVisibility(View.GONE);
