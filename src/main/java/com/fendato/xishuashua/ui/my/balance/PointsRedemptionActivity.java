@@ -96,6 +96,9 @@ public class PointsRedemptionActivity extends BaseActivity implements View.OnCli
                     showToast("短信已发送");
                     // 60 000 ms countdown ticking every 1 000 ms; the get-code button stays
                     // disabled until onFinish.
+                    if (mTimeCount != null) {
+                        mTimeCount.cancel();
+                    }
                     mTimeCount = new TimeCount(60000, 1000);
                     mTimeCount.start();
                     isSended = true;
@@ -272,13 +275,15 @@ public class PointsRedemptionActivity extends BaseActivity implements View.OnCli
     private void checkCheckCode(String smsCode, String phoneNum, String codeKey) {
 
         // The loading view stays up through CommitApply; its onNext or onError hides it, as does
-        // this observer's onComplete.
+        // this observer's onComplete when no exchange was started.
         showLoadingView();
 
         Observable<BaseReturnInfo> baseReturnInfoObservable = HttpMethods.getInstance().getHttpApi().
                 checkCheckCode(new CheckSmsCodeRequestBean(smsCode, codeKey, phoneNum));
         //返回数据
         HttpMethods.getInstance().toSubscribe(baseReturnInfoObservable, new DisposableObserver<BaseReturnInfo>() {
+            private boolean committing;
+
             @Override
             public void onNext(@NonNull BaseReturnInfo returnInfo) {
                 //验证码正确
@@ -288,9 +293,10 @@ public class PointsRedemptionActivity extends BaseActivity implements View.OnCli
                     if (!StringUtil.isFastClick(1500)) {
                         // updateScoreExchange takes an int, so larger balances are refused rather
                         // than cast. For example, (int) 3 000 000 000L would be -1 294 967 296.
-                        if(  mIntegral <= Integer.MAX_VALUE )
+                        if(  mIntegral <= Integer.MAX_VALUE ) {
+                            committing = true;
                             CommitApply(mUserId, (int) mIntegral);
-                        else
+                        } else
                             showToast("无法一次兑换这么多数量");
                     }
                 } else {
@@ -312,7 +318,9 @@ public class PointsRedemptionActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onComplete() {
-                goneLoadingView();
+                if (!committing) {
+                    goneLoadingView();
+                }
             }
         });
     }
@@ -373,7 +381,7 @@ public class PointsRedemptionActivity extends BaseActivity implements View.OnCli
         public void onTick(long millisUntilFinished) {// 计时过程
             // Integer division truncates, so 59 999 ms left shows "59s".
             String sss = millisUntilFinished / 1000 + "s";
-            // The timer can outlive the view binding, so the field may already be null.
+            // The views may already be unbound, so the field may already be null.
             if (mBtnGetSmsCode != null) {
                 mBtnGetSmsCode.setText(sss);
                 mBtnGetSmsCode.setTextColor(getResources().getColor(R.color.color_30ff3938));
@@ -404,6 +412,15 @@ public class PointsRedemptionActivity extends BaseActivity implements View.OnCli
             loadingView.setVisibility(View.GONE);
             showLoadingView = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+            mTimeCount = null;
+        }
+        super.onDestroy();
     }
 
     @Override
