@@ -122,10 +122,10 @@ public class RecommendationBonusPointsActivity extends BaseActivity implements V
                             mTvTestimatedTotalPointsNum.setText(resultBean.getRawScore() + "");   //预估总积分
                             mTvRefundedCreditsNum.setText(resultBean.getYetRefundScore() + "");   //已退积分
                             List<MonthScoreInfo.ResultBean.KindRankScoreMapBean> kindRankScoreMap = resultBean.getKindRankScoreMap();
-                            // An empty list leaves the rows from the previous month on screen.
+                            // An empty list clears the rows from the previous month.
                             // Rows are rebuilt only when new ones arrive.
+                            mLlTableDown.removeAllViews();
                             if (kindRankScoreMap.size() != 0) {
-                                mLlTableDown.removeAllViews();
                                 for (int i = 0; i < kindRankScoreMap.size(); i++) {
                                     LinearLayout usualLl = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.ll_usual_table, null);
                                     TextView mTvUsualTitle = (TextView) usualLl.findViewById(R.id.tv_usual_title);   //等级
@@ -146,7 +146,7 @@ public class RecommendationBonusPointsActivity extends BaseActivity implements V
                                         // points, identity points. For example "1200-30-15" gives
                                         // 1200, 30 and 15.
                                         if (!TextUtils.isEmpty(bean.getConsigneeScore())) {
-                                            String[] split = bean.getConsigneeScore().split("-");
+                                            String[] split = bean.getConsigneeScore().split("-", -1);
                                             if (mTvTotalSales != null) {
                                                 if (!TextUtils.isEmpty(split[0])) {
                                                     mTvTotalSales.setText(split[0]);   //总销售额
@@ -255,6 +255,10 @@ public class RecommendationBonusPointsActivity extends BaseActivity implements V
             mMonthScoreInfo = HttpMethods.getInstance().getHttpApi().getMonthScoreInfo(userId, time, 3);
         } else if (mBuyerLevel == 12) {
             mMonthScoreInfo = HttpMethods.getInstance().getHttpApi().getMonthScoreInfo(userId, time, 5);
+        }
+        if (mMonthScoreInfo == null) {
+            getMessageSender().sendEmptyMessage(getUiHadler(), GET_DATA_WHAT_FAIL);
+            return;
         }
         HttpMethods.getInstance().toSubscribe(mMonthScoreInfo, new DisposableObserver<MonthScoreInfo>() {
             @Override
