@@ -94,6 +94,7 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
                 // typing "600" (3 chars, not longer) gives substring(0, 2) = "60"; typing "5001"
                 // (longer) drops the last char, giving "500". setText runs this watcher again on
                 // the new text.
+                try {
                 if (!TextUtils.isEmpty(s.toString())) {
                     if (Long.valueOf(s.toString().trim()) > Long.valueOf(mTvRedeem.getText().toString().trim())) {
                         if (s.toString().length() <= mTvRedeem.getText().toString().length()) {
@@ -106,6 +107,9 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
                         // keep typing natural.
                         mEditIntegral.setSelection(mEditIntegral.length());
                     }
+                }
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -146,7 +150,7 @@ public class RedeemActivity extends BaseActivity implements View.OnClickListener
                 try {
                     String integral = mTvRedeem.getText().toString().trim();
                     if (integral.contains(".")) {
-                        String[] split = integral.split(".");
+                        String[] split = integral.split("\\.");
                         mEditIntegral.setText(split[0]);
                     } else {
                         mEditIntegral.setText(integral);
