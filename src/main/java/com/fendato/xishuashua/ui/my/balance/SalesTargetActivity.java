@@ -167,8 +167,10 @@ public class SalesTargetActivity extends BaseActivity implements View.OnClickLis
                 }
                 // A response of any kind hides the reload panel that onError shows, and brings the
                 // content back.
-                mMainRly.setVisibility(View.GONE);
-                mSwipeLayout.setVisibility(View.VISIBLE);
+                if (mMainRly != null && mSwipeLayout != null) {
+                    mMainRly.setVisibility(View.GONE);
+                    mSwipeLayout.setVisibility(View.VISIBLE);
+                }
                 // isFinishing is checked so views are not filled while the activity is closing.
                 if (bean != null && bean.getCode() == 200 && !isFinishing()) {
                     List<SalesTargetBean.ResultBean> result = bean.getResult();
@@ -274,7 +276,9 @@ public class SalesTargetActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     // Reached when code is not 200 or the activity is finishing. Shows the no-data
                     // panel with the server's message.
-                    mLlNoData.setVisibility(View.VISIBLE);
+                    if (mLlNoData != null) {
+                        mLlNoData.setVisibility(View.VISIBLE);
+                    }
                     showToast(bean.getMessage());
                 }
             }
@@ -288,9 +292,11 @@ public class SalesTargetActivity extends BaseActivity implements View.OnClickLis
                 }
                 // mMainRly holds btnReload. The content and no-data panels are hidden so only the
                 // reload option shows.
-                mMainRly.setVisibility(View.VISIBLE);
-                mSwipeLayout.setVisibility(View.GONE);
-                mLlNoData.setVisibility(View.GONE);
+                if (mMainRly != null && mSwipeLayout != null && mLlNoData != null) {
+                    mMainRly.setVisibility(View.VISIBLE);
+                    mSwipeLayout.setVisibility(View.GONE);
+                    mLlNoData.setVisibility(View.GONE);
+                }
                 CommonMethod.errorMessage(context, e);
             }
 
