@@ -80,6 +80,15 @@ public class BalancePhoneVerificationActivity extends BaseActivity implements Vi
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onHandleMessage(Message msg) {
         switch (msg.what) {
             case 300:
@@ -90,6 +99,9 @@ public class BalancePhoneVerificationActivity extends BaseActivity implements Vi
                     showToast(getString(R.string.sms_sent));
                     // A 60 s countdown with 1 s ticks. It disables the resend button until it
                     // finishes.
+                    if (timeCount != null) {
+                        timeCount.cancel();
+                    }
                     timeCount = new TimeCount(60 * 1000, 1000);
                     timeCount.start();
                     isSended = true;
@@ -379,7 +391,7 @@ public class BalancePhoneVerificationActivity extends BaseActivity implements Vi
         public void onFinish() {//计时完毕时触发
             String btnText = "重新获取";
 
-            // The timer can outlive the views, so a cleared binding must not be touched.
+            // The views may already be unbound, so a cleared binding must not be touched.
             if (btnGetSmsCode != null) {
                 btnGetSmsCode.setText(btnText);
                 btnGetSmsCode.setTextColor(getResources().getColor(R.color.color_ff3938));
