@@ -438,7 +438,7 @@ public class BalanceTransferActivity extends BaseActivity implements View.OnClic
                         Log.i("saaa", "onNext: TRANSFER_TYPE "+mTransferType+"EXPENDCHENCOIN "+
                                 expendChenCoin+ "BALANCEACCOUNT "+balanceAccount+"SERVICEFEE "+serviceFee);
                         //用以封装银行信息
-                            if(from_bank_manager && mIsModified){
+                            if(from_bank_manager && mBankResultBean != null){
                                 mBankInfoBean = new BankInfoBean(mBankId,
                                         mBankResultBean.getBankName(),
                                         mBankResultBean.getBankPic(),
@@ -529,6 +529,7 @@ public class BalanceTransferActivity extends BaseActivity implements View.OnClic
                     finish();
                 }
             }else if( requestCode == REQUESTCODE_BANK){
+                from_bank_manager = true;
                 // 20021 carries a newly selected card. 20022 carries a "modify" flag, and its card
                 // data is read only when that flag is set.
                 if(resultCode == 20021){
