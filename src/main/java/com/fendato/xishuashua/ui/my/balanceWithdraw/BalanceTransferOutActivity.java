@@ -71,6 +71,10 @@ public class BalanceTransferOutActivity extends BaseActivity {
      * it is handed to the adapter.
      */
     private List<BalanceRollOutInfoBean.ResultBean> dataNewList = new ArrayList<>();
+    /**
+     * True while a load more request is in flight.
+     */
+    private boolean mLoadingMore;
 
     @Override
     public void onHandleMessage(Message msg) {
@@ -124,10 +128,9 @@ public class BalanceTransferOutActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
-                dataNewList.clear();
+                // The rows stay until update2loadData replaces them with page 1.
                 getdata(TYPE_PULLREFRESH, pageSize, pageNum);
-                // Closes the indicator at once, before the response arrives; the list is refilled
-                // later in update2loadData.
+                // Closes the indicator at once, before the response arrives.
                 refreshLayout.finishRefresh();
             }
         });
@@ -135,6 +138,11 @@ public class BalanceTransferOutActivity extends BaseActivity {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (mLoadingMore) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
+                mLoadingMore = true;
                 // Derives the next page from the rows already shown. With 40 rows and pageSize 20,
                 // a full last page gives 40 / 20 + 1 = page 3; a partial last page adds 2 instead
                 // of 1.
@@ -187,6 +195,9 @@ public class BalanceTransferOutActivity extends BaseActivity {
                         // failed load more turns it off and marks the adapter as failed.
                         @Override
                         public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+                            if (refreshType == TYPE_UPLOADREFRESH) {
+                                mLoadingMore = false;
+                            }
                             if (refreshType == TYPE_PULLREFRESH) {
                                 if (mSmartRefreshLayout != null) {
                                     mSmartRefreshLayout.setEnableLoadMore(true);
@@ -213,12 +224,17 @@ public class BalanceTransferOutActivity extends BaseActivity {
 
                         @Override
                         public void onComplete() {
-
+                            if (refreshType == TYPE_UPLOADREFRESH) {
+                                mLoadingMore = false;
+                            }
                         }
                     });
         } catch (Exception e) {
             // Errors raised while building the request are only logged and leave the screen
             // unchanged.
+            if (refreshType == TYPE_UPLOADREFRESH) {
+                mLoadingMore = false;
+            }
             Log.i("saaa", "getdata: " + e.getMessage());
         }
     }
