@@ -83,7 +83,8 @@ public class ConfirmTransferInfoActivity extends BaseActivity implements View.On
         setToolbarUp(toolbar, getString(R.string.confirm_transfer_info));
 
         // All setup runs in one try. If user info, bank info or the card number is missing, the
-        // exception is only logged, and the views after the failing line keep their layout state.
+        // exception is logged (submit is disabled if no bank info was read), and the views after
+        // the failing line keep their layout state.
         try {
             UserInfo userInfo = UserService.getInstence().getUserInfo();
             mUserId = userInfo.getResult().getUserId();
@@ -106,6 +107,9 @@ public class ConfirmTransferInfoActivity extends BaseActivity implements View.On
             tvConsumeCb.setText(StringUtil.changeF2Y("" + mExpendChenCoin));
         } catch (Exception e) {
             Log.i("saaa", "initData:Exception " + e.getMessage());
+            if (mBankinfo == null) {
+                btnSubmit.setEnabled(false);
+            }
         }
     }
 
