@@ -129,6 +129,9 @@ public class AddBankCardActivity extends BaseActivity implements AddBankListener
     public void onBackPressed() {
         if (model == 1 && null != addBankEditUserNameFragment) {
             showFragment(addBankEditUserNameFragment);
+            if (addBankEditBankNameFragment != null) {
+                fragmentManager.beginTransaction().remove(addBankEditBankNameFragment).commitAllowingStateLoss();
+            }
             // Clearing the reference lets the next second-step fragment be cached by
             // onAttachFragment and hidden by hideFragments.
             addBankEditBankNameFragment = null;
