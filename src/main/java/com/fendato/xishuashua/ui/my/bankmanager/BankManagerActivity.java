@@ -104,8 +104,8 @@ public class BankManagerActivity extends BaseActivity implements View.OnClickLis
                 if (200 == mResponse.getCode()) {
                     if (loadType == TYPE_PULLREFRESH) {
                         if (mResponse.getResult().size() > 0) {
-                            // The list is replaced only when the refresh returns rows. An empty
-                            // result keeps datas and shows the no-data layout instead.
+                            // The list is replaced with the returned rows. An empty result
+                            // clears datas and shows the no-data layout instead.
                             datas.clear();
                             datas.addAll(mResponse.getResult());
                             mMenuAdapter.setDatas(datas);
@@ -113,6 +113,8 @@ public class BankManagerActivity extends BaseActivity implements View.OnClickLis
                             mSwipeMenuRecyclerView.setVisibility(View.VISIBLE);
                             tvAddBankCard.setVisibility(View.VISIBLE);
                         } else {
+                            datas.clear();
+                            mMenuAdapter.setDatas(datas);
                             llNodata.setVisibility(View.VISIBLE);
                             mSwipeMenuRecyclerView.setVisibility(View.GONE);
                             tvAddBankCard.setVisibility(View.GONE);
@@ -215,7 +217,7 @@ public class BankManagerActivity extends BaseActivity implements View.OnClickLis
         jsonObject.addProperty("id", resultBean.getId());
         // A value of 0 matches what the adapter treats as the default card ("0" shows the default
         // label).
-        jsonObject.addProperty("isDefault ", 0);
+        jsonObject.addProperty("isDefault", 0);
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         Observable<BoolenBean> observable = HttpMethods.getInstance().getHttpApi().modBankCard(body);
         HttpMethods.getInstance().toSubscribe(observable, new DisposableObserver<BoolenBean>() {
