@@ -121,10 +121,12 @@ public class BankManagerAdapter extends RecyclerView.Adapter<BankManagerAdapter.
 
             int lenth = cardNumber.length();
             // Keeps only the first and last 4 characters, e.g. "1234567890123456" becomes "1234
-            // **** **** 3456". Numbers of 8 or fewer characters leave the view's text unchanged.
+            // **** **** 3456". Numbers of 8 or fewer characters are shown as they are.
             if (lenth > 8) {
                 String namberStr = cardNumber.substring(0, 4) + " **** **** " + cardNumber.substring(lenth - 4, lenth);
                 cardNumberView.setText(namberStr);
+            } else {
+                cardNumberView.setText(cardNumber);
             }
             // The holder itself handles both swipe-menu buttons and tells them apart by view id.
             leftView.setOnClickListener(this);
