@@ -74,6 +74,8 @@ public class ChoiceMyBankAdapter extends RecyclerView.Adapter<ChoiceMyBankAdapte
             // by （1234）.
             if (lenth > 8) {
                 cardNumText.setText(item.getBankName() + "（" + cardNumber.substring(lenth - 4, lenth) + "）");
+            } else {
+                cardNumText.setText("");
             }
             // Type 1 is shown as a debit card. Any other value is shown as a credit card.
             cardTypeText.setText(item.getCardType() == 1 ? "储蓄卡" : "信用卡");
