@@ -118,8 +118,9 @@ public class VerifySmsCodeActivity extends BaseActivity {
                 selectionStart = editSmsCode.getSelectionStart();
                 selectionEnd = editSmsCode.getSelectionEnd();
 
-                // The commit button only looks selected once at least six characters are entered.
-                if (temp.length() >= 6) {
+                // The commit button only looks selected with exactly six characters; a seventh is
+                // deleted again.
+                if (temp.length() == 6) {
                     tvCommitBtn.setSelected(true);
                 } else if (temp.length() > 6) {
                     s.delete(selectionStart - 1, selectionEnd);
@@ -219,6 +220,7 @@ public class VerifySmsCodeActivity extends BaseActivity {
                 // server message.
                 if (200 == info.getCode()) {
                     showToast("短信已发送");
+                    cancelTime();
                     time = new TimeCount(60000, 1000);//构造CountDownTimer对象 总时长60000毫秒  间隔1000毫秒
                     time.start();
 
