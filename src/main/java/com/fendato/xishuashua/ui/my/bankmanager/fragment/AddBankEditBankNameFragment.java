@@ -278,16 +278,19 @@ public class AddBankEditBankNameFragment extends BaseFragment {
                 switch (view.getId()) {
                     case R.id.btn_pictures:
                         tvCardTypeName.setText("信用卡");
+                        cardType = "信用卡";
                         cardTypeCode=2;
                         dialog.dismiss();
                         break;
                     case R.id.btn_camera:
                         tvCardTypeName.setText("储蓄卡");
+                        cardType = "储蓄卡";
                         cardTypeCode=1;
                         dialog.dismiss();
                         break;
                     case R.id.btnjieJi:
                         tvCardTypeName.setText("借记卡");
+                        cardType = "借记卡";
                         cardTypeCode=1;
                         dialog.dismiss();
                         break;
