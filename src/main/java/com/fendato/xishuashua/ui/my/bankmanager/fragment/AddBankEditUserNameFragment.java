@@ -278,7 +278,7 @@ public class AddBankEditUserNameFragment extends BaseFragment {
                 } else {
                     // Request code 60 is matched in onRequestPermissionsResult, which opens the
                     // picker once both are granted.
-                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission
+                    requestPermissions(new String[]{Manifest.permission
                             .WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 60);
                 }
             }
