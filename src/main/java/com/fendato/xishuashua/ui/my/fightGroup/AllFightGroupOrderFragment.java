@@ -38,6 +38,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
@@ -64,6 +65,7 @@ public class AllFightGroupOrderFragment extends BaseFragment implements FightGro
     private String mMicroAppId;
     private IWXAPI api;
     private RelativeLayout mRlNoData;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public static AllFightGroupOrderFragment newInstance(int type){
         Bundle bundle = new Bundle();
@@ -286,7 +288,7 @@ public class AllFightGroupOrderFragment extends BaseFragment implements FightGro
             // If building or subscribing throws here, the loading view stays visible, because only
             // onError and onComplete hide it.
             Observable<OrdersBean> ordersBeanOrderBeanObservable = HttpMethods.getInstance().getHttpApi().selUserAllOrderListNew(new FightGroupRequestBean(orderType, pageNum, pageSize,type));
-            HttpMethods.getInstance().toSubscribe(ordersBeanOrderBeanObservable, new DisposableObserver<OrdersBean>() {
+            DisposableObserver<OrdersBean> ordersObserver = new DisposableObserver<OrdersBean>() {
                 @Override
                 public void onNext(OrdersBean orderBean) {
                     if (orderBean != null) {
@@ -344,7 +346,9 @@ public class AllFightGroupOrderFragment extends BaseFragment implements FightGro
                 public void onComplete() {
                     goneLoadingView();
                 }
-            });
+            };
+            mDisposables.add(ordersObserver);
+            HttpMethods.getInstance().toSubscribe(ordersBeanOrderBeanObservable, ordersObserver);
         } catch (Exception e) {
             Log.i("saaa", "setUserVisibleHint: " + e.getMessage());
         }
@@ -359,6 +363,7 @@ public class AllFightGroupOrderFragment extends BaseFragment implements FightGro
                 // Restarts at page 1 and drops the rows held so far before asking again.
                 pageNum = 1;
                 dataNewList.clear();
+                mFightGroupOrderAdapter.notifyDataSetChanged();
                 queryFightGroupOrder(TYPE_PULLREFRESH, 2, pageNum, pageSize,mType);
                 //完成刷新，刷新完成以后会自动关闭刷新动画
                 refreshLayout.finishRefresh();
@@ -478,6 +483,7 @@ public class AllFightGroupOrderFragment extends BaseFragment implements FightGro
         if (mFightGroupOrderAdapter != null) {
             mFightGroupOrderAdapter.cancelAllTimers();
         }
+        mDisposables.clear();
 
     }
 }
