@@ -284,6 +284,12 @@ public class FightGroupDetailActivity extends ShareBaseActivity implements View.
                             showGoodInfo();
                         } else if (mGroupInfoStatus == 3) {
                             showFightGroupRules(2);
+                            if (null != mRelPtStatus) {
+                                mRelPtStatus.setVisibility(View.VISIBLE);
+                            }
+                            if (null != mRelCountDown) {
+                                mRelCountDown.setVisibility(View.GONE);
+                            }
                             if (null != mIvFightGroupStatus) {
                                 mIvFightGroupStatus.setVisibility(View.VISIBLE);
                                 mIvFightGroupStatus.setImageResource(R.drawable.fight_group_failure);
@@ -315,6 +321,9 @@ public class FightGroupDetailActivity extends ShareBaseActivity implements View.
                             showGoodInfo();
                         } else {
                             showFightGroupRules(3);
+                            if (null != mLlOrderDetail) {
+                                mLlOrderDetail.setVisibility(View.VISIBLE);
+                            }
                             if (null != mBtnOpenAgain) {
                                 mBtnOpenAgain.setText("再开一团");
                             }
@@ -682,6 +691,7 @@ public class FightGroupDetailActivity extends ShareBaseActivity implements View.
     }
 
     private void autoRefresh() {
+        pageNum = 1;
         // Channel 0 is sent to the server as channel 1.
         if (mChannelid == 0) {
             queryFightGroupInfo(TYPE_PULLREFRESH, mCskuids, mGroupInfoId, mOrderId, pageNum, pageSize, 1);
@@ -861,9 +871,10 @@ public class FightGroupDetailActivity extends ShareBaseActivity implements View.
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 dataNewList.clear();
-                queryFightGroupInfo(TYPE_PULLREFRESH, mCskuids, mGroupInfoId, mOrderId, pageNum, pageSize, mChannelid);
-                // Likewise, the refresh indicator is closed right away. Pull-to-refresh passes the
-                // stored channel id unchanged, while autoRefresh turns 0 into 1.
+                mRecommendGoodAdapter.notifyDataSetChanged();
+                queryFightGroupInfo(TYPE_PULLREFRESH, mCskuids, mGroupInfoId, mOrderId, pageNum, pageSize, mChannelid == 0 ? 1 : mChannelid);
+                // Likewise, the refresh indicator is closed right away. Pull-to-refresh turns a
+                // stored channel id of 0 into 1, as autoRefresh does.
                 refreshLayout.finishRefresh();
             }
         });
@@ -881,7 +892,7 @@ public class FightGroupDetailActivity extends ShareBaseActivity implements View.
                 } else {
                     pageNum += 2;
                 }
-                queryFightGroupInfo(TYPE_UPLOADREFRESH, mCskuids, mGroupInfoId, mOrderId, pageNum, pageSize, mChannelid);
+                queryFightGroupInfo(TYPE_UPLOADREFRESH, mCskuids, mGroupInfoId, mOrderId, pageNum, pageSize, mChannelid == 0 ? 1 : mChannelid);
                 // The load-more indicator is closed as soon as the request is sent. It does not
                 // wait for the response, which arrives later in onHandleMessage under code 200.
                 refreshLayout.finishLoadMore();
@@ -930,10 +941,12 @@ public class FightGroupDetailActivity extends ShareBaseActivity implements View.
                 break;
             case R.id.btn_open_again:
                 if (mGroupInfoStatus == 1) {
-                    // This relies on both the group detail and the goods detail query having
-                    // delivered results, since both are read here without null checks.
+                    // This relies on the group detail having delivered a result. Nothing is shared
+                    // until the goods detail query has delivered one too.
                     String groupInfoId = mBoActivityGroupInfoVo.getGroupInfoId();
-                    prepareShare(false, true, groupInfoId, mSurplusNumber, mCspuId, mPGoodsDetailInfoBean.getResult().getMicroAppId(), mPGoodsDetailInfoBean.getResult().getCspuName(), mPGoodsDetailInfoBean.getResult().getPic());
+                    if (mPGoodsDetailInfoBean != null && mPGoodsDetailInfoBean.getResult() != null) {
+                        prepareShare(false, true, groupInfoId, mSurplusNumber, mCspuId, mPGoodsDetailInfoBean.getResult().getMicroAppId(), mPGoodsDetailInfoBean.getResult().getCspuName(), mPGoodsDetailInfoBean.getResult().getPic());
+                    }
 
                 } else {
                     // Nothing happens until the SKU info from the zipped query has arrived.
@@ -950,9 +963,9 @@ public class FightGroupDetailActivity extends ShareBaseActivity implements View.
      * The same result object is changed in place.
      */
     private void showParamDialog(GoodsSkuBean goodsSkuBean) {
-        if (goodsSkuBean != null) {
+        if (goodsSkuBean != null && goodsSkuBean.getResult() != null) {
             GoodsSkuBean.ResultBean result = goodsSkuBean.getResult();
-            if (mPGoodsDetailInfoBean != null) {
+            if (mPGoodsDetailInfoBean != null && mPGoodsDetailInfoBean.getResult() != null) {
                 GoodsSkuBean.ResultBean.BgDefaultDataVO bgDefaultDataVO = new GoodsSkuBean.ResultBean.BgDefaultDataVO();
                 bgDefaultDataVO.setName(mPGoodsDetailInfoBean.getResult().getCspuName());
                 bgDefaultDataVO.setPic(mPGoodsDetailInfoBean.getResult().getPic());
@@ -1010,7 +1023,8 @@ public class FightGroupDetailActivity extends ShareBaseActivity implements View.
             });
 
         } else {
-            // Fetches the SKU info and calls showParamDialog again when the code is 200.
+            // Fetches the SKU info and calls showParamDialog again when the code is 200 and a
+            // result is present.
             getSkuInfo();
         }
     }
@@ -1022,7 +1036,7 @@ public class FightGroupDetailActivity extends ShareBaseActivity implements View.
             HttpMethods.getInstance().toSubscribe(goodsSkuInfo, new DisposableObserver<GoodsSkuBean>() {
                 @Override
                 public void onNext(@io.reactivex.annotations.NonNull GoodsSkuBean goodsSkuBean) {
-                    if (null != goodsSkuBean && goodsSkuBean.getCode() == 200) {
+                    if (null != goodsSkuBean && goodsSkuBean.getCode() == 200 && null != goodsSkuBean.getResult()) {
                         showParamDialog(goodsSkuBean);
                     } else {
                         showToast("获取商品规格数据失败");
@@ -1094,7 +1108,9 @@ public class FightGroupDetailActivity extends ShareBaseActivity implements View.
             public void onClick(View view) {
                 // This shares using mGroupInfoId from the intent, whereas the open-again button
                 // reads the id from the fetched group.
-                prepareShare(false, true, mGroupInfoId, mSurplusNumber, mCspuId, mPGoodsDetailInfoBean.getResult().getMicroAppId(), mPGoodsDetailInfoBean.getResult().getCspuName(), mPGoodsDetailInfoBean.getResult().getPic());
+                if (mPGoodsDetailInfoBean != null && mPGoodsDetailInfoBean.getResult() != null) {
+                    prepareShare(false, true, mGroupInfoId, mSurplusNumber, mCspuId, mPGoodsDetailInfoBean.getResult().getMicroAppId(), mPGoodsDetailInfoBean.getResult().getCspuName(), mPGoodsDetailInfoBean.getResult().getPic());
+                }
                 dialog.dismiss();
 
             }
