@@ -7,6 +7,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -328,6 +329,10 @@ public class FightGroupMallAdapter extends BaseRecycleViewAdapter {
                     Runnable command = new Runnable() {
                         @Override
                         public void run() {
+                            if (((Activity) context).isFinishing()) {
+                                stopAutoScroll();
+                                return;
+                            }
                             selectNextItem();
                         }
 
@@ -355,7 +360,7 @@ public class FightGroupMallAdapter extends BaseRecycleViewAdapter {
                 holder.itemViews.tvTopTi.setText(itemBean.getActivityName());
                 // A section title shows on the first item and wherever the activity name differs
                 // from the previous item, so items of one activity must be adjacent in datas. A
-                // null name throws here and is swallowed by the catch below.
+                // null name is compared like any other name.
                 if (circlePosition == 0) {
                     holder.itemViews.tvTopTi.setVisibility(View.VISIBLE);
                     // posList records adapter positions that show a title. A rebind adds the
@@ -364,7 +369,7 @@ public class FightGroupMallAdapter extends BaseRecycleViewAdapter {
                 } else {
                     String name1 = ((PStoreDataBean.ResultBean.ActivityGoodsBean.ListBean) datas.get(circlePosition - 1)).getActivityName();
                     String name2 = ((PStoreDataBean.ResultBean.ActivityGoodsBean.ListBean) datas.get(circlePosition)).getActivityName();
-                    if (name1.equals(name2)) {
+                    if (TextUtils.equals(name1, name2)) {
                         holder.itemViews.tvTopTi.setVisibility(View.GONE);
                     } else {
                         posList.add(position);
