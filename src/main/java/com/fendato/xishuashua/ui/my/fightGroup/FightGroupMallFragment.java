@@ -309,7 +309,10 @@ public class FightGroupMallFragment extends BaseFragment implements FightGroupMa
                         // Goods and banner are applied independently, each only on code 200. The
                         // no-data layout appears only when both codes are not 200.
                         if(pStoreDataBean.getCode()==200){
+                            noDataLayout.setVisibility(View.GONE);
                             setHolderView(TYPE_PULLREFRESH, pStoreDataBean);
+                        } else if (recyclerView != null) {
+                            recyclerView.setRefreshing(false);
                         }
                         if (pStoreBannerBean.getCode() == 200 && mAdapter!=null) {
                             mAdapter.setbannerInfo(pStoreBannerBean);
@@ -347,12 +350,18 @@ public class FightGroupMallFragment extends BaseFragment implements FightGroupMa
             public void onNext(PStoreDataBean pStoreDataBean) {
                 if(pStoreDataBean.getCode()==200){
                     setHolderView(loadType, pStoreDataBean);
+                } else if (recyclerView != null) {
+                    recyclerView.hideMoreProgress();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 CommonMethod.errorMessage(c, e);
+                if (recyclerView != null) {
+                    recyclerView.hideMoreProgress();
+                    recyclerView.setRefreshing(false);
+                }
             }
 
             @Override
