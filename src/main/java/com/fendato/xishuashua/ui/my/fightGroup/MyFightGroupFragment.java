@@ -99,7 +99,11 @@ public class MyFightGroupFragment extends BaseFragment implements View.OnClickLi
                         // Integer.valueOf throw, and the catch below ends this update.
                         if (resultBean.getUserAvatar().trim().length() == 1) {
                             mTypedArray = context.getResources().obtainTypedArray(R.array.headPicMan);
-                            mIvUserHead.setImageResource(mTypedArray.getResourceId(Integer.valueOf(resultBean.getUserAvatar()), 0));
+                            try {
+                                mIvUserHead.setImageResource(mTypedArray.getResourceId(Integer.valueOf(resultBean.getUserAvatar()), 0));
+                            } finally {
+                                mTypedArray.recycle();
+                            }
                         } else {
                             ImageLoaderUtil.displayImage(context, mIvUserHead, resultBean.getUserAvatar().trim(), ImageLoaderUtil.getCircleBitmapOption(5));
                         }
