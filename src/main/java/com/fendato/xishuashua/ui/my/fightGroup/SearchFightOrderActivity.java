@@ -293,6 +293,7 @@ public class SearchFightOrderActivity extends ShareBaseActivity implements View.
                 // when the reply arrives.
                 pageNum = 1;
                 dataNewList.clear();
+                mFightGroupOrderAdapter.notifyDataSetChanged();
                 if (!TextUtils.isEmpty(editSearch.getText().toString().trim())) {
                     queryFightOrder(TYPE_PULLREFRESH, editSearch.getText().toString().trim(), 2, pageNum, pageSize);
                 } else {
