@@ -135,8 +135,12 @@ public class PTGSearchResultActivity extends ShareBaseActivity implements PTGSea
                 if (pStoreDataBean.getCode() == 200) {
                     setHolderView(loadType, pStoreDataBean);
                 } else {
-                    // A non-200 code shows the no-data view over whatever list is already loaded.
-                    relNodata.setVisibility(View.VISIBLE);
+                    // A non-200 code on the first load shows the no-data view.
+                    if (loadType == TYPE_PULLREFRESH) {
+                        relNodata.setVisibility(View.VISIBLE);
+                    } else if (recyclerView != null) {
+                        recyclerView.hideMoreProgress();
+                    }
                 }
 
             }
@@ -144,6 +148,10 @@ public class PTGSearchResultActivity extends ShareBaseActivity implements PTGSea
             @Override
             public void onError(Throwable e) {
                 CommonMethod.errorMessage(context, e);
+                if (recyclerView != null) {
+                    recyclerView.setRefreshing(false);
+                    recyclerView.hideMoreProgress();
+                }
             }
 
             @Override
