@@ -57,8 +57,8 @@ public class PTGSearchResultAdapter extends BaseRecycleViewAdapter<PStoreDataBea
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        // Any exception while binding is only printed. The row then stays partly bound with
-        // whatever the recycled holder showed before.
+        // Any exception while binding is only printed. The prices are cleared and the click
+        // targets set before the prices are formatted, so a failing price leaves them blank.
         try {
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
             // The top title is hidden on every row of this list.
@@ -78,9 +78,9 @@ public class PTGSearchResultAdapter extends BaseRecycleViewAdapter<PStoreDataBea
             // This shows the group size with a suffix, e.g. 3 becomes "3人团".
             holder.views.tvPteamNum.setText(itemBean.getGroupNum()+"人团");
             holder.views.tvTitle.setText(itemBean.getGoodsName());
-            holder.views.tvFastMoney.setText("预估收益："+"￥"+StringUtil.changeF2Y(String.valueOf(itemBean.getEstimatedReturn())));
-            holder.views.tvMoney.setText("￥"+ StringUtil.changeF2Y(String.valueOf(itemBean.getActivityPrice())));
-            holder.views.tvOnlyBuyMoney.setText("单买价 ￥"+ StringUtil.changeF2Y(String.valueOf(itemBean.getOriginalPrice())));
+            holder.views.tvFastMoney.setText("");
+            holder.views.tvMoney.setText("");
+            holder.views.tvOnlyBuyMoney.setText("");
             holder.views.tvShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -97,6 +97,9 @@ public class PTGSearchResultAdapter extends BaseRecycleViewAdapter<PStoreDataBea
                     context.startActivity(intent1);
                 }
             });
+            holder.views.tvFastMoney.setText("预估收益："+"￥"+StringUtil.changeF2Y(String.valueOf(itemBean.getEstimatedReturn())));
+            holder.views.tvMoney.setText("￥"+ StringUtil.changeF2Y(String.valueOf(itemBean.getActivityPrice())));
+            holder.views.tvOnlyBuyMoney.setText("单买价 ￥"+ StringUtil.changeF2Y(String.valueOf(itemBean.getOriginalPrice())));
         }catch (Exception e){
             e.printStackTrace();
         }
