@@ -109,6 +109,8 @@ public class MyGoldTeamFragment extends BaseFragment {
                 int loadType1 = msg.arg1;
                 if (loadType1 == TYPE_PULLREFRESH) {
                     mSalesRankingAdapter.setEnableLoadMore(true);
+                    mRlNoData1.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.GONE);
                 } else {
                     mSalesRankingAdapter.setEnableLoadMore(false);
                     mSalesRankingAdapter.loadMoreFail();
@@ -117,8 +119,6 @@ public class MyGoldTeamFragment extends BaseFragment {
                 if (salesRankingBean1 != null && !TextUtils.isEmpty(salesRankingBean1.getMessage())) {
                     showToast(salesRankingBean1.getMessage());
                 }
-                mRlNoData1.setVisibility(View.VISIBLE);
-                mRecyclerView.setVisibility(View.GONE);
                 break;
             // This is the success id sent by queryTeamRank when the response code is 200. obj
             // holds the response and arg1 holds the load type.
@@ -129,11 +129,11 @@ public class MyGoldTeamFragment extends BaseFragment {
                 SalesRankingBean salesRankingBean = (SalesRankingBean) msg.obj;
                 List<SalesRankingBean.ResultBean> datas = salesRankingBean.getResult();
                 int loadType = msg.arg1;
-                // The null check skips the update when the views have not been set up yet. This
-                // branch assumes datas is non-null, while the load-more branch checks for null.
+                // The null check skips the update when the views have not been set up yet. Both
+                // branches treat a null result list as empty.
                 if (loadType == TYPE_PULLREFRESH && mRecyclerView != null) {
                     mSalesRankingAdapter.setEnableLoadMore(true);
-                    if (datas.size() <= 0) {
+                    if (null == datas || datas.size() <= 0) {
                         mSalesRankingAdapter.setEnableLoadMore(false);
                         mRecyclerView.setVisibility(View.GONE);
                         mRlNoData1.setVisibility(View.VISIBLE);
@@ -144,6 +144,7 @@ public class MyGoldTeamFragment extends BaseFragment {
                         // appending to it.
                         dataNewList.clear();
                         mSalesRankingAdapter.setEnableLoadMore(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         // the first entry is shown in the header, the rest go into the list
                         fillingHeadLayout(datas.get(0));
                         // With a single entry, that entry lives only in the header, so the second
@@ -156,6 +157,9 @@ public class MyGoldTeamFragment extends BaseFragment {
                         // This copies from index 1, since index 0 went to the header. For example,
                         // 20 results give 1 header entry and 19 list rows.
                         if (datas.size() >= 2) {
+                            if (mLlHeader2.getParent() == null) {
+                                mSalesRankingAdapter.setHeaderView(mLlHeader2, 1);
+                            }
                             for (int i = 1; i < datas.size(); i++) {
                                 dataNewList.add(datas.get(i));
                             }
@@ -209,7 +213,7 @@ public class MyGoldTeamFragment extends BaseFragment {
             // A formatting exception is only printed and leaves the sales text unchanged. The
             // large-value branch divides by 100 first, e.g. 123456789 becomes 1234567.
             try {
-                if (dataBean.getTotalSales() <1000000){
+                if (dataBean.getSales() <1000000){
                     mTvMySales.setText(StringUtil.changeF2Y(""+dataBean.getSales()));
                 }else {
                     mTvMySales.setText(StringUtil.formatPlayCount(dataBean.getSales()/100L));
@@ -311,6 +315,7 @@ public class MyGoldTeamFragment extends BaseFragment {
                 // first page again.
                 pageno = 1;
                 dataNewList.clear();
+                mSalesRankingAdapter.notifyDataSetChanged();
                 queryTeamRank(TYPE_PULLREFRESH, mUserId,type, pageno);
                 // The refresh header is closed at once, without waiting for the response. The
                 // loading dialog from queryTeamRank covers the wait.
@@ -347,28 +352,28 @@ public class MyGoldTeamFragment extends BaseFragment {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull SalesRankingBean salesRankingBean) {
                 goneLoading();
-                // A null response or any code other than 200 is sent with message id 400.
+                // A null response or any code other than 200 is sent with UPDATE2LOADDATAFAIL.
                 if (salesRankingBean != null && salesRankingBean.getCode() == 200) {
                     getMessageHelper().sendHandleSimpleMessage(getUiHadler(), salesRankingBean, 200,typePullrefresh);
                 } else {
-                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), salesRankingBean, 400,typePullrefresh);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), salesRankingBean, UPDATE2LOADDATAFAIL,typePullrefresh);
                 }
             }
 
             @Override
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                 goneLoading();
-                // A network error is handled here directly. It shows the empty view and sets
-                // load-more according to the load type.
+                // A network error is handled here directly. It sets load-more according to the
+                // load type and shows the empty view only on a pull refresh.
                 if (typePullrefresh == TYPE_PULLREFRESH) {
                     mSmartRefreshLayout.setEnableLoadMore(true);
+                    mRecyclerView.setVisibility(View.GONE);
+                    if (mRlNoData1 != null) {
+                        mRlNoData1.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     mSmartRefreshLayout.setEnableLoadMore(false);
                     mSalesRankingAdapter.loadMoreFail();
-                }
-                mRecyclerView.setVisibility(View.GONE);
-                if (mRlNoData1 != null) {
-                    mRlNoData1.setVisibility(View.VISIBLE);
                 }
                 CommonMethod.errorMessage(mContext, e);
             }
