@@ -96,10 +96,9 @@ public class MyMiniGoldTeamFragment extends BaseFragment {
         }
         if (mTvMySales!=null){
             try {
-                // The threshold is checked against the total sales, but the value shown is the
-                // sales figure. Below 1,000,000 it is formatted by changeF2Y. Otherwise it is
+                // The sales figure below 1,000,000 is formatted by changeF2Y. Otherwise it is
                 // divided by 100 first, so 250000000 becomes 2500000 before formatPlayCount.
-                if(dataBean.getTotalSales()<1000000){
+                if(dataBean.getSales()<1000000){
                     mTvMySales.setText(StringUtil.changeF2Y(dataBean.getSales()+""));
                 }else{
                     mTvMySales.setText(StringUtil.formatPlayCount(dataBean.getSales()/100L));
@@ -182,7 +181,7 @@ public class MyMiniGoldTeamFragment extends BaseFragment {
                     // is a next-page load.
                     if(msg.arg1 == 1 && mRecyclerView != null){
                         mSalesRankingAdapter.setEnableLoadMore(true);
-                        if (datas.size()<=0){
+                        if (datas == null || datas.size()<=0){
                             mSalesRankingAdapter.setEnableLoadMore(false);
                             mRecyclerView.setVisibility(View.GONE);
                             mRlNoData1.setVisibility(View.VISIBLE);
@@ -191,6 +190,7 @@ public class MyMiniGoldTeamFragment extends BaseFragment {
                             mRecyclerView.setVisibility(View.VISIBLE);
                             dataNewList.clear();
                             mSalesRankingAdapter.setEnableLoadMore(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                             // the first entry fills the header, the rest go into the list
                             fillingHeadLayout(datas.get(0));
                             // With a single entry there are no list rows. The second header is
@@ -203,6 +203,9 @@ public class MyMiniGoldTeamFragment extends BaseFragment {
                             // Entries from index 1 on go into the list, because index 0 is already
                             // shown in the header.
                             if (datas.size() >= 2) {
+                                if (mLlHeader2.getParent() == null) {
+                                    mSalesRankingAdapter.addHeaderView(mLlHeader2, 1);
+                                }
                                 for (int i=1;i<datas.size();i++){
                                     dataNewList.add(datas.get(i));
                                 }
@@ -234,8 +237,12 @@ public class MyMiniGoldTeamFragment extends BaseFragment {
             case 400:
                 // A failed first-page load leaves load-more on so the user can still retry. A
                 // failed next-page load turns it off and marks the load as failed.
+                // The empty view replaces the list only on a failed first page; rows already
+                // shown stay on a failed next page.
                 if (msg.arg1 == 1) {
                     mSalesRankingAdapter.setEnableLoadMore(true);
+                    mRlNoData1.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.GONE);
                 } else {
                     mSalesRankingAdapter.setEnableLoadMore(false);
                     mSalesRankingAdapter.loadMoreFail();
@@ -246,9 +253,6 @@ public class MyMiniGoldTeamFragment extends BaseFragment {
                         showToast(salesRankingBean1.getMessage());
                     }
                 }
-                // The empty view replaces the list on any failure, including a failed next page.
-                mRlNoData1.setVisibility(View.VISIBLE);
-                mRecyclerView.setVisibility(View.GONE);
                 break;
         }
     }
@@ -313,6 +317,7 @@ public class MyMiniGoldTeamFragment extends BaseFragment {
                 // way a refresh starts from an empty list.
                 pageno = 1;
                 dataNewList.clear();
+                mSalesRankingAdapter.notifyDataSetChanged();
                 queryTeamRank(1,mUserId,type,pageno);
                 // The refresh indicator is closed straight away. The response arrives later
                 // through onHandleMessage.
@@ -367,13 +372,13 @@ public class MyMiniGoldTeamFragment extends BaseFragment {
                 // failed next page turns it off and marks it failed.
                 if (typePullrefresh == 1) {
                     mSmartRefreshLayout.setEnableLoadMore(true);
+                    mRecyclerView.setVisibility(View.GONE);
+                    if (mRlNoData1!=null){
+                        mRlNoData1.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     mSmartRefreshLayout.setEnableLoadMore(false);
                     mSalesRankingAdapter.loadMoreFail();
-                }
-                mRecyclerView.setVisibility(View.GONE);
-                if (mRlNoData1!=null){
-                    mRlNoData1.setVisibility(View.VISIBLE);
                 }
                 CommonMethod.errorMessage(c, e);
             }
