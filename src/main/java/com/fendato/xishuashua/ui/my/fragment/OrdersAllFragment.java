@@ -172,6 +172,13 @@ public class OrdersAllFragment extends BaseFragment implements OrdersContract.Vi
                             llNoOrder.setVisibility(View.VISIBLE);
                             supRecyclerView.setVisibility(View.GONE);
                             supRecyclerView.isNeedLoadingMore(false);
+                            if (ordersAllAdapter != null) {
+                                ordersAllAdapter.cancelAllTimers();
+                                ordersAllAdapter.getDatas().clear();
+                            }
+                            isChoiceAll = false;
+                            ivChoiceAll.setImageResource(R.drawable.shopcart_choice_n);
+                            setTotalMoneyText(totalMon);
                         } else {
                             // A short page means nothing is left to load. For example, with
                             // pageSize 20, a first page of 13 rows turns load-more off.
