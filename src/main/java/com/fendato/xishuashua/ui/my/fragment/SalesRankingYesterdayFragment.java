@@ -119,6 +119,7 @@ public class SalesRankingYesterdayFragment extends BaseFragment {
                         // no-data view.
                         dataNewList.clear();
                         mSalesRankingAdapter.setEnableLoadMore(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         fillingHeadLayout(datas.get(0));
                         // With a single entry there is nothing for the list, so the second header
                         // is removed and the title row and divider are shown instead.
@@ -129,6 +130,9 @@ public class SalesRankingYesterdayFragment extends BaseFragment {
                         }
 
                         if (datas.size()>=2){//第一条显示在头布局，其余放入列表
+                            if (mLlHeader2.getParent()==null){
+                                mSalesRankingAdapter.addHeaderView(mLlHeader2,1);
+                            }
                             for (int i = 1; i < datas.size(); i++) {
                                 dataNewList.add(datas.get(i));
                             }
@@ -155,7 +159,7 @@ public class SalesRankingYesterdayFragment extends BaseFragment {
                 break;
             case 400:
                 // A failed refresh keeps load more enabled; a failed load more disables it and
-                // marks the footer as failed. Either way the no-data view replaces the list.
+                // marks the footer as failed. On a failed refresh the no-data view replaces the list.
                 int loadType1 = msg.arg1;
                 if (loadType1 == 1){
                     mSalesRankingAdapter.setEnableLoadMore(true);
@@ -167,8 +171,10 @@ public class SalesRankingYesterdayFragment extends BaseFragment {
                 if (salesRankingBean1 != null && !TextUtils.isEmpty(salesRankingBean1.getMessage())){
                     showToast(salesRankingBean1.getMessage());
                 }
-                mRlNoData1.setVisibility(View.VISIBLE);
-                mRecyclerView.setVisibility(View.GONE);
+                if (loadType1 == 1){
+                    mRlNoData1.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.GONE);
+                }
                 break;
         }
     }
@@ -201,7 +207,7 @@ public class SalesRankingYesterdayFragment extends BaseFragment {
                 // Amounts are in hundredths, as the /100L on the other branch shows, so 1000000 is
                 // ten thousand yuan. Any formatting exception is swallowed and the previous text
                 // stays.
-                if (dataBean.getTotalSales()<1000000){//小于一万元的显示元
+                if (dataBean.getSales()<1000000){//小于一万元的显示元
                     mTvMySales.setText(StringUtil.changeF2Y(dataBean.getSales()+""));
                 }else {//等于或者大于一万元显示xx.xx万
                     mTvMySales.setText( StringUtil.formatPlayCount(dataBean.getSales()/100L));
@@ -287,6 +293,7 @@ public class SalesRankingYesterdayFragment extends BaseFragment {
                 // is sent, not when the response arrives.
                 pageno=1;
                 dataNewList.clear();
+                mSalesRankingAdapter.notifyDataSetChanged();
                 queryTeamRank(TYPE_PULLREFRESH,mUserId,type,pageno);
                 refreshLayout.finishRefresh();
             }
@@ -358,15 +365,15 @@ public class SalesRankingYesterdayFragment extends BaseFragment {
                     // the refresh layout rather than on the adapter.
                     if (typePullrefresh == 1) {
                         mSmartRefreshLayout.setEnableLoadMore(true);
+                        if (mRecyclerView!=null){
+                            mRecyclerView.setVisibility(View.GONE);
+                        }
+                        if (mRlNoData1!=null){
+                            mRlNoData1.setVisibility(View.VISIBLE);
+                        }
                     } else {
                         mSmartRefreshLayout.setEnableLoadMore(false);
                         mSalesRankingAdapter.loadMoreFail();
-                    }
-                    if (mRecyclerView!=null){
-                        mRecyclerView.setVisibility(View.GONE);
-                    }
-                    if (mRlNoData1!=null){
-                        mRlNoData1.setVisibility(View.VISIBLE);
                     }
                     CommonMethod.errorMessage(mContext,e);
                 }
@@ -376,6 +383,8 @@ public class SalesRankingYesterdayFragment extends BaseFragment {
                     goneLoading();
                 }
             });
+        } else {
+            goneLoading();
         }
     }
 
