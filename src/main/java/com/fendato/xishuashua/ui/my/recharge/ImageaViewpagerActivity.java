@@ -20,6 +20,7 @@ import com.fendato.xishuashua.R;
 import com.fendato.xishuashua.ui.base.BaseActivity;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +67,14 @@ public class ImageaViewpagerActivity extends BaseActivity implements View.OnTouc
             mImageView.setImageBitmap(bitmap);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
 
