@@ -122,9 +122,12 @@ public class MajorNewAddedActivity extends BaseActivity implements View.OnClickL
                 // notify.
                 if (loadType == TYPE_PULLREFRESH && mRecyclerView != null && resultBeen != null) {
                     mTeamAddedAdapter.setEnableLoadMore(true);
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     // An empty first page shows the no-data view and turns load more off.
                     if (resultBeen.size() <= 0){
                         mTeamAddedAdapter.setEnableLoadMore(false);
+                        dataNewList.clear();
+                        mTeamAddedAdapter.setNewData(dataNewList);
                         mRecyclerView.setVisibility(View.GONE);
                         mRlNoData.setVisibility(View.VISIBLE);
                     }else {
@@ -166,16 +169,16 @@ public class MajorNewAddedActivity extends BaseActivity implements View.OnClickL
                 break;
             case 400:
                 num = msg.arg1;
+                // A 400 on refresh hides the list and shows the no-data view; on load more the
+                // rows already on screen stay.
                 if (num == TYPE_PULLREFRESH) {
                     mTeamAddedAdapter.setEnableLoadMore(true);
+                    mRlNoData.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.GONE);
                 } else {
                     mTeamAddedAdapter.setEnableLoadMore(false);
                     mTeamAddedAdapter.loadMoreFail();
                 }
-                // Any 400 hides the list and shows the no-data view, even if earlier pages were
-                // already on screen.
-                mRlNoData.setVisibility(View.VISIBLE);
-                mRecyclerView.setVisibility(View.GONE);
                 String message = (String) msg.obj;
                 showToast(message);
                 break;
@@ -266,6 +269,7 @@ public class MajorNewAddedActivity extends BaseActivity implements View.OnClickL
                 // Restart paging from the first page and drop old rows before the new request.
                 pageno = 1;
                 dataNewList.clear();
+                mTeamAddedAdapter.notifyDataSetChanged();
                 queryMyRecommendData(TYPE_PULLREFRESH, mUserId, 1, pageno,beginTime,endTime);
                 // The spinner stops as soon as the request is issued and does not wait for the
                 // response.
@@ -328,13 +332,13 @@ public class MajorNewAddedActivity extends BaseActivity implements View.OnClickL
                 // not only on the adapter.
                 if (type == TYPE_PULLREFRESH) {
                     mSmartRefreshLayout.setEnableLoadMore(true);
+                    mRecyclerView.setVisibility(View.GONE);
+                    if (mRlNoData != null) {
+                        mRlNoData.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     mSmartRefreshLayout.setEnableLoadMore(false);
                     mTeamAddedAdapter.loadMoreFail();
-                }
-                mRecyclerView.setVisibility(View.GONE);
-                if (mRlNoData != null) {
-                    mRlNoData.setVisibility(View.VISIBLE);
                 }
                 CommonMethod.errorMessage(context, e);
             }
