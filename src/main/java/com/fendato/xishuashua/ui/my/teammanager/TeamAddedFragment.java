@@ -101,7 +101,7 @@ public class TeamAddedFragment extends BaseFragment implements View.OnClickListe
 
                 mSmartRefreshLayout.setVisibility(View.VISIBLE);
                 NewUserInfoBean newUserInfoBean = (NewUserInfoBean) msg.obj;
-                List<NewUserInfoBean.ResultBean>  datas = newUserInfoBean.getResult();
+                List<NewUserInfoBean.ResultBean>  datas = newUserInfoBean.getResult() != null ? newUserInfoBean.getResult() : new ArrayList<NewUserInfoBean.ResultBean>();
                 // arg1 carries the load type passed to getdata, either TYPE_PULLREFRESH or
                 // TYPE_UPLOADREFRESH.
                 int loadType = msg.arg1;
@@ -118,6 +118,7 @@ public class TeamAddedFragment extends BaseFragment implements View.OnClickListe
                         mRlNoData.setVisibility(View.GONE);
                         mRecyclerView.setVisibility(View.VISIBLE);
                         mTeamAddedAdapter.setEnableLoadMore(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         // This appends. It yields a fresh list only when onRefresh has cleared
                         // dataNewList before the request.
                         dataNewList.addAll(datas);
@@ -157,12 +158,12 @@ public class TeamAddedFragment extends BaseFragment implements View.OnClickListe
                 int loadType1 = (int) msg.obj;
                 if (loadType1 == TYPE_PULLREFRESH) {
                     mTeamAddedAdapter.setEnableLoadMore(true);
+                    mRlNoData.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.GONE);
                 } else {
                     mTeamAddedAdapter.setEnableLoadMore(false);
                     mTeamAddedAdapter.loadMoreFail();
                 }
-                mRlNoData.setVisibility(View.VISIBLE);
-                mRecyclerView.setVisibility(View.GONE);
 
                 break;
         }
@@ -226,6 +227,7 @@ public class TeamAddedFragment extends BaseFragment implements View.OnClickListe
                 // append into an empty list.
                 pageNum = 1;
                 dataNewList.clear();
+                mTeamAddedAdapter.notifyDataSetChanged();
                 getdata(TYPE_PULLREFRESH, pageNum, pageSize);
                 // The refresh header is dismissed at once, before the response arrives. Results
                 // are applied later through onHandleMessage.
@@ -268,7 +270,7 @@ public class TeamAddedFragment extends BaseFragment implements View.OnClickListe
                     getHelper().sendHandleSimpleMessage(getUiHadler(), newUserInfoBean, 200, typePullrefresh);
                 } else {
                     showToast(newUserInfoBean.getMessage());
-                    getHelper().sendHandleSimpleMessage(getUiHadler(), 400, typePullrefresh);
+                    getHelper().sendHandleSimpleMessage(getUiHadler(), typePullrefresh, 400);
                 }
             }
 
@@ -278,15 +280,15 @@ public class TeamAddedFragment extends BaseFragment implements View.OnClickListe
                 // and marks the load as failed.
                 if (typePullrefresh == TYPE_PULLREFRESH) {
                     mSmartRefreshLayout.setEnableLoadMore(true);
+                    mRecyclerView.setVisibility(View.GONE);
+                    if (mainRly != null) {
+                        mainRly.setVisibility(View.VISIBLE);
+                    }
+                    mSmartRefreshLayout.setVisibility(View.GONE);
                 } else {
                     mSmartRefreshLayout.setEnableLoadMore(false);
                     mTeamAddedAdapter.loadMoreFail();
                 }
-                mRecyclerView.setVisibility(View.GONE);
-                if (mainRly != null) {
-                    mainRly.setVisibility(View.VISIBLE);
-                }
-                mSmartRefreshLayout.setVisibility(View.GONE);
                 CommonMethod.errorMessage(context, e);
             }
             @Override
