@@ -111,6 +111,7 @@ public class TeamManagementActivity extends BaseActivity implements View.OnClick
                     mTypedArray = context.getResources().obtainTypedArray(R.array.headPicMan);
                     // Integer.valueOf requires that single character to be a digit.
                     mIvUserHead.setImageResource(mTypedArray.getResourceId(Integer.valueOf(dataBean.getAvatar()), 0));
+                    mTypedArray.recycle();
                     mIvUserHeadWrapper.setVisibility(View.VISIBLE);
                 } else {
                     ImageLoaderUtil.displayImage(context, mIvUserHead, dataBean.getAvatar().trim(), ImageLoaderUtil.getCircleBitmapOption(5));
