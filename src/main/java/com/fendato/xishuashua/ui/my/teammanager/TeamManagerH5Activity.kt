@@ -100,7 +100,9 @@ class TeamManagerH5Activity : BaseActivity(), View.OnClickListener {
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                isError = true
+                if (request?.isForMainFrame == true) {
+                    isError = true
+                }
             }
         }
     }
