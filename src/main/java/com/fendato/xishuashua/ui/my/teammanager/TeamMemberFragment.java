@@ -133,7 +133,7 @@ public class TeamMemberFragment extends BaseFragment implements View.OnClickList
                 mSmartRefreshLayout.setVisibility(View.VISIBLE);
 
                 NewUserInfoBean newUserInfoBean = (NewUserInfoBean) msg.obj;
-                List<NewUserInfoBean.ResultBean> datas = newUserInfoBean.getResult();
+                List<NewUserInfoBean.ResultBean> datas = newUserInfoBean.getResult() != null ? newUserInfoBean.getResult() : new ArrayList<NewUserInfoBean.ResultBean>();
 
                 int type = msg.arg1;
                 if (type == TYPE_PULLREFRESH) {
@@ -153,6 +153,7 @@ public class TeamMemberFragment extends BaseFragment implements View.OnClickList
                             mRelTime.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.VISIBLE);
                             mTeamAddedAdapter.setEnableLoadMore(true);
+                            mSmartRefreshLayout.setEnableLoadMore(true);
                             // A non-empty first page replaces the whole list, so rows from an
                             // earlier date range do not linger.
                             dataNewList.clear();
@@ -196,14 +197,14 @@ public class TeamMemberFragment extends BaseFragment implements View.OnClickList
                 // off and marks the load as failed.
                 if (type == TYPE_PULLREFRESH) {
                     mTeamAddedAdapter.setEnableLoadMore(true);
+                    mSmartRefreshLayout.setVisibility(View.GONE);
+                    mainRly.setVisibility(View.VISIBLE);
+                    mRecyclerView.setVisibility(View.GONE);
+                    mRelTime.setVisibility(View.GONE);
                 } else {
                     mTeamAddedAdapter.setEnableLoadMore(false);
                     mTeamAddedAdapter.loadMoreFail();
                 }
-                mSmartRefreshLayout.setVisibility(View.GONE);
-                mainRly.setVisibility(View.VISIBLE);
-                mRecyclerView.setVisibility(View.GONE);
-                mRelTime.setVisibility(View.GONE);
             }
             break;
             default:
@@ -287,6 +288,7 @@ public class TeamMemberFragment extends BaseFragment implements View.OnClickList
                 // 重新加载
                 pageno = 1;
                 dataNewList.clear();
+                mTeamAddedAdapter.notifyDataSetChanged();
                 getdata(TYPE_PULLREFRESH, pageno, beginTime, endTime);
                 // Finishes the spinner at once, without waiting for the request. The result
                 // arrives later through the handler.
@@ -349,16 +351,16 @@ public class TeamMemberFragment extends BaseFragment implements View.OnClickList
                 // of on the adapter.
                 if (type == TYPE_PULLREFRESH) {
                     mSmartRefreshLayout.setEnableLoadMore(true);
+                    mRecyclerView.setVisibility(View.GONE);
+                    if (mRlNoData != null)
+                        mRlNoData.setVisibility(View.GONE);
+                    mRelTime.setVisibility(View.GONE);
+                    mainRly.setVisibility(View.VISIBLE);
+                    mSmartRefreshLayout.setVisibility(View.GONE);
                 } else {
                     mSmartRefreshLayout.setEnableLoadMore(false);
                     mTeamAddedAdapter.loadMoreFail();
                 }
-                mRecyclerView.setVisibility(View.GONE);
-                if (mRlNoData != null)
-                    mRlNoData.setVisibility(View.GONE);
-                mRelTime.setVisibility(View.GONE);
-                mainRly.setVisibility(View.VISIBLE);
-                mSmartRefreshLayout.setVisibility(View.GONE);
                 CommonMethod.errorMessage(c, e);
             }
 
