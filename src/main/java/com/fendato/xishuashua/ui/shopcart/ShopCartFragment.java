@@ -214,7 +214,8 @@ public class ShopCartFragment extends BaseFragment implements MyShopCartAdapter.
                                 supRecyclerView.isNeedLoadingMore(false);
                             } else {
                                 if (adapter != null) {
-                                    adapter.getDatas().addAll(data);
+                                    adapter.setDatas(data);
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -222,6 +223,8 @@ public class ShopCartFragment extends BaseFragment implements MyShopCartAdapter.
                         // Any code other than 200 shows the error layer instead of the list.
                         showErrorLayout(true);
                         llbottomContral.setVisibility(View.GONE);
+                        supRecyclerView.setRefreshing(false);
+                        supRecyclerView.hideMoreProgress();
                     }
                 } catch (Exception e) {
                     // If a response cannot be read, a failed first page shows the error layer. A
@@ -436,6 +439,7 @@ public class ShopCartFragment extends BaseFragment implements MyShopCartAdapter.
 
         // data order is buyable, then preheat, then disabled. For example, 3 buyable, 2 preheat
         // and 1 disabled item give data indices 0-2, 3-4 and 5.
+        data.clear();
         data.addAll(enableBuyList);
         data.addAll(preheatList);
         data.addAll(disableBuyList);
@@ -508,7 +512,8 @@ public class ShopCartFragment extends BaseFragment implements MyShopCartAdapter.
      */
     private void setReset() {
         // Clears all selection, paging and section state before page 1 is requested. formatData
-        // appends to data and to the section lists, so skipping this would duplicate rows.
+        // appends to the section lists and rebuilds data from them, so skipping this would
+        // duplicate rows.
         isTopCheckEnale = false;
         isTopCheckPre = false;
         pageNum = 1;
@@ -698,6 +703,8 @@ public class ShopCartFragment extends BaseFragment implements MyShopCartAdapter.
                 }
                 adapter.setSelectAllEnableGoods(false);
                 adapter.setSelectAllPreheatGoods(false);
+                isTopCheckEnale = false;
+                isTopCheckPre = false;
                 ivChoiceAll.setImageResource(R.drawable.shopcart_choice_n);
             }
 
@@ -971,7 +978,7 @@ public class ShopCartFragment extends BaseFragment implements MyShopCartAdapter.
 
                 totalNeedPayMoney = 0;
                 for (ShopCartBean.ResultBean temp : data) {
-                    if (temp.getType() == 1)
+                    if (temp.getType() == 1 && temp.isChecked())
                         totalNeedPayMoney = totalNeedPayMoney + temp.getGroupPrice() * temp.getNum();
                 }
 
