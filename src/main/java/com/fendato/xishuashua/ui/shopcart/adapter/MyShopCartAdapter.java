@@ -258,6 +258,7 @@ public class MyShopCartAdapter extends BaseRecycleViewAdapter {
                     topCheckBgLayout.setVisibility(View.VISIBLE);
                     disableText.setVisibility(View.GONE);
                     delDisableText.setVisibility(View.GONE);
+                    preheatLayout.setVisibility(View.VISIBLE);
                     beginTimeText.setText(item.getStartSell()+" 开售");
                     supplierNameText.setText("预售商品");
                     factoryImage.setVisibility(View.GONE);
@@ -428,8 +429,8 @@ public class MyShopCartAdapter extends BaseRecycleViewAdapter {
         btnDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Expects the field to hold an integer; Integer.valueOf throws
-                // NumberFormatException on any other text.
+                // An empty field is left as it is; the field takes digits only.
+                if (TextUtils.isEmpty(etBuyNum.getText().toString().trim())) return;
                 int count = Integer.valueOf(etBuyNum.getText().toString().trim());
                 if (count > 1) {
                     etBuyNum.setText(String.valueOf(count - 1));
@@ -443,6 +444,7 @@ public class MyShopCartAdapter extends BaseRecycleViewAdapter {
         btnUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(etBuyNum.getText().toString().trim())) return;
                 int count = Integer.valueOf(etBuyNum.getText().toString().trim());
                 int limitNum = item.getLimitNum();
                 int limitMode = item.getLimitMode();
