@@ -175,6 +175,7 @@ public class DialogUtil {
         curCode = 0;
         //最新版本号
         newCode = 0;
+        boolean hasNew = false;
         if (TextUtils.isEmpty(latestVersion)) {
             //参数错误信息
             tvTitle.setText("后台配置错误，请稍后重试!");
@@ -212,6 +213,7 @@ public class DialogUtil {
                         tvTitle.setText(UIUtils.getString(R.string.detected_latest_version));
                         tv_message.setText("V" + latestVersion);
                         confirmButton.setText("更新");
+                        hasNew = true;
                         break;
                     } else {
                         tvTitle.setText(UIUtils.getString(R.string.latested_version));
@@ -223,6 +225,7 @@ public class DialogUtil {
             } else {
                 // Joined-digit comparison: "1.2.10" (1210) against "1.2.9" (129) shows the update.
                 if (newCode > curCode) {
+                    hasNew = true;
                     tvTitle.setText(UIUtils.getString(R.string.detected_latest_version));
                     tv_message.setText("V" + latestVersion);
                     confirmButton.setText("更新");
@@ -233,15 +236,13 @@ public class DialogUtil {
                 }
             }
 
-            // Effectively final copies, so the anonymous listener can capture them.
-            int finalNewCode = newCode;
-            int finalCurCode = curCode;
+            // An effectively final copy, so the anonymous listener can capture it.
+            boolean finalHasNew = hasNew;
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The click decides only by the joined-digit codes, whichever branch above set
-                    // the button text.
-                    if (finalNewCode > finalCurCode) {
+                    // The click follows the same decision that set the button text above.
+                    if (finalHasNew) {
                         // 跳转浏览器
                         Uri uri = Uri.parse("https://a.app.qq.com/o/simple.jsp?pkgname=com.fendato.xishuashua");
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
