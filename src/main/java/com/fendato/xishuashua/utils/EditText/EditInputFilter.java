@@ -60,7 +60,7 @@ public class EditInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source)) {
+                if (POINTER.equals(text)) {
                     return "";
                 }
             }
@@ -81,21 +81,26 @@ public class EditInputFilter implements InputFilter {
                 return "";
             } else {
                 // A leading "." becomes "0.".
-                if (POINTER.equals(source) && dstart == 0) {
+                if (POINTER.equals(text) && dstart == 0) {
                     return "0.";
                 }
 
-                if ("0".equals(source) && dstart == 0) {
+                if ("0".equals(text) && dstart == 0) {
                     return "0";
                 }
             }
 
         }
         String first = last.substring(0, dstart);
-        String last_str = last.substring(dstart, last.length());
+        String last_str = last.substring(dend, last.length());
         String sum = first + text + last_str;
         // The text as it would read after this edit.
-        double val = Double.parseDouble(sum);//这个值就是最终的输入值
+        double val;
+        try {
+            val = Double.parseDouble(sum);//这个值就是最终的输入值
+        } catch (NumberFormatException e) {
+            return "";
+        }
         if (type==1){
             if (val >= MAX_VALUE) {
                 Toast.makeText(context, "金额不能超过" + MAX_VALUE, Toast.LENGTH_SHORT).show();
@@ -109,6 +114,6 @@ public class EditInputFilter implements InputFilter {
             }
         }
 
-        return dest.subSequence(dstart, dend) + text;
+        return source.subSequence(start, end);
     }
 }
