@@ -263,6 +263,12 @@ public class AddressSelector extends LinearLayout {
             }
             return;
         }
+        if (pendingRequest != null) {
+            pendingRequest.dispose();
+            pendingRequest = null;
+        }
+        requestSerial++;
+        progressBar.setVisibility(GONE);
         DialogAddressAdapter adapter = new DialogAddressAdapter(getContext(), R.layout.dialog_address_item_layout, list);
         adapter.setListener(new DialogAddressAdapter.onListener() {
             @Override
