@@ -67,6 +67,7 @@ public class UploadVoucherMode extends BaseDialog implements View.OnClickListene
         super(context);
         this.msg = msg;
         this.content_msg = content;
+        initDialog();
     }
 
     private void initDialog() {
