@@ -84,7 +84,7 @@ public class WXPayEntryActivity  extends BaseActivity implements IWXAPIEventHand
 	private boolean isConfirmOrder;
 	/**
 	 * Seconds left in the polling window. Zero stops retries: it is set by a successful result, by
-	 * the countdown finishing and by onPause.
+	 * the countdown finishing, by onPause and by onDestroy.
 	 */
 	private int times = 30;
 
@@ -339,6 +339,8 @@ public class WXPayEntryActivity  extends BaseActivity implements IWXAPIEventHand
 	protected void onDestroy() {
 		super.onDestroy();
 		shutDownTime();
+		// With the timer gone nothing restores times, so no retry follows the next response.
+		times = 0;
 		// Status 1 is posted on every destroy, after any status posted earlier.
 		BusFactory.getBus().post(new EventPayStatus(1, ""));
 	}
