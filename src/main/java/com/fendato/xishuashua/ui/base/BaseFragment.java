@@ -119,6 +119,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         goneLoading();
+        uiHandler.removeCallbacksAndMessages(null);
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
