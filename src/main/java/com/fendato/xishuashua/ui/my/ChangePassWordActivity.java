@@ -83,6 +83,7 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnClick
                     showToast("短信已发送");
                     // The button stays disabled for 60 s, updated once per second, then re-enabled
                     // in onFinish.
+                    cancelTime();
                     time = new TimeCount(60000, 1000);
                     time.start();
                     mResult = info.getResult();
