@@ -160,6 +160,15 @@ public class TotalMonthlySalesActivity extends BaseActivity implements View.OnCl
                     mRelNoData.setVisibility(View.VISIBLE);
                     mRelSalesInfo.setVisibility(View.VISIBLE);
                     mSwipeLayout.setVisibility(View.VISIBLE);
+                    mMPieChart.setVisibility(View.GONE);
+                    mIllustration.setVisibility(View.GONE);
+                    mTvTotalNumberOfTransactions.setText("");
+                    mTvTotalSales.setText("");
+                    mTvFinishedSales.setText("");
+                    mTvFinishedRefunded.setText("");
+                    mTvBeDelivered.setText("");
+                    mTvBeReceived.setText("");
+                    mTvReceived.setText("");
                     showToast(response.getMessage());
                 }
                 break;
