@@ -291,9 +291,12 @@ public class PTGSearchActivity extends ShareBaseActivity implements View.OnClick
                 if (pStoreDataBean.getCode() == 200) {
                     setHolderView(loadType, pStoreDataBean);
                 } else {
-                    // A non-200 code shows the no-data view but leaves the current list items
-                    // unchanged.
-                    relNodata.setVisibility(View.VISIBLE);
+                    // A non-200 code on the first load shows the no-data view.
+                    if (loadType == TYPE_PULLREFRESH) {
+                        relNodata.setVisibility(View.VISIBLE);
+                    } else if (recyclerView != null) {
+                        recyclerView.hideMoreProgress();
+                    }
                 }
 
             }
@@ -301,6 +304,10 @@ public class PTGSearchActivity extends ShareBaseActivity implements View.OnClick
             @Override
             public void onError(Throwable e) {
                 CommonMethod.errorMessage(context, e);
+                if (recyclerView != null) {
+                    recyclerView.setRefreshing(false);
+                    recyclerView.hideMoreProgress();
+                }
             }
 
             @Override
