@@ -110,6 +110,7 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
                         mRelTime.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.VISIBLE);
                         mTeamAddedAdapter.setEnableLoadMore(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                         //下拉刷新
                         dataNewList.clear();//先清空原来的数据
                         dataNewList.addAll(datas);//再添加现在的数据
