@@ -138,7 +138,7 @@ public class WXPayEntryActivity  extends BaseActivity implements IWXAPIEventHand
 						e.printStackTrace();
 					}
 					payTime.setText(payStatusBean.getResult().getTradeTime());
-					getHandlerUtil().sendEmptyMessage(getUiHadler(), 1000001);
+					getMessageHelper().sendEmptyMessage(getUiHadler(), 1000001);
 				} else {
 					// The retry is sent at once with no delay, so the server is queried back to
 					// back until success or until times reaches 0.
@@ -289,7 +289,7 @@ public class WXPayEntryActivity  extends BaseActivity implements IWXAPIEventHand
 		HttpMethods.getInstance().toSubscribe(observable, new DisposableObserver<PayStatusBean>() {
 			@Override
 			public void onNext(@NonNull PayStatusBean payStatusBean) {
-				getHandlerUtil().sendHandleSimpleMessage(getUiHadler(), payStatusBean, 200);
+				getMessageHelper().sendHandleSimpleMessage(getUiHadler(), payStatusBean, 200);
 			}
 
 			@Override

@@ -112,8 +112,8 @@ public class BaseScreenOrderTest {
     public void uiHandlerDeliversToOnHandleMessage() {
         OrderActivity a = Robolectric.buildActivity(OrderActivity.class).setup().get();
         Object payload = new Object();
-        a.getMessageSender().sendHandleSimpleMessage(a.getUiHadler(), payload, 200, 3);
-        a.a().sendEmptyMessage(a.getUiHadler(), 7);
+        a.getMessageHelper().sendHandleSimpleMessage(a.getUiHadler(), payload, 200, 3);
+        a.getMessageHelper().sendEmptyMessage(a.getUiHadler(), 7);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, a.messages.size());
         assertEquals(200, a.messages.get(0).what);
@@ -139,10 +139,8 @@ public class BaseScreenOrderTest {
         OrderFragment f = new OrderFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         assertEquals("[initData:true:true:true, setListener]", f.calls.toString());
-        f.getBaseActivity().sendEmptyMessage(f.getUiHadler(), 5);
+        f.getMessageHelper().sendEmptyMessage(f.getUiHadler(), 5);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("msg:5", f.calls.get(2));
-        assertSame(f.a(), f.getHelper());
-        assertSame(f.a(), f.messageSender());
     }
 }

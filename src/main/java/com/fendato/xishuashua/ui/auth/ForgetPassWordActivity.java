@@ -338,7 +338,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                     if (200 == mBaseReturnInfo.getCode()) {
                         // Message 200 opens the success screen, stops the timer and finishes this
                         // screen.
-                        getMessageSender()
+                        getMessageHelper()
                                 .sendHandleSimpleMessage(getUiHadler(), mBaseReturnInfo, 200, 1);
                         showToast(mBaseReturnInfo.getResult());
                     } else {
@@ -381,7 +381,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onNext(@io.reactivex.annotations.NonNull BaseReturnInfo mBaseReturnInfo) {
                 if (200 == mBaseReturnInfo.getCode()) {
-                    getMessageSender()
+                    getMessageHelper()
                             .sendHandleSimpleMessage(getUiHadler(), mBaseReturnInfo, 200, 2);
                 } else {
                     showToast(mBaseReturnInfo.getMessage());
@@ -450,7 +450,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                 goneLoading();
                 // Every reply goes to message 300, success or not. That handler decides the toast,
                 // the timer and isGetCode.
-                getMessageSender().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 300);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 300);
             }
 
             @Override

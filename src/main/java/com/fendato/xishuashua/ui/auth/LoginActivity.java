@@ -406,7 +406,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 UserService.getInstence().setTouristMode(false);
                 SharedPreferencesUtil.setString(context, "sessionid", loginBean.getSessionid());
                 SharedPreferencesUtil.setString(context, "phone_number", phone);
-                getMessageSender().sendEmptyMessage(getUiHadler(), LOGIN_SUCCESS);
+                getMessageHelper().sendEmptyMessage(getUiHadler(), LOGIN_SUCCESS);
             } else {
                 goneLoading();
                 showToast(loginBean.getMessage());
@@ -475,6 +475,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onDestroy() {
         cancelTimer();
         super.onDestroy();
-        getMessageSender().removeMessages(getUiHadler(), LOGIN_SUCCESS);
+        getMessageHelper().removeMessages(getUiHadler(), LOGIN_SUCCESS);
     }
 }

@@ -773,7 +773,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
                         UserService.getInstence().setTouristMode(false);
                         SharedPreferencesUtil.setString(context, "sessionid", response.getResult());
                         SharedPreferencesUtil.setString(context, "phone_number", SharedPreferencesUtil.getString(context, "temp_phone_number", ""));
-                        getHandler().sendEmptyMessageDelayed(getUiHadler(), REGISTER_SUCCESS, 2000L);
+                        getMessageHelper().sendEmptyMessageDelayed(getUiHadler(), REGISTER_SUCCESS, 2000L);
                     } else {
                         // Failures hide the loading dialog themselves, because onComplete does
                         // nothing here.
@@ -825,7 +825,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
         // activity from touching its views or starting MainActivity.
         cancelTimer();
         super.onDestroy();
-        getHandler().removeMessages(getUiHadler(), REGISTER_SUCCESS);
+        getMessageHelper().removeMessages(getUiHadler(), REGISTER_SUCCESS);
     }
 
     @Override

@@ -221,65 +221,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // The same message helper under every name the screens use.
-
-    public HandleMessageHelper getMessageSender() {
-        return messageHelper;
-    }
-
     public HandleMessageHelper getMessageHelper() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper a() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper messageHelper() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper handler() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper getHandlerHelper() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper getHandler() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper getHandlerUtil() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper messageSender() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper getHandleHelper() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper getUiMessenger() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper getHandleSender() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper getMessageHandler() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper getHandleMessageUtil() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper getHandleMessageSender() {
         return messageHelper;
     }
 }

@@ -197,33 +197,7 @@ public abstract class BaseFragment extends Fragment {
         toolbar.setNavigationIcon(null);
     }
 
-    // The same message helper under every name the fragments use.
-
-    public HandleMessageHelper a() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper messageSender() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper getMessageSender() {
-        return messageHelper;
-    }
-
     public HandleMessageHelper getMessageHelper() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper getBaseActivity() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper getHelper() {
-        return messageHelper;
-    }
-
-    public HandleMessageHelper getHandlerHelper() {
         return messageHelper;
     }
 }

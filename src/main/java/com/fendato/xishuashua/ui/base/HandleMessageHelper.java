@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * The one helper that BaseActivity and BaseFragment hand out under their many accessor names
- * (getMessageSender(), a(), messageHelper(), ...). It puts messages on the screen's UI handler,
- * where they arrive in onHandleMessage, and opens or closes the soft keyboard for a view.
+ * The one helper that BaseActivity and BaseFragment hand out through getMessageHelper(). It
+ * puts messages on the screen's UI handler, where they arrive in onHandleMessage, and opens or
+ * closes the soft keyboard for a view.
  */
 public class HandleMessageHelper {
 

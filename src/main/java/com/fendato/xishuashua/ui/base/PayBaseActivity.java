@@ -495,7 +495,7 @@ public abstract class PayBaseActivity extends BaseActivity {
                 PayTask alipay = new PayTask(context);
                 // true asks the SDK to show its own loading indicator.
                 Map<String, String> result = alipay.payV2(mOrderInfo, true);
-                handler().sendHandleSimpleMessage(getUiHadler(), result, ALIPAY_SUCCESS);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), result, ALIPAY_SUCCESS);
             }
         };
 
@@ -536,7 +536,7 @@ public abstract class PayBaseActivity extends BaseActivity {
         if (inputDialog != null) {
             if (isshow) {
                 inputDialog.show();
-                handler().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100);
+                getMessageHelper().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100);
             } else {
                 hideKeyboard();
                 inputDialog.dismiss();
@@ -561,7 +561,7 @@ public abstract class PayBaseActivity extends BaseActivity {
         //关键代码2，设置软键盘行为，在这个设置下会让背景整体上移
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         //窗口构建完之后延迟弹出键盘
-        handler().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100);
+        getMessageHelper().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100);
 
         // lp is applied only after the flags and soft input mode above are set.
         window.setAttributes(lp);
@@ -580,7 +580,7 @@ public abstract class PayBaseActivity extends BaseActivity {
                         toOrderDetail(orderWrapId, type);
                     finish();
                 }
-                handler().sendEmptyMessageDelayed(getUiHadler(), HIDESOFTINPUT, 100);
+                getMessageHelper().sendEmptyMessageDelayed(getUiHadler(), HIDESOFTINPUT, 100);
                 inputDialog.dismiss();
             }
         });
@@ -665,7 +665,7 @@ public abstract class PayBaseActivity extends BaseActivity {
                             startActivityForResult(intent, 200);
                         } else
                             startActivity(intent);
-                        handler().sendEmptyMessage(getUiHadler(), 1000001);
+                        getMessageHelper().sendEmptyMessage(getUiHadler(), 1000001);
                         if (isConfirmOrder) finish();
                     } else if (301014 == response.getCode()) {
                         if (inputDialog != null) inputDialog.show();
@@ -685,7 +685,7 @@ public abstract class PayBaseActivity extends BaseActivity {
                         }
                         // The keyboard message is sent in both branches, including the one that
                         // finishes.
-                        handler().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100);
+                        getMessageHelper().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100);
                         showToast(response.getMessage());
                     }
                 }
@@ -696,7 +696,7 @@ public abstract class PayBaseActivity extends BaseActivity {
                     // On a network error the dialog is reshown so the password can be entered
                     // again.
                     if (inputDialog != null) inputDialog.show();
-                    handler().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100);
+                    getMessageHelper().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100);
                     CommonMethod.errorMessage(context, e);
                 }
 

@@ -484,9 +484,9 @@ public class ConfirmOrdersActivity extends PayBaseActivity implements View.OnCli
                 if (addressItemBean != null) {
                     // The response goes to the UI handler as message 200, and a null response goes
                     // as 400. View updates happen only in onHandleMessage.
-                    getMessageSender().sendHandleSimpleMessage(getUiHadler(), addressItemBean, 200);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), addressItemBean, 200);
                 } else {
-                    getMessageSender().sendEmptyMessage(getUiHadler(), 400);
+                    getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
                 }
             }
 
@@ -729,7 +729,7 @@ public class ConfirmOrdersActivity extends PayBaseActivity implements View.OnCli
         HttpMethods.getInstance().toSubscribe(buildOrder, new DisposableObserver<BuildOrderInfoSuccessBean>() {
             @Override
             public void onNext(@NonNull BuildOrderInfoSuccessBean successBean) {
-                getMessageSender().sendHandleSimpleMessage(getUiHadler(), successBean, BUILDINFO_SUCCESS);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), successBean, BUILDINFO_SUCCESS);
             }
 
             @Override
@@ -1297,23 +1297,23 @@ public class ConfirmOrdersActivity extends PayBaseActivity implements View.OnCli
     private OcrListener ocrListener = new OcrListener() {
         @Override
         public void discernSuccess(IdentityFrontBean bean) {//识别身份证成功
-            getMessageSender().sendHandleSimpleMessage(getUiHadler(), bean, UPLOAD_SUCCESS);
+            getMessageHelper().sendHandleSimpleMessage(getUiHadler(), bean, UPLOAD_SUCCESS);
         }
 
         @Override
         public void success(int ocrId) {
             //上传身份证后返回的ocrId
-            getMessageSender().sendHandleSimpleMessage(getUiHadler(), ocrId, UPLOAD_CHENG);
+            getMessageHelper().sendHandleSimpleMessage(getUiHadler(), ocrId, UPLOAD_CHENG);
         }
 
         @Override
         public void fail() {
-            getMessageSender().sendEmptyMessage(getUiHadler(), UPLOAD_LFAIL);
+            getMessageHelper().sendEmptyMessage(getUiHadler(), UPLOAD_LFAIL);
         }
 
         @Override
         public void upLoadIng() {
-            getMessageSender().sendEmptyMessage(getUiHadler(), UPLOADING);
+            getMessageHelper().sendEmptyMessage(getUiHadler(), UPLOADING);
         }
     };
 }

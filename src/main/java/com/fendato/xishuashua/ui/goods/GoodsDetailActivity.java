@@ -1026,7 +1026,7 @@ public class GoodsDetailActivity extends ShareBaseActivity implements View.OnCli
 			public void run() {
 				// The scheduler thread does not touch the pager. It posts DEPLAY_VIEW, and
 				// onHandleMessage moves the page on the UI thread.
-				getUiMessenger().sendEmptyMessage(getUiHadler(), DEPLAY_VIEW);
+				getMessageHelper().sendEmptyMessage(getUiHadler(), DEPLAY_VIEW);
 			}
 		}, 3, 5, TimeUnit.SECONDS);
 	}
@@ -1037,7 +1037,7 @@ public class GoodsDetailActivity extends ShareBaseActivity implements View.OnCli
 	private void stopAutoScroll() {
 		// Pending DEPLAY_VIEW messages are removed as well as stopping the scheduler. Otherwise an
 		// advance already queued would still move the page after a stop.
-		getUiMessenger().removeMessages(getUiHadler(), DEPLAY_VIEW);
+		getMessageHelper().removeMessages(getUiHadler(), DEPLAY_VIEW);
 		if (executor != null) {
 			executor.shutdownNow();
 		}

@@ -1416,7 +1416,7 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
             executor.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
-                    getHandlerHelper().sendEmptyMessage(getUiHadler(), DEPLAY_VIEW);
+                    getMessageHelper().sendEmptyMessage(getUiHadler(), DEPLAY_VIEW);
                 }
             }, 3, 5, TimeUnit.SECONDS);
         }
@@ -1426,7 +1426,7 @@ public class PTeamGoodsDetailActivity extends ShareBaseActivity implements View.
     private void stopAutoScroll() {
         // Drop queued advances as well, so a message already posted cannot move the pager after
         // stopping. shutdownNow ends the timer thread.
-        getHandlerHelper().removeMessages(getUiHadler(), DEPLAY_VIEW);
+        getMessageHelper().removeMessages(getUiHadler(), DEPLAY_VIEW);
         if (executor != null)
             executor.shutdownNow();
     }

@@ -182,7 +182,7 @@ public class PayResultActivity extends BaseActivity {
             // in onHandleMessage.
             @Override
             public void onNext(@NonNull PayStatusBean payStatusBean) {
-                getMessageSender()
+                getMessageHelper()
                         .sendHandleSimpleMessage(getUiHadler(), payStatusBean, 200);
             }
 

@@ -239,7 +239,7 @@ public class ShopStoreFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onNext(@NonNull ShopStoreBean ordersBean) {
                 if (ordersBean.getCode() == 200) {
-                    getBaseActivity().sendHandleSimpleMessage(getUiHadler(), ordersBean, 200,type);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), ordersBean, 200,type);
                 } else {
                     if(type==TYPE_PULLREFRESH) {
                         showErrorLayout(true);

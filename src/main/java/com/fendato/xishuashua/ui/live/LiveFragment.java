@@ -332,7 +332,7 @@ public class LiveFragment extends ShareBaseFragment implements View.OnClickListe
             public void onNext(LiveRoomListBean liveRoomListBean) {
                 // The result goes through the UI handler with what 200 and the load type in arg1,
                 // so all list updates happen in onHandleMessage.
-                getMessageSender().sendHandleSimpleMessage(getUiHadler(), liveRoomListBean, 200, type);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), liveRoomListBean, 200, type);
             }
 
             @Override

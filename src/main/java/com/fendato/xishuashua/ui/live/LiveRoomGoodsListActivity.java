@@ -212,7 +212,7 @@ public class LiveRoomGoodsListActivity extends BaseActivity {
         HttpMethods.getInstance().toSubscribe(observable, new DisposableObserver<LiveGoodsListBean>() {
             @Override
             public void onNext(LiveGoodsListBean liveRoomListBean) {
-                getMessageSender().sendHandleSimpleMessage(getUiHadler(), liveRoomListBean, 200, type);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), liveRoomListBean, 200, type);
             }
 
             @Override

@@ -107,17 +107,17 @@ public class AppLetOrderListActivity extends PayBaseActivity implements View.OnC
             @Override
             public void success(int orderStatus) {
                 // Routed through the UI handler so all view changes happen in onHandleMessage.
-                messageHelper().sendHandleSimpleMessage(getUiHadler(), "hello", CONTRALSUCCESS, orderStatus);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), "hello", CONTRALSUCCESS, orderStatus);
             }
 
             @Override
             public void fail() {
-                messageHelper().sendEmptyMessage(getUiHadler(), CONTRALFAIL);
+                getMessageHelper().sendEmptyMessage(getUiHadler(), CONTRALFAIL);
             }
 
             @Override
             public void cancelIng() {
-                messageHelper().sendEmptyMessage(getUiHadler(), CONTRALING);
+                getMessageHelper().sendEmptyMessage(getUiHadler(), CONTRALING);
             }
         });
         appLetOrdersAdapter.setPayListener(this);
@@ -168,7 +168,7 @@ public class AppLetOrderListActivity extends PayBaseActivity implements View.OnC
         HttpMethods.getInstance().toSubscribe(ordersBeanObservable, new DisposableObserver<OrdersBean>() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull OrdersBean ordersBean) {
-                messageHelper().sendHandleSimpleMessage(getUiHadler(), ordersBean, 200, loadType);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), ordersBean, 200, loadType);
             }
 
             @Override
@@ -178,7 +178,7 @@ public class AppLetOrderListActivity extends PayBaseActivity implements View.OnC
                 if (CommonMethod.errorMessage(context, e)) {
                     return;
                 }
-                messageHelper().sendEmptyMessage(getUiHadler(), 400);
+                getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
             }
 
             @Override

@@ -397,7 +397,7 @@ public class ChangePassWordActivity extends BaseActivity implements View.OnClick
                 goneLoading();
                 // The response is posted to the UI handler as what 300, which starts the countdown
                 // and keeps mResult.
-                getMessageSender().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 300);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 300);
             }
 
             @Override

@@ -290,12 +290,12 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         HttpMethods.getInstance().toSubscribe(baseReturnInfoObservable, new DisposableObserver<BaseReturnInfo>() {
             @Override
             public void onNext(@NonNull BaseReturnInfo baseReturnInfo) {
-                a().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 1337);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 1337);
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
-                a().sendEmptyMessage(getUiHadler(), 1338);
+                getMessageHelper().sendEmptyMessage(getUiHadler(), 1338);
             }
 
             @Override
@@ -325,9 +325,9 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             public void onNext(@NonNull ResultString resultString) {
                 // A null result is posted as 400, so the user sees the network error text.
                 if (resultString != null) {
-                    a().sendHandleSimpleMessage(getUiHadler(), resultString, 300);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), resultString, 300);
                 } else {
-                    a().sendEmptyMessage(getUiHadler(), 400);
+                    getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
                 }
             }
 

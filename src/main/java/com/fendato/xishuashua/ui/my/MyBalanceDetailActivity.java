@@ -309,7 +309,7 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onNext(@NonNull AppUserTradeBean appUserTradeBean) {
                 goneLoading();
-                getMessageSender().sendHandleSimpleMessage(getUiHadler(), appUserTradeBean,
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), appUserTradeBean,
                         200, TypeRefresh);
             }
 
@@ -317,7 +317,7 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
             public void onError(@NonNull Throwable e) {
                 goneLoading();
                 CommonMethod.errorMessage(context, e);
-                getMessageSender().sendEmptyMessage(getUiHadler(), 400);
+                getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
             }
 
             @Override
@@ -354,7 +354,7 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
             public void onError(@NonNull Throwable e) {
                 // A failed totals query also shows the error layout, even if the list itself
                 // loaded.
-                getMessageSender().sendEmptyMessage(getUiHadler(), 400);
+                getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
             }
 
             @Override

@@ -465,12 +465,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     // Code 203007 sends the user to sign in again. Any other code, or a null body,
                     // is reported as what 400. Exceptions here are only printed.
                     if (userInfo != null && userInfo.getCode() == 200) {
-                        a().sendHandleSimpleMessage(getUiHadler(), userInfo, 200);
+                        getMessageHelper().sendHandleSimpleMessage(getUiHadler(), userInfo, 200);
 
                     } else if (userInfo != null && userInfo.getCode() == 203007) {
                         CommonMethod.sso(c, "用户信息失效，请重新登录");
                     } else {
-                        a().sendEmptyMessage(getUiHadler(), 400);
+                        getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -476,7 +476,7 @@ public class OrdersDetailActivity extends PayBaseActivity implements View.OnClic
             @Override
             public void onNext(@NonNull OrderDetailBean orderDetailBean) {
 
-                getMessageSender().sendHandleSimpleMessage(getUiHadler(), orderDetailBean, 200);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), orderDetailBean, 200);
 
             }
 
@@ -495,7 +495,7 @@ public class OrdersDetailActivity extends PayBaseActivity implements View.OnClic
                         });
                     return;
                 }
-                getMessageSender().sendEmptyMessage(getUiHadler(), 400);
+                getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
             }
 
             @Override
@@ -1362,7 +1362,7 @@ public class OrdersDetailActivity extends PayBaseActivity implements View.OnClic
                     // and the keyboard is re-raised after 100 ms, so the user can retry without
                     // starting the pre-check again.
                     if (type == 2) {
-                        getMessageSender().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100);
+                        getMessageHelper().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100);
                         if (inputDialog != null)
                             inputDialog.show();
                     }
@@ -1412,7 +1412,7 @@ public class OrdersDetailActivity extends PayBaseActivity implements View.OnClic
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        getMessageSender().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100);
+        getMessageHelper().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100);
         window.setAttributes(lp);
         window.findViewById(R.id.relyClose)
                 .setOnClickListener(new View.OnClickListener() {
@@ -1898,17 +1898,17 @@ public class OrdersDetailActivity extends PayBaseActivity implements View.OnClic
     private OrderListener orderListener = new OrderListener() {
         @Override
         public void success(int status) {
-            getMessageSender().sendHandleSimpleMessage(getUiHadler(), "hello", CONTRALSUCCESS, status);
+            getMessageHelper().sendHandleSimpleMessage(getUiHadler(), "hello", CONTRALSUCCESS, status);
         }
 
         @Override
         public void fail() {
-            getMessageSender().sendEmptyMessage(getUiHadler(), CONTRALFAIL);
+            getMessageHelper().sendEmptyMessage(getUiHadler(), CONTRALFAIL);
         }
 
         @Override
         public void cancelIng() {
-            getMessageSender().sendEmptyMessage(getUiHadler(), CONTRALING);
+            getMessageHelper().sendEmptyMessage(getUiHadler(), CONTRALING);
         }
     };
 
@@ -1919,22 +1919,22 @@ public class OrdersDetailActivity extends PayBaseActivity implements View.OnClic
     private OcrListener ocrListener = new OcrListener() {
         @Override
         public void discernSuccess(IdentityFrontBean mResponeOcrbean) {
-            getMessageSender().sendHandleSimpleMessage(getUiHadler(), mResponeOcrbean, UPLOAD_SUCCESS);
+            getMessageHelper().sendHandleSimpleMessage(getUiHadler(), mResponeOcrbean, UPLOAD_SUCCESS);
         }
 
         @Override
         public void success(int ocrId) {
-            getMessageSender().sendHandleSimpleMessage(getUiHadler(), ocrId, UPLOAD_CHENG);
+            getMessageHelper().sendHandleSimpleMessage(getUiHadler(), ocrId, UPLOAD_CHENG);
         }
 
         @Override
         public void fail() {
-            getMessageSender().sendEmptyMessage(getUiHadler(), UPLOAD_LFAIL);
+            getMessageHelper().sendEmptyMessage(getUiHadler(), UPLOAD_LFAIL);
         }
 
         @Override
         public void upLoadIng() {
-            getMessageSender().sendEmptyMessage(getUiHadler(), UPLOADING);
+            getMessageHelper().sendEmptyMessage(getUiHadler(), UPLOADING);
         }
     };
 

@@ -409,9 +409,9 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
                 relCityBg.setClickable(true);
                 if (PersonalInfoBean != null) {
                     // The 200 and 400 codes here must match the cases in onHandleMessage.
-                    a().sendHandleSimpleMessage(getUiHadler(), PersonalInfoBean, 200);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), PersonalInfoBean, 200);
                 } else {
-                    a().sendEmptyMessage(getUiHadler(), 400);
+                    getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
                 }
 
             }

@@ -360,9 +360,9 @@ public class RollOutBalanceActivity extends BaseActivity implements View.OnClick
             public void onNext(@NonNull BaseReturnInfo baseReturnInfo) {
                 goneLoading();
                 if (baseReturnInfo != null) {
-                    getMessageSender().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 200);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 200);
                 } else {
-                    getMessageSender().sendEmptyMessage(getUiHadler(), 400);
+                    getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
                 }
             }
 

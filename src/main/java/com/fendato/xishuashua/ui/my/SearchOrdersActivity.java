@@ -259,17 +259,17 @@ public class SearchOrdersActivity extends PayBaseActivity implements View.OnClic
             public void success(int status) {
                 // Adapter actions report through the UI handler instead of touching views
                 // directly.
-                messageHelper().sendHandleSimpleMessage(getUiHadler(), "hello", CONTRALSUCCESS, status);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), "hello", CONTRALSUCCESS, status);
             }
 
             @Override
             public void fail() {
-                messageHelper().sendEmptyMessage(getUiHadler(), CONTRALFAIL);
+                getMessageHelper().sendEmptyMessage(getUiHadler(), CONTRALFAIL);
             }
 
             @Override
             public void cancelIng() {
-                messageHelper().sendEmptyMessage(getUiHadler(), CONTRALING);
+                getMessageHelper().sendEmptyMessage(getUiHadler(), CONTRALING);
             }
         });
     }
@@ -303,9 +303,9 @@ public class SearchOrdersActivity extends PayBaseActivity implements View.OnClic
             @Override
             public void onNext(@NonNull OrdersBean ordersBean) {
                 if (ordersBean.getCode() == 200) {
-                    messageHelper().sendHandleSimpleMessage(getUiHadler(), ordersBean, 200, loadType);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), ordersBean, 200, loadType);
                 } else {
-                    messageHelper().sendEmptyMessage(getUiHadler(), 400);
+                    getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
                 }
             }
 
@@ -315,7 +315,7 @@ public class SearchOrdersActivity extends PayBaseActivity implements View.OnClic
                 if (CommonMethod.errorMessage(context, e)){
                     return;
                 }
-                messageHelper().sendEmptyMessage(getUiHadler(), 400);
+                getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
             }
 
             @Override

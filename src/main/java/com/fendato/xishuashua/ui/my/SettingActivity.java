@@ -232,7 +232,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     FileUtils.deleteDir(path);
                     // The result arrives 3000 ms after scheduling, however long the deletion took.
                     // Until then, the loading dialog shown above stays up.
-                    getHandler().sendEmptyMessageDelayed(getUiHadler(), CLEAR_SUCCESS, 3000);
+                    getMessageHelper().sendEmptyMessageDelayed(getUiHadler(), CLEAR_SUCCESS, 3000);
                     break;
                 case R.id.check_update:
                     //检查更新
@@ -320,13 +320,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         // A non-200 reply shows the server's message directly and never reaches
                         // onHandleMessage.
                         if (appVersionBean.getCode() == 200) {
-                            getHandler().sendHandleSimpleMessage(getUiHadler(), appVersionBean, UPDATE_INFO_SUCCESS);
+                            getMessageHelper().sendHandleSimpleMessage(getUiHadler(), appVersionBean, UPDATE_INFO_SUCCESS);
                         } else {
                             showToast(appVersionBean.getMessage());
                         }
                     } else {
                         // A null reply is reported as a network failure through UPDATE_INFO_FAIL.
-                        getHandler().sendHandleSimpleMessage(getUiHadler(), appVersionBean, UPDATE_INFO_FAIL);
+                        getMessageHelper().sendHandleSimpleMessage(getUiHadler(), appVersionBean, UPDATE_INFO_FAIL);
                     }
                 }
 

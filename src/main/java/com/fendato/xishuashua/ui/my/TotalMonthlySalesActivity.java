@@ -251,7 +251,7 @@ public class TotalMonthlySalesActivity extends BaseActivity implements View.OnCl
                 // mainRly and hides the sales views instead.
                 if (totalMonthlySalesBean != null && !isFinishing()) {
                     // Message what 200 is handled by the matching case in onHandleMessage.
-                    getMessageSender().sendHandleSimpleMessage(getUiHadler(), totalMonthlySalesBean, 200);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), totalMonthlySalesBean, 200);
                 } else {
                     mainRly.setVisibility(View.VISIBLE);
                     mRelNoData.setVisibility(View.GONE);

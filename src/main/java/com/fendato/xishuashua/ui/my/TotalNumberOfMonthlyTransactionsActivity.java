@@ -321,9 +321,9 @@ public class TotalNumberOfMonthlyTransactionsActivity extends BaseActivity imple
                 mMainRly.setVisibility(View.GONE);
                 swipeLayout.setVisibility(View.VISIBLE);
                 if (orderCountKindBean != null) {
-                    a().sendHandleSimpleMessage(getUiHadler(), orderCountKindBean, INCOMEDETAILSUCCESS);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), orderCountKindBean, INCOMEDETAILSUCCESS);
                 } else {
-                    a().sendEmptyMessage(getUiHadler(), INCOMEDETAILFAIL);
+                    getMessageHelper().sendEmptyMessage(getUiHadler(), INCOMEDETAILFAIL);
                 }
             }
 

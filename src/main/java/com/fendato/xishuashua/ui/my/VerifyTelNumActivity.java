@@ -171,7 +171,7 @@ public class VerifyTelNumActivity extends BaseActivity implements View.OnClickLi
             public void onNext(@NonNull BaseReturnInfo baseReturnInfo) {
                 // The result is posted to the UI handler under what 300 and handled in
                 // onHandleMessage.
-                getHandlerUtil().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 300);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 300);
             }
 
             @Override
@@ -200,7 +200,7 @@ public class VerifyTelNumActivity extends BaseActivity implements View.OnClickLi
         HttpMethods.getInstance().toSubscribe(baseReturnInfoObservable, new DisposableObserver<BaseReturnInfo>() {
             @Override
             public void onNext(@NonNull BaseReturnInfo baseReturnInfo) {
-                getHandlerUtil().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 1337);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 1337);
             }
 
             @Override

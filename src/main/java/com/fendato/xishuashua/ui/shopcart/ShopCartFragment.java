@@ -393,7 +393,7 @@ public class ShopCartFragment extends BaseFragment implements MyShopCartAdapter.
             public void onNext(@NonNull ShopCartBean shopCartInfo) {
                 // Handed to the UI handler as what 200 with arg1 = load type, so all view updates
                 // happen in onHandleMessage.
-                getMessageSender().sendHandleSimpleMessage(getUiHadler(), shopCartInfo, 200, typePullrefresh);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), shopCartInfo, 200, typePullrefresh);
             }
 
             @Override
@@ -404,7 +404,7 @@ public class ShopCartFragment extends BaseFragment implements MyShopCartAdapter.
                 if (CommonMethod.errorMessage(context, e)) {
                     return;
                 } else {
-                    getMessageSender().sendEmptyMessage(getUiHadler(), 400);
+                    getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
                 }
             }
 
@@ -1253,7 +1253,7 @@ public class ShopCartFragment extends BaseFragment implements MyShopCartAdapter.
                 Object[] objects = {baseResultInfo, item};
                 // Routed to the handler with the count in arg1. The local item changes only if the
                 // server answers 200.
-                getMessageSender().sendHandleSimpleMessage(getUiHadler(), objects, CHANGE_AMOUNT_SUCCESS, goodsCount);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), objects, CHANGE_AMOUNT_SUCCESS, goodsCount);
             }
 
             @Override
@@ -1271,7 +1271,7 @@ public class ShopCartFragment extends BaseFragment implements MyShopCartAdapter.
 
     public void toggleSoftInput() {
         // The keyboard toggle runs 100 ms later on the UI handler.
-        getMessageSender().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100L);
+        getMessageHelper().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100L);
     }
 
 }

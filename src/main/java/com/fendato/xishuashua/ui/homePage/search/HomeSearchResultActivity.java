@@ -190,7 +190,7 @@ public class HomeSearchResultActivity extends BaseActivity {
                     // Code 200 is success. Any other code shows the server's message and stops the spinners.
                     if (homeSearchBean.getCode() == 200) {
                         if (homeSearchBean.getResult() != null) {
-                            getMessageHandler().sendHandleSimpleMessage(getUiHadler(), homeSearchBean, 200, loadType);
+                            getMessageHelper().sendHandleSimpleMessage(getUiHadler(), homeSearchBean, 200, loadType);
                         } else {
                             if (supRecyclerView != null) {
                                 supRecyclerView.setRefreshing(false);

@@ -108,7 +108,7 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
         switch (msg.what) {
             //弹出输入法
             case 1:
-                a().showInputSoft(editName);
+                getMessageHelper().showInputSoft(editName);
                 break;
             case ADD_ADDRESS_SUCCCESS:
                 CommondBean commondBean = (CommondBean) msg.obj;
@@ -458,7 +458,7 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
     protected void onPause() {
         super.onPause();
         // Hide the keyboard whenever the screen leaves the foreground.
-        a().hideInputWindow(editName);
+        getMessageHelper().hideInputWindow(editName);
     }
 
     @Override

@@ -238,15 +238,15 @@ public class SearchAddressActivity extends BaseActivity {
             public void onNext(@io.reactivex.annotations.NonNull AddressItemBean selAddressLikeBean) {
                 // A null body is reported the same way as a request error.
                 if (selAddressLikeBean != null) {
-                    messageSender().sendHandleSimpleMessage(getUiHadler(), selAddressLikeBean, 200, loadType);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), selAddressLikeBean, 200, loadType);
                 } else {
-                    messageSender().sendEmptyMessage(getUiHadler(), 400);
+                    getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
                 }
             }
 
             @Override
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                messageSender().sendEmptyMessage(getUiHadler(), 400);
+                getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
             }
 
             @Override

@@ -126,7 +126,7 @@ public class LogisticsSearchActivity extends BaseActivity {
             public void onNext(@NonNull AfterSalesLogisticsInfo afterSalesLogisticsInfo) {
                 // The result goes to the UI handler under what 200, so views are touched only in
                 // onHandleMessage. This number must match the case there.
-                getHandleHelper().sendHandleSimpleMessage(getUiHadler(), afterSalesLogisticsInfo, 200);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), afterSalesLogisticsInfo, 200);
             }
 
             @Override

@@ -159,9 +159,9 @@ public class NegotiationHistoryActivity extends BaseActivity {
                 // A null body or a non-200 code takes the same path as a failed request: the error
                 // layout is shown.
                 if (negotiationHistoryBean == null || negotiationHistoryBean.getCode() != 200) {
-                    getHandlerHelper().sendEmptyMessage(getUiHadler(), 400);
+                    getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
                 } else {
-                    getHandlerHelper().sendHandleSimpleMessage(
+                    getMessageHelper().sendHandleSimpleMessage(
                             getUiHadler(), negotiationHistoryBean,
                             200);
                 }

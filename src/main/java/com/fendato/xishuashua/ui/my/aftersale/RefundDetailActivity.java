@@ -181,7 +181,7 @@ public class RefundDetailActivity extends BaseActivity {
             public void onNext(@NonNull OrderDetailBean orderDetailBean) {
                 // Results are routed to onHandleMessage with what 200. Loading is hidden there,
                 // not here.
-                getHandleHelper().sendHandleSimpleMessage(getUiHadler(), orderDetailBean, 200);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), orderDetailBean, 200);
             }
 
             @Override
@@ -208,7 +208,7 @@ public class RefundDetailActivity extends BaseActivity {
         HttpMethods.getInstance().toSubscribe(observable, new DisposableObserver<OrderDetailBean>() {
             @Override
             public void onNext(@NonNull OrderDetailBean orderDetailBean) {
-                getHandleHelper().sendHandleSimpleMessage(getUiHadler(), orderDetailBean, 200);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), orderDetailBean, 200);
             }
 
             @Override

@@ -356,9 +356,9 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
                         // network error toast.
                         if (BalanceFragment.this.getActivity() == null) return;
                         if (200 == baseResultInfo.getCode() && !BalanceFragment.this.getActivity().isFinishing()) {
-                            a().sendHandleSimpleMessage(BalanceFragment.this.getUiHadler(), baseResultInfo, 200);
+                            getMessageHelper().sendHandleSimpleMessage(BalanceFragment.this.getUiHadler(), baseResultInfo, 200);
                         } else
-                            a().sendEmptyMessage(BalanceFragment.this.getUiHadler(), 400);
+                            getMessageHelper().sendEmptyMessage(BalanceFragment.this.getUiHadler(), 400);
                     }
 
                     @Override
@@ -380,9 +380,9 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
                     public void onNext(@NonNull BalanceHomeScoreBean baseResultInfo) {
                         if (BalanceFragment.this.getActivity() == null) return;
                         if (null != baseResultInfo && 200 == baseResultInfo.getCode() && !BalanceFragment.this.getActivity().isFinishing()) {
-                            a().sendHandleSimpleMessage(BalanceFragment.this.getUiHadler(), baseResultInfo, 200);
+                            getMessageHelper().sendHandleSimpleMessage(BalanceFragment.this.getUiHadler(), baseResultInfo, 200);
                         } else
-                            a().sendEmptyMessage(BalanceFragment.this.getUiHadler(), 400);
+                            getMessageHelper().sendEmptyMessage(BalanceFragment.this.getUiHadler(), 400);
                     }
 
                     @Override

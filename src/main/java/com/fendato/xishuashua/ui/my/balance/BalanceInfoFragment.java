@@ -214,7 +214,7 @@ public class BalanceInfoFragment extends BaseFragment implements View.OnClickLis
                     if (benefitTradeInfoBean.getCode() == 200) {
                         // The last argument must stay the refresh type, because onHandleMessage
                         // reads the load type back from msg.arg1.
-                        getHandlerHelper().sendHandleSimpleMessage(getUiHadler(), benefitTradeInfoBean, 200, refreshType);
+                        getMessageHelper().sendHandleSimpleMessage(getUiHadler(), benefitTradeInfoBean, 200, refreshType);
                     } else {
                         showToast("" + benefitTradeInfoBean.getMessage());
                     }

@@ -205,7 +205,7 @@ public class CommonIncomeInfoFragment extends BaseFragment {
                         if (benefitTradeInfoBean.getCode() == 200) {
                             // what is always 200 here and arg1 carries the query type, which
                             // onHandleMessage uses to tell a refresh from a page append.
-                            a().sendHandleSimpleMessage(getUiHadler(), benefitTradeInfoBean, 200, type);
+                            getMessageHelper().sendHandleSimpleMessage(getUiHadler(), benefitTradeInfoBean, 200, type);
                         } else {
                             showToast(benefitTradeInfoBean.getMessage());
                         }

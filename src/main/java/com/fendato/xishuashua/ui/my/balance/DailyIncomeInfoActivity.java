@@ -219,7 +219,7 @@ public class DailyIncomeInfoActivity extends BaseActivity  implements View.OnCli
                     if (dayBenefitInfoBean.getCode() == 200) {
                         // The result is posted to the UI handler with what 200 and arg1 set to the
                         // load type. onHandleMessage depends on both values.
-                        getHandleMessageUtil().sendHandleSimpleMessage(getUiHadler(), dayBenefitInfoBean,
+                        getMessageHelper().sendHandleSimpleMessage(getUiHadler(), dayBenefitInfoBean,
                                 200, typerefresh);
                     } else {
                         showToast(dayBenefitInfoBean.getMessage());

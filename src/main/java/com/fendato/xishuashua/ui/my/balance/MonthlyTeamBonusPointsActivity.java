@@ -259,9 +259,9 @@ public class MonthlyTeamBonusPointsActivity extends BaseActivity implements View
                     mRelTime.setVisibility(View.VISIBLE);
                     if (scoreInfo != null) {
                         // Hands the result to onHandleMessage through the UI handler.
-                        getMessageSender().sendHandleSimpleMessage(getUiHadler(), scoreInfo, GET_DATA_WHAT_SUCCESS);
+                        getMessageHelper().sendHandleSimpleMessage(getUiHadler(), scoreInfo, GET_DATA_WHAT_SUCCESS);
                     } else {
-                        getMessageSender().sendEmptyMessage(getUiHadler(), GET_DATA_WHAT_FAIL);
+                        getMessageHelper().sendEmptyMessage(getUiHadler(), GET_DATA_WHAT_FAIL);
                     }
 
                 }

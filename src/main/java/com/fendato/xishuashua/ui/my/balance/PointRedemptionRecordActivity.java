@@ -256,7 +256,7 @@ public class PointRedemptionRecordActivity extends BaseActivity {
                         if (benefitTradeInfoBean.getCode() == 200) {
                             // arg1 carries refreshType so onHandleMessage can tell a replace from
                             // an append.
-                            getHandlerHelper().sendHandleSimpleMessage(getUiHadler(), benefitTradeInfoBean, 200, refreshType);
+                            getMessageHelper().sendHandleSimpleMessage(getUiHadler(), benefitTradeInfoBean, 200, refreshType);
                         } else {
                             showToast(benefitTradeInfoBean.getMessage());
                         }

@@ -244,7 +244,7 @@ public class PointsRedemptionActivity extends BaseActivity implements View.OnCli
         HttpMethods.getInstance().toSubscribe(baseReturnInfoObservable, new DisposableObserver<BaseReturnInfo>() {
             @Override
             public void onNext(@NonNull BaseReturnInfo baseReturnInfo) {
-                getMessageSender().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 300);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 300);
             }
 
             @Override

@@ -257,7 +257,7 @@ public class RecommendationBonusPointsActivity extends BaseActivity implements V
             mMonthScoreInfo = HttpMethods.getInstance().getHttpApi().getMonthScoreInfo(userId, time, 5);
         }
         if (mMonthScoreInfo == null) {
-            getMessageSender().sendEmptyMessage(getUiHadler(), GET_DATA_WHAT_FAIL);
+            getMessageHelper().sendEmptyMessage(getUiHadler(), GET_DATA_WHAT_FAIL);
             return;
         }
         HttpMethods.getInstance().toSubscribe(mMonthScoreInfo, new DisposableObserver<MonthScoreInfo>() {
@@ -271,9 +271,9 @@ public class RecommendationBonusPointsActivity extends BaseActivity implements V
                     mRelTime.setVisibility(View.VISIBLE);
                     mSwipeLayout.setVisibility(View.VISIBLE);
                     if (monthScoreInfo != null) {
-                        getMessageSender().sendHandleSimpleMessage(getUiHadler(), monthScoreInfo, GET_DATA_WHAT_SUCCESS);
+                        getMessageHelper().sendHandleSimpleMessage(getUiHadler(), monthScoreInfo, GET_DATA_WHAT_SUCCESS);
                     } else {
-                        getMessageSender().sendEmptyMessage(getUiHadler(), GET_DATA_WHAT_FAIL);
+                        getMessageHelper().sendEmptyMessage(getUiHadler(), GET_DATA_WHAT_FAIL);
                     }
                 }
             }

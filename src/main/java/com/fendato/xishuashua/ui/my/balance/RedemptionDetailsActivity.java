@@ -116,7 +116,7 @@ public class RedemptionDetailsActivity extends BaseActivity {
                     // other code shows the server's message.
                     if (chenCoinRollOutInfoDetailBean.getCode() == 200 && chenCoinRollOutInfoDetailBean.getResult() != null) {
                         // Views are filled in onHandleMessage case 200, not here.
-                        getMessageSender().sendHandleSimpleMessage(getUiHadler(), chenCoinRollOutInfoDetailBean, 200);
+                        getMessageHelper().sendHandleSimpleMessage(getUiHadler(), chenCoinRollOutInfoDetailBean, 200);
                     } else {
                         showToast(chenCoinRollOutInfoDetailBean.getMessage());
                     }

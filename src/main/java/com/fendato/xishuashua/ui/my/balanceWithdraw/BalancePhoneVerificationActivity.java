@@ -224,7 +224,7 @@ public class BalancePhoneVerificationActivity extends BaseActivity implements Vi
             public void onNext(@NonNull BaseReturnInfo baseReturnInfo) {
                 // The result goes through the UI handler as message 300. The loading view is
                 // hidden there, not here.
-                getHandlerHelper().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 300);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), baseReturnInfo, 300);
             }
 
             @Override

@@ -323,7 +323,7 @@ public class BalanceTransferOutDetailsActivity extends BaseActivity {
                     // Only a response with code 200 and a result reaches the UI handler. Any other
                     // code shows the server's message as a toast.
                     if (chenCoinRollOutInfoDetailBean.getCode() == 200 && chenCoinRollOutInfoDetailBean.getResult() != null) {
-                        a().sendHandleSimpleMessage(getUiHadler(), chenCoinRollOutInfoDetailBean, 200);
+                        getMessageHelper().sendHandleSimpleMessage(getUiHadler(), chenCoinRollOutInfoDetailBean, 200);
                     } else {
                         showToast(chenCoinRollOutInfoDetailBean.getMessage());
                     }

@@ -320,7 +320,7 @@ public class BankManagerActivity extends BaseActivity implements View.OnClickLis
             public void onNext(@io.reactivex.annotations.NonNull BankCardListEntity addressItemBean) {
                 // Hands the response to the UI handler with what 200 and the load type as arg1,
                 // where onHandleMessage processes it.
-                getMessageSender().sendHandleSimpleMessage(getUiHadler(), addressItemBean, 200, loadType);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), addressItemBean, 200, loadType);
             }
 
             @Override

@@ -236,7 +236,7 @@ public class ChoiceMyBankActivity extends BaseActivity implements View.OnClickLi
         HttpMethods.getInstance().toSubscribe(itemBeanObservable, new DisposableObserver<BankCardListEntity>() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull BankCardListEntity addressItemBean) {
-                getMessageSender().sendHandleSimpleMessage(getUiHadler(), addressItemBean, 200, type);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), addressItemBean, 200, type);
             }
 
             @Override

@@ -66,7 +66,7 @@ public class UnBindBankActivity extends BaseActivity {
         });
 
         // 软键盘
-        a().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100);
+        getMessageHelper().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100);
 
         bankId = getIntent().getStringExtra("BAND_ID");
     }

@@ -305,7 +305,7 @@ public class AllFightGroupOrderFragment extends BaseFragment implements FightGro
                             if (mRlNoData != null) {
                                 mRlNoData.setVisibility(View.GONE);
                             }
-                            getMessageSender().sendHandleSimpleMessage(getUiHadler(), orderBean, 200, loadType);
+                            getMessageHelper().sendHandleSimpleMessage(getUiHadler(), orderBean, 200, loadType);
                         } else {
                             if (mFightGroupOrderAdapter != null) {
                                 mFightGroupOrderAdapter.setEnableLoadMore(false);

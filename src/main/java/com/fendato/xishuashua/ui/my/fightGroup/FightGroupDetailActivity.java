@@ -715,7 +715,7 @@ public class FightGroupDetailActivity extends ShareBaseActivity implements View.
                         if (groupDetailBean.getCode() == 200) {
                             // The result is posted to the UI handler and handled in
                             // onHandleMessage under GET_DATA_SUCCESS.
-                            getHandleSender().sendHandleSimpleMessage(getUiHadler(), groupDetailBean.getResult(), GET_DATA_SUCCESS, loadType);
+                            getMessageHelper().sendHandleSimpleMessage(getUiHadler(), groupDetailBean.getResult(), GET_DATA_SUCCESS, loadType);
 
                         } else {
                             showToast(groupDetailBean.getMessage() + "");
@@ -750,7 +750,7 @@ public class FightGroupDetailActivity extends ShareBaseActivity implements View.
                     if (shopStoreBean.getCode() == 200) {
                         ShopStoreBean.ResultBean result = shopStoreBean.getResult();
                         if (null != result) {
-                            getHandleSender().sendHandleSimpleMessage(getUiHadler(), result, 200, loadType);
+                            getMessageHelper().sendHandleSimpleMessage(getUiHadler(), result, 200, loadType);
                         } else {
                             showToast(getString(R.string.net_error));
                         }

@@ -258,7 +258,7 @@ public class MyFightGroupFragment extends BaseFragment implements View.OnClickLi
                 public void onNext(MyGroupBean myGroupBean) {
                     if (myGroupBean != null) {
                         if (myGroupBean.getCode() == 200) {
-                            getBaseActivity().sendHandleSimpleMessage(getUiHadler(), myGroupBean.getResult(), 200);
+                            getMessageHelper().sendHandleSimpleMessage(getUiHadler(), myGroupBean.getResult(), 200);
                         } else {
                             showToast("" + myGroupBean.getMessage());
                         }

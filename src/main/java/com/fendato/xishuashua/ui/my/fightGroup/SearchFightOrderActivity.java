@@ -255,7 +255,7 @@ public class SearchFightOrderActivity extends ShareBaseActivity implements View.
         // Coming back to the screen re-runs the current search from page 1, so the list reflects
         // changes made elsewhere. With an empty box nothing is queried.
         if (!TextUtils.isEmpty(editSearch.getText().toString().trim())) {
-            getMessageSender().sendEmptyMessage(getUiHadler(), HIDESOFTINPUT);
+            getMessageHelper().sendEmptyMessage(getUiHadler(), HIDESOFTINPUT);
             queryFightOrder(TYPE_PULLREFRESH, editSearch.getText().toString().trim(), 2, 1, pageSize);
         }
     }
@@ -275,7 +275,7 @@ public class SearchFightOrderActivity extends ShareBaseActivity implements View.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String searchText = editSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(searchText)) {
-                        getMessageSender().sendEmptyMessage(getUiHadler(), SHOWSOFTINPUT);
+                        getMessageHelper().sendEmptyMessage(getUiHadler(), SHOWSOFTINPUT);
                         queryFightOrder(TYPE_PULLREFRESH, searchText, 2, 1, pageSize);
                     } else {
                         showToast("请输入关键字");
@@ -348,7 +348,7 @@ public class SearchFightOrderActivity extends ShareBaseActivity implements View.
                         // Only code 200 reaches the list. Other codes show the server's message
                         // and leave the current rows as they are.
                         if (ordersBean.getCode() == 200) {
-                            getMessageSender().sendHandleSimpleMessage(getUiHadler(), ordersBean, 200, loadType);
+                            getMessageHelper().sendHandleSimpleMessage(getUiHadler(), ordersBean, 200, loadType);
                         } else {
                             showToast(ordersBean.getMessage());
                         }
@@ -392,7 +392,7 @@ public class SearchFightOrderActivity extends ShareBaseActivity implements View.
             case R.id.tvSearch://搜索
                 String searchContent = editSearch.getText().toString().trim();
                 if (!TextUtils.isEmpty(searchContent)) {
-                    getMessageSender().sendEmptyMessage(getUiHadler(), SHOWSOFTINPUT);
+                    getMessageHelper().sendEmptyMessage(getUiHadler(), SHOWSOFTINPUT);
                     queryFightOrder(TYPE_PULLREFRESH, searchContent, 2, 1, pageSize);
                 } else {
                     showToast("请输入关键字");

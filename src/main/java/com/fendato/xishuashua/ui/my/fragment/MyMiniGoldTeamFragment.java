@@ -359,9 +359,9 @@ public class MyMiniGoldTeamFragment extends BaseFragment {
                 // A null bean or any code other than 200 goes to the failure branch (what 400).
                 // The caller's request kind is passed as arg1.
                 if (salesRankingBean != null && salesRankingBean.getCode() == 200) {
-                    a().sendHandleSimpleMessage(getUiHadler(), salesRankingBean, 200, typePullrefresh);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), salesRankingBean, 200, typePullrefresh);
                 } else {
-                    a().sendHandleSimpleMessage(getUiHadler(), salesRankingBean, 400,typePullrefresh);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), salesRankingBean, 400,typePullrefresh);
                 }
             }
 

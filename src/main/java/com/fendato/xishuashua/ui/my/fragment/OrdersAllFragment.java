@@ -286,17 +286,17 @@ public class OrdersAllFragment extends BaseFragment implements OrdersContract.Vi
         ordersAllAdapter.setOrderListener(new OrderListener() {
             @Override
             public void success(int status) {
-                messageSender().sendHandleSimpleMessage(getUiHadler(),"hello",CONTRALSUCCESS,status);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(),"hello",CONTRALSUCCESS,status);
             }
 
             @Override
             public void fail() {
-                messageSender().sendEmptyMessage(getUiHadler(),CONTRALFAIL);
+                getMessageHelper().sendEmptyMessage(getUiHadler(),CONTRALFAIL);
             }
 
             @Override
             public void cancelIng() {
-                messageSender().sendEmptyMessage(getUiHadler(),CONTRALING);
+                getMessageHelper().sendEmptyMessage(getUiHadler(),CONTRALING);
             }
         });
         ordersAllAdapter.setPayListener(this);
@@ -459,7 +459,7 @@ public class OrdersAllFragment extends BaseFragment implements OrdersContract.Vi
                     // For type 2, a non-200 reply reopens the password dialog, which onInputFinish
                     // dismissed, and the keyboard comes back.
                     if (type == 2) {
-                        messageSender().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100); // 密码不正确弹出软键盘提示用户输入正确密码
+                        getMessageHelper().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100); // 密码不正确弹出软键盘提示用户输入正确密码
                         if (inputDialog != null) {
                             inputDialog.show();
                         }
@@ -508,7 +508,7 @@ public class OrdersAllFragment extends BaseFragment implements OrdersContract.Vi
         window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // The delayed message opens the keyboard once the dialog is showing.
-        messageSender().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100);
+        getMessageHelper().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100);
         window.setAttributes(lp);
         window.findViewById(R.id.relyClose).setOnClickListener(new View.OnClickListener() { //隐藏自定义软键盘
             @Override
@@ -586,7 +586,7 @@ public class OrdersAllFragment extends BaseFragment implements OrdersContract.Vi
         HttpMethods.getInstance().toSubscribe(observable, new DisposableObserver<IntegerResultBean>() {
             @Override
             public void onNext(@NonNull IntegerResultBean integerResultBean) {
-                messageSender().sendHandleSimpleMessage(getUiHadler(),integerResultBean,APPLET_DATA_SUCCESS);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(),integerResultBean,APPLET_DATA_SUCCESS);
             }
 
             @Override
@@ -605,7 +605,7 @@ public class OrdersAllFragment extends BaseFragment implements OrdersContract.Vi
     public void update2loadData(int loadType, OrdersBean resources) {
         // Only posts the result, and the list is updated in onHandleMessage. loadType is 1 for
         // refresh and 2 for load-more.
-        messageSender().sendHandleSimpleMessage(getUiHadler(),resources,200,loadType);
+        getMessageHelper().sendHandleSimpleMessage(getUiHadler(),resources,200,loadType);
     }
 
     @Override
@@ -615,7 +615,7 @@ public class OrdersAllFragment extends BaseFragment implements OrdersContract.Vi
         if (CommonMethod.errorMessage(context, e)) {
             return;
         }
-        messageSender().sendEmptyMessage(getUiHadler(),400);
+        getMessageHelper().sendEmptyMessage(getUiHadler(),400);
     }
 
     @Override
@@ -751,7 +751,7 @@ public class OrdersAllFragment extends BaseFragment implements OrdersContract.Vi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 102) {//  忘记支付密码返回
-            messageSender().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100); // 软键盘
+            getMessageHelper().sendEmptyMessageDelayed(getUiHadler(), SHOWSOFTINPUT, 100); // 软键盘
         }
     }
 

@@ -353,9 +353,9 @@ public class SalesRankingYesterdayFragment extends BaseFragment {
                     // A non-200 code is routed as a failure, with the same load type, so the
                     // handler can restore the right load-more state.
                     if (salesRankingBean != null && salesRankingBean.getCode()==200) {
-                        getBaseActivity().sendHandleSimpleMessage(getUiHadler(),salesRankingBean,200,typePullrefresh);
+                        getMessageHelper().sendHandleSimpleMessage(getUiHadler(),salesRankingBean,200,typePullrefresh);
                     } else {
-                        getBaseActivity().sendHandleSimpleMessage(getUiHadler(),salesRankingBean,400,typePullrefresh);
+                        getMessageHelper().sendHandleSimpleMessage(getUiHadler(),salesRankingBean,400,typePullrefresh);
                     }
                 }
                 @Override

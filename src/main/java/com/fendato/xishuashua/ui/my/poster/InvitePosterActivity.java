@@ -178,7 +178,7 @@ public class InvitePosterActivity extends ShareBaseActivity implements View.OnCl
                 // onHandleMessage.
                 if (personalPosterBean.getCode() == 200)
                 {
-                    getHandleMessageSender().sendHandleSimpleMessage(getUiHadler(), personalPosterBean, 200);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), personalPosterBean, 200);
                 }
                 else
                 {

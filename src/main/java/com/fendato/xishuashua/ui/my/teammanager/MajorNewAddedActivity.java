@@ -320,9 +320,9 @@ public class MajorNewAddedActivity extends BaseActivity implements View.OnClickL
                 // Any reply code other than 200 is forwarded as a 400 message carrying the
                 // server's text.
                 if (RecommendProfitBean != null && RecommendProfitBean.getCode() == 200) {
-                    getMessageSender().sendHandleSimpleMessage(getUiHadler(), RecommendProfitBean, 200, type);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), RecommendProfitBean, 200, type);
                 } else {
-                    getMessageSender().sendHandleSimpleMessage(getUiHadler(), RecommendProfitBean.getMessage(), 400, type);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), RecommendProfitBean.getMessage(), 400, type);
                 }
             }
 

@@ -270,9 +270,9 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
                     if (userInfoData != null && userInfoData.getCode() == 200) {
                         // The request type travels in arg1, so onHandleMessage can tell a first
                         // page (replace) from a later page (append).
-                        a().sendHandleSimpleMessage(getUiHadler(), userInfoData, 200, type);
+                        getMessageHelper().sendHandleSimpleMessage(getUiHadler(), userInfoData, 200, type);
                     } else {
-                        a().sendHandleSimpleMessage(getUiHadler(), userInfoData.getMessage(), 400, type);
+                        getMessageHelper().sendHandleSimpleMessage(getUiHadler(), userInfoData.getMessage(), 400, type);
                     }
                 }
 

@@ -267,10 +267,10 @@ public class TeamAddedFragment extends BaseFragment implements View.OnClickListe
                 // Any reply code other than 200 is routed to the 400 branch with the same load
                 // type.
                 if (newUserInfoBean != null && newUserInfoBean.getCode() == 200) {
-                    getHelper().sendHandleSimpleMessage(getUiHadler(), newUserInfoBean, 200, typePullrefresh);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), newUserInfoBean, 200, typePullrefresh);
                 } else {
                     showToast(newUserInfoBean.getMessage());
-                    getHelper().sendHandleSimpleMessage(getUiHadler(), typePullrefresh, 400);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), typePullrefresh, 400);
                 }
             }
 

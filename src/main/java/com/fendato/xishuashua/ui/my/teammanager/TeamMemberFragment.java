@@ -334,9 +334,9 @@ public class TeamMemberFragment extends BaseFragment implements View.OnClickList
                 // Only code 200 counts as success. Any other code is posted as 400 with the
                 // server's message.
                 if (bean != null && bean.getCode() == 200) {
-                    a().sendHandleSimpleMessage(getUiHadler(), bean, 200, type);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), bean, 200, type);
                 } else {
-                    a().sendHandleSimpleMessage(getUiHadler(), bean.getMessage(), 400, type);
+                    getMessageHelper().sendHandleSimpleMessage(getUiHadler(), bean.getMessage(), 400, type);
                 }
             }
 

@@ -198,12 +198,12 @@ public class AfterSaleFragment extends BaseFragment {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull RefundListBean refundListBean) {
                 // arg1 carries the load type so the handler can tell a refresh from a load-more.
-                messageSender().sendHandleSimpleMessage(getUiHadler(), refundListBean, 200, type);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), refundListBean, 200, type);
             }
 
             @Override
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                messageSender().sendEmptyMessage(getUiHadler(), 400);
+                getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
             }
 
             @Override

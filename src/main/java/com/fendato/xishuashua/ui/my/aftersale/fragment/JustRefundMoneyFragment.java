@@ -243,7 +243,7 @@ public class JustRefundMoneyFragment extends BaseFragment {
         HttpMethods.getInstance().toSubscribe(observable, new DisposableObserver<OrdersBean>() {
             @Override
             public void onNext(@io.reactivex.annotations.NonNull OrdersBean response) {
-                messageSender().sendHandleSimpleMessage(getUiHadler(), response, 200, loadType);
+                getMessageHelper().sendHandleSimpleMessage(getUiHadler(), response, 200, loadType);
             }
 
             @Override
@@ -253,7 +253,7 @@ public class JustRefundMoneyFragment extends BaseFragment {
                 if (CommonMethod.errorMessage(context, e)) {
                     return;
                 }
-                messageSender().sendEmptyMessage(getUiHadler(), 400);
+                getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
             }
 
             @Override

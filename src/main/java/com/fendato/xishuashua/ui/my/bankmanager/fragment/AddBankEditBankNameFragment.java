@@ -202,13 +202,13 @@ public class AddBankEditBankNameFragment extends BaseFragment {
                         String responseData = response.body().string();
                         // The raw body text goes to the UI handler tagged CHECK_CARD_TYPE, and any
                         // exception is reported as CHECK_ERROE instead.
-                        a().sendHandleSimpleMessage(getUiHadler(), responseData, CHECK_CARD_TYPE);
+                        getMessageHelper().sendHandleSimpleMessage(getUiHadler(), responseData, CHECK_CARD_TYPE);
                     } else {
-                        a().sendEmptyMessage(getUiHadler(), CHECK_ERROE);
+                        getMessageHelper().sendEmptyMessage(getUiHadler(), CHECK_ERROE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    a().sendEmptyMessage(getUiHadler(), CHECK_ERROE);
+                    getMessageHelper().sendEmptyMessage(getUiHadler(), CHECK_ERROE);
                 }
             }
         }).start();

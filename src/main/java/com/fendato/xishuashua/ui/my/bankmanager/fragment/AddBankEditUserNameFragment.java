@@ -462,7 +462,7 @@ public class AddBankEditUserNameFragment extends BaseFragment {
     private OcrListener ocrListener = new OcrListener() {
         @Override
         public void discernSuccess(IdentityFrontBean bean) {
-            getMessageSender().sendHandleSimpleMessage(getUiHadler(), bean, UPLOAD_SUCCESS);
+            getMessageHelper().sendHandleSimpleMessage(getUiHadler(), bean, UPLOAD_SUCCESS);
         }
 
         @Override
@@ -472,12 +472,12 @@ public class AddBankEditUserNameFragment extends BaseFragment {
 
         @Override
         public void fail() {
-            getMessageSender().sendEmptyMessage(getUiHadler(), UPLOAD_LFAIL);
+            getMessageHelper().sendEmptyMessage(getUiHadler(), UPLOAD_LFAIL);
         }
 
         @Override
         public void upLoadIng() {
-            getMessageSender().sendEmptyMessage(getUiHadler(), UPLOADING);
+            getMessageHelper().sendEmptyMessage(getUiHadler(), UPLOADING);
 
         }
     };
