@@ -88,7 +88,7 @@ public class BaseScreenOrderTest {
 
         @Override
         public void initData(Bundle savedInstanceState) {
-            calls.add("initData:" + (rootView != null) + ":" + (c == getActivity()) + ":" + (a == rootView));
+            calls.add("initData:" + (rootView != null) + ":" + (mActivity == getActivity()) + ":" + (mRootView == rootView));
         }
 
         @Override

@@ -39,7 +39,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Activity context;
     protected Activity mContext;
     protected Activity mActivity;
-    protected Activity a;
     protected Activity activity;
 
     /**
@@ -84,7 +83,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         context = this;
         mContext = this;
         mActivity = this;
-        a = this;
         activity = this;
         uiHandler = new Handler(Looper.getMainLooper()) {
             @Override

@@ -34,7 +34,6 @@ public abstract class BaseFragment extends Fragment {
     /**
      * The host activity, under the names the subclasses use.
      */
-    protected Activity c;
     protected Activity mActivity;
     protected Activity mContext;
     protected Activity context;
@@ -45,7 +44,6 @@ public abstract class BaseFragment extends Fragment {
      */
     protected View rootView;
     protected View mRootView;
-    protected View a;
 
     private final HandleMessageHelper messageHelper = new HandleMessageHelper();
     private final Handler uiHandler = new Handler(Looper.getMainLooper()) {
@@ -84,7 +82,6 @@ public abstract class BaseFragment extends Fragment {
      */
     public void onAttachToContext(Context ctx) {
         Activity host = ctx instanceof Activity ? (Activity) ctx : getActivity();
-        c = host;
         mActivity = host;
         mContext = host;
         context = host;
@@ -104,7 +101,6 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
         mRootView = rootView;
-        a = rootView;
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -140,13 +136,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showToast(String msg) {
-        if (c == null) {
+        if (mActivity == null) {
             return;
         }
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(c.getApplicationContext(), msg, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(mActivity.getApplicationContext(), msg, Toast.LENGTH_SHORT);
         toast.show();
     }
 
@@ -154,11 +150,11 @@ public abstract class BaseFragment extends Fragment {
      * Shows the loading dialog with the given text until goneLoading() is called.
      */
     public void showLoading(String msg) {
-        if (c == null || c.isFinishing()) {
+        if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(c);
+            loadingDialog = new ProgressDialog(mActivity);
             loadingDialog.setCanceledOnTouchOutside(false);
         }
         loadingDialog.setMessage(msg);
@@ -182,8 +178,8 @@ public abstract class BaseFragment extends Fragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (c != null) {
-                    c.onBackPressed();
+                if (mActivity != null) {
+                    mActivity.onBackPressed();
                 }
             }
         });

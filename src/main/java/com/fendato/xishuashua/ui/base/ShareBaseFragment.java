@@ -70,7 +70,7 @@ public abstract class ShareBaseFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        api = WXAPIFactory.createWXAPI(c, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
     }
 
     /**
@@ -125,7 +125,7 @@ public abstract class ShareBaseFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                CommonMethod.errorMessage(c, e);
+                CommonMethod.errorMessage(mActivity, e);
             }
 
             @Override
@@ -165,7 +165,7 @@ public abstract class ShareBaseFragment extends BaseFragment {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                CommonMethod.errorMessage(c, e);
+                CommonMethod.errorMessage(mActivity, e);
             }
 
             @Override
@@ -175,7 +175,7 @@ public abstract class ShareBaseFragment extends BaseFragment {
     }
 
     private void showShareDialog() {
-        Dialog dialog = new Dialog(c, R.style.param_dialog);
+        Dialog dialog = new Dialog(mActivity, R.style.param_dialog);
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.share_layout_dialog_new);
@@ -207,8 +207,8 @@ public abstract class ShareBaseFragment extends BaseFragment {
             public void onClick(View v) {
                 // A false result from uninstallSoftware shows the install prompt and keeps the
                 // dialog open, so the user can retry.
-                if (!SysUtils.uninstallSoftware(c, "com.tencent.mm")) {
-                    Toast.makeText(c, "请安装微信客户端", Toast.LENGTH_SHORT).show();
+                if (!SysUtils.uninstallSoftware(mActivity, "com.tencent.mm")) {
+                    Toast.makeText(mActivity, "请安装微信客户端", Toast.LENGTH_SHORT).show();
                 } else {
                     shareGo();
                     dialog.dismiss();
@@ -257,7 +257,7 @@ public abstract class ShareBaseFragment extends BaseFragment {
 
         // 0, 1 and 2 pick release, test and preview; any other stored value falls back to release.
         // shareAppLet repeats this mapping, so keep the two in sync.
-        int app_let_model = SharedPreferencesUtil.getInt(c, "app_let_model", 0);
+        int app_let_model = SharedPreferencesUtil.getInt(mActivity, "app_let_model", 0);
 
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://www.shopapp.example"; // 兼容低版本的网页链接
@@ -378,7 +378,7 @@ public abstract class ShareBaseFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-                CommonMethod.errorMessage(c, e);
+                CommonMethod.errorMessage(mActivity, e);
                 goneLoading();
             }
 
@@ -427,8 +427,8 @@ public abstract class ShareBaseFragment extends BaseFragment {
      */
     public void shareAppLet() {
         //判断手机是否安装了微信
-        if (!SysUtils.uninstallSoftware(c, "com.tencent.mm")) {
-            Toast.makeText(c, "请安装微信客户端", Toast.LENGTH_SHORT).show();
+        if (!SysUtils.uninstallSoftware(mActivity, "com.tencent.mm")) {
+            Toast.makeText(mActivity, "请安装微信客户端", Toast.LENGTH_SHORT).show();
             return;
         }
         if (TextUtils.isEmpty(microAppId)){
@@ -443,7 +443,7 @@ public abstract class ShareBaseFragment extends BaseFragment {
 
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         //正式版:0，测试版:1，体验版:2
-        int app_let_model = SharedPreferencesUtil.getInt(c, "app_let_model", 0);
+        int app_let_model = SharedPreferencesUtil.getInt(mActivity, "app_let_model", 0);
         if (app_let_model == 0) {
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         } else if (app_let_model == 1) {
@@ -483,7 +483,7 @@ public abstract class ShareBaseFragment extends BaseFragment {
                     Uri uri = getContext().getContentResolver().insert(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     intent.setData(uri);
-                    c.sendBroadcast(intent);
+                    mActivity.sendBroadcast(intent);
                     showToast("保存成功");
                 } else {
                     showToast("保存失败");

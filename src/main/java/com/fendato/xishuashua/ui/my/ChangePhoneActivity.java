@@ -106,7 +106,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 // here.
                 if (200 == code2) {
                     //修改手机号成功
-                    startActivity(new Intent(a, ModifyPhoneNumSuccessActivity.class));
+                    startActivity(new Intent(mActivity, ModifyPhoneNumSuccessActivity.class));
                 } else {
                     showToast(resultInfo.getMessage());
                 }
@@ -336,7 +336,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 // Errors are not posted to the handler. Loading is hidden here and the error goes
                 // straight to CommonMethod.
                 goneLoading();
-                CommonMethod.errorMessage(a, e);
+                CommonMethod.errorMessage(mActivity, e);
             }
 
             @Override

@@ -36,7 +36,7 @@ public class CountSafeActivity extends BaseActivity {
         switch (message.what) {
             case 200:
                 goneLoading();
-                startActivity(new Intent(a, ChangePhoneActivity.class));
+                startActivity(new Intent(mActivity, ChangePhoneActivity.class));
                 break;
 
             case 400:
@@ -74,7 +74,7 @@ public class CountSafeActivity extends BaseActivity {
                     return;
                 }
 
-                Intent intent = new Intent(a, ChangePassWordActivity.class);
+                Intent intent = new Intent(mActivity, ChangePassWordActivity.class);
                 // fromType selects the mode of ChangePassWordActivity: 1 from the login password
                 // row, 2 from the pay password row.
                 intent.putExtra("fromType", 1);
@@ -90,7 +90,7 @@ public class CountSafeActivity extends BaseActivity {
                     return;
                 }
 
-                Intent intent = new Intent(a, ChangePassWordActivity.class);
+                Intent intent = new Intent(mActivity, ChangePassWordActivity.class);
                 intent.putExtra("fromType", 2);
                 startActivity(intent);
 
@@ -105,7 +105,7 @@ public class CountSafeActivity extends BaseActivity {
                 }
 
                 // The phone row opens VerifyTelNumActivity first, not ChangePhoneActivity.
-                startActivity(new Intent(a, VerifyTelNumActivity.class));
+                startActivity(new Intent(mActivity, VerifyTelNumActivity.class));
 
             }
         });

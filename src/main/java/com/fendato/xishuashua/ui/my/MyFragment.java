@@ -165,7 +165,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         // element when code is 200.
                         datebaoHomeUrl = datebaoBean.getData().get(0).getHomeUrl();
                         datebaoShareUrl = datebaoBean.getData().get(0).getShareUrl();//分享
-                        Intent intent = new Intent(c, SomeWebViewActivity.class);
+                        Intent intent = new Intent(mActivity, SomeWebViewActivity.class);
                         intent.putExtra("url", datebaoHomeUrl);
                         intent.putExtra("shareDateBaoUrl", datebaoShareUrl);
                         intent.putExtra("type", 11);
@@ -221,7 +221,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      */
     @Subscribe
     public void onEvent(LoginOutEventListener listener) {
-            c.finish();
+            mActivity.finish();
     }
 
     @Override
@@ -240,9 +240,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         super.onResume();
         // The logout flag is cleared before finishing so it fires once. refreshData still runs on
         // this resume.
-        if (SharedPreferencesUtil.getOut(c)) {
+        if (SharedPreferencesUtil.getOut(mActivity)) {
             SharedPreferencesUtil.setOut(getActivity(), false);
-            c.finish();
+            mActivity.finish();
         }
         // Every resume reloads user info, then home info and order counts, through the refresh
         // listener.
@@ -251,41 +251,41 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initView() {
-        mSwipeLayout = (SwipeRefreshLayout) a.findViewById(R.id.swipeLayout);
-        mTopBar = a.findViewById(R.id.topbar);
-        mUserHead = (ImageView) a.findViewById(R.id.userHead);
-        mUserName = (TextView) a.findViewById(R.id.userName);
-        mIvIdentity = (ImageView) a.findViewById(R.id.iv_identity);
-        mInviteCode = (TextView) a.findViewById(R.id.invite_code);
-        mInviteCodeCopy = (TextView) a.findViewById(R.id.invite_code_copy);
-        mRelySetting = (RelativeLayout) a.findViewById(R.id.relySetting);
-        mTvTodayDealNum = (TextView) a.findViewById(R.id.tvTodayDealNum);
-        mTvTodayTotalIncome = (TextView) a.findViewById(R.id.tvTodayTotalIncome);
-        mTvAll = (TextView) a.findViewById(R.id.tvall);
-        mTvTodayIncome = (TextView) a.findViewById(R.id.tvTodayIncome);
-        mTvAll2 = (TextView) a.findViewById(R.id.tvall2);
-        mTvTotalMoney = (TextView) a.findViewById(R.id.tvTotalMoney);
-        mTvAll3 = (TextView) a.findViewById(R.id.tvall3);
-        mTvWithDraw = (TextView) a.findViewById(R.id.tv_withdraw);
-        mRelOrderCenter = (RelativeLayout) a.findViewById(R.id.rel_order_center);
-        mLlNoPay = (LinearLayout) a.findViewById(R.id.ll_noPay);
-        mLlPendingDeliver = (LinearLayout) a.findViewById(R.id.ll_pending_deliver);
-        mLlPendingReceive = (LinearLayout) a.findViewById(R.id.ll_pending_receive);
-        mLlReceived = (LinearLayout) a.findViewById(R.id.ll_received);
-        mLlAfterSale = (LinearLayout) a.findViewById(R.id.ll_afterSale);
-        mTvNoPay = (TextView) a.findViewById(R.id.tv_no_pay);
-        mTvPendingDeliver = (TextView) a.findViewById(R.id.tv_pending_deliver);
-        mTvPendingReceiveNum = (TextView) a.findViewById(R.id.tv_pending_receive_num);
-        mTvReceivedNum = (TextView) a.findViewById(R.id.tv_received_num);
-        mRelBalance = (RelativeLayout) a.findViewById(R.id.rel_myBalance);
-        mRelBalanceInfo = (RelativeLayout) a.findViewById(R.id.rel_balance_info);
-        mRelWithDrawalsRecord = (RelativeLayout) a.findViewById(R.id.rel_withdrawals_record);
-        mRelTeammanager = (RelativeLayout) a.findViewById(R.id.rel_teammanager);
-        mRelSalesRanking = (RelativeLayout) a.findViewById(R.id.rel_sales_ranking);
-        mRelBank = (RelativeLayout) a.findViewById(R.id.rel_bank);
-        mRelInviterPoster = (RelativeLayout) a.findViewById(R.id.rel_inviter_poster);
-        relCommitChangegoods = (RelativeLayout) a.findViewById(R.id.rel_commit_changegoods);
-        relChangegoodsProgress = (RelativeLayout) a.findViewById(R.id.rel_changegoods_progress);
+        mSwipeLayout = (SwipeRefreshLayout) mRootView.findViewById(R.id.swipeLayout);
+        mTopBar = mRootView.findViewById(R.id.topbar);
+        mUserHead = (ImageView) mRootView.findViewById(R.id.userHead);
+        mUserName = (TextView) mRootView.findViewById(R.id.userName);
+        mIvIdentity = (ImageView) mRootView.findViewById(R.id.iv_identity);
+        mInviteCode = (TextView) mRootView.findViewById(R.id.invite_code);
+        mInviteCodeCopy = (TextView) mRootView.findViewById(R.id.invite_code_copy);
+        mRelySetting = (RelativeLayout) mRootView.findViewById(R.id.relySetting);
+        mTvTodayDealNum = (TextView) mRootView.findViewById(R.id.tvTodayDealNum);
+        mTvTodayTotalIncome = (TextView) mRootView.findViewById(R.id.tvTodayTotalIncome);
+        mTvAll = (TextView) mRootView.findViewById(R.id.tvall);
+        mTvTodayIncome = (TextView) mRootView.findViewById(R.id.tvTodayIncome);
+        mTvAll2 = (TextView) mRootView.findViewById(R.id.tvall2);
+        mTvTotalMoney = (TextView) mRootView.findViewById(R.id.tvTotalMoney);
+        mTvAll3 = (TextView) mRootView.findViewById(R.id.tvall3);
+        mTvWithDraw = (TextView) mRootView.findViewById(R.id.tv_withdraw);
+        mRelOrderCenter = (RelativeLayout) mRootView.findViewById(R.id.rel_order_center);
+        mLlNoPay = (LinearLayout) mRootView.findViewById(R.id.ll_noPay);
+        mLlPendingDeliver = (LinearLayout) mRootView.findViewById(R.id.ll_pending_deliver);
+        mLlPendingReceive = (LinearLayout) mRootView.findViewById(R.id.ll_pending_receive);
+        mLlReceived = (LinearLayout) mRootView.findViewById(R.id.ll_received);
+        mLlAfterSale = (LinearLayout) mRootView.findViewById(R.id.ll_afterSale);
+        mTvNoPay = (TextView) mRootView.findViewById(R.id.tv_no_pay);
+        mTvPendingDeliver = (TextView) mRootView.findViewById(R.id.tv_pending_deliver);
+        mTvPendingReceiveNum = (TextView) mRootView.findViewById(R.id.tv_pending_receive_num);
+        mTvReceivedNum = (TextView) mRootView.findViewById(R.id.tv_received_num);
+        mRelBalance = (RelativeLayout) mRootView.findViewById(R.id.rel_myBalance);
+        mRelBalanceInfo = (RelativeLayout) mRootView.findViewById(R.id.rel_balance_info);
+        mRelWithDrawalsRecord = (RelativeLayout) mRootView.findViewById(R.id.rel_withdrawals_record);
+        mRelTeammanager = (RelativeLayout) mRootView.findViewById(R.id.rel_teammanager);
+        mRelSalesRanking = (RelativeLayout) mRootView.findViewById(R.id.rel_sales_ranking);
+        mRelBank = (RelativeLayout) mRootView.findViewById(R.id.rel_bank);
+        mRelInviterPoster = (RelativeLayout) mRootView.findViewById(R.id.rel_inviter_poster);
+        relCommitChangegoods = (RelativeLayout) mRootView.findViewById(R.id.rel_commit_changegoods);
+        relChangegoodsProgress = (RelativeLayout) mRootView.findViewById(R.id.rel_changegoods_progress);
     }
 
     /**
@@ -446,7 +446,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             public void accept(Throwable throwable) throws Exception {
                 // Any error from either zipped request ends here, and the spinner is left as
                 // getUserInfo set it.
-                CommonMethod.errorMessage(c, throwable);
+                CommonMethod.errorMessage(mActivity, throwable);
             }
         });
 
@@ -468,7 +468,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         getMessageHelper().sendHandleSimpleMessage(getUiHadler(), userInfo, 200);
 
                     } else if (userInfo != null && userInfo.getCode() == 203007) {
-                        CommonMethod.sso(c, "用户信息失效，请重新登录");
+                        CommonMethod.sso(mActivity, "用户信息失效，请重新登录");
                     } else {
                         getMessageHelper().sendEmptyMessage(getUiHadler(), 400);
                     }
@@ -485,7 +485,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 if (mSwipeLayout != null) {
                     mSwipeLayout.setRefreshing(false);
                 }
-                CommonMethod.errorMessage(c, e);
+                CommonMethod.errorMessage(mActivity, e);
 
             }
 
@@ -508,7 +508,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         // home values win and are copied back into userInfo.
         if (homeInfo == null || homeInfo.getResult() == null) {
             if (userInfo != null && userInfo.getResult() != null && !TextUtils.isEmpty(userInfo.getResult().getIcon())) {  //设置头像框
-                ImageLoaderUtil.displayImage(c, mIvIdentity, userInfo.getResult().getIcon(), ImageLoaderUtil.getPhotoImageOption());
+                ImageLoaderUtil.displayImage(mActivity, mIvIdentity, userInfo.getResult().getIcon(), ImageLoaderUtil.getPhotoImageOption());
             }
             UserInfo.ResultBean userResult = userInfo.getResult();
             // Name fallback order: nickname, then real name, then tel. A null tel prints as "null"
@@ -541,11 +541,11 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 // example, "3" selects the fourth entry, and an index with no resource yields 0. A
                 // non-digit character makes parseInt throw.
                 if (userResult.getAvatar().trim().length() == 1) {
-                    mTypedArrayMan = c.getResources().obtainTypedArray(R.array.headPicMan);
+                    mTypedArrayMan = mActivity.getResources().obtainTypedArray(R.array.headPicMan);
                     mUserHead.setImageResource(mTypedArrayMan.getResourceId(Integer.parseInt(userResult.getAvatar()), 0));
                     mTypedArrayMan.recycle();
                 } else {
-                    ImageLoaderUtil.displayImage(c, mUserHead, userResult.getAvatar().trim(), ImageLoaderUtil.getCircleBitmapOption(1));
+                    ImageLoaderUtil.displayImage(mActivity, mUserHead, userResult.getAvatar().trim(), ImageLoaderUtil.getCircleBitmapOption(1));
                 }
             }
         } else {
@@ -556,14 +556,14 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 int buyerLevel = homeInfo.getResult().getBuyerLevel();
                 userInfo.getResult().setBuyerLevel(buyerLevel);
                 if (homeInfo != null && homeInfo.getResult() != null && !TextUtils.isEmpty(homeInfo.getResult().getRankIconUrl())) {  //设置头像框
-                    ImageLoaderUtil.displayImage(c, mIvIdentity, homeInfo.getResult().getRankIconUrl(), ImageLoaderUtil.getPhotoImageOption());
+                    ImageLoaderUtil.displayImage(mActivity, mIvIdentity, homeInfo.getResult().getRankIconUrl(), ImageLoaderUtil.getPhotoImageOption());
                     userInfo.getResult().setIcon(homeInfo.getResult().getRankIconUrl());
                 }
 
                 // When home has no rank icon, this shows the icon cached in userInfo. When it has
                 // one, the icon was just copied there and is loaded again.
                 if (userInfo != null && userInfo.getResult() != null && !TextUtils.isEmpty(userInfo.getResult().getIcon())) {  //设置头像框
-                    ImageLoaderUtil.displayImage(c, mIvIdentity, userInfo.getResult().getIcon(), ImageLoaderUtil.getPhotoImageOption());
+                    ImageLoaderUtil.displayImage(mActivity, mIvIdentity, userInfo.getResult().getIcon(), ImageLoaderUtil.getPhotoImageOption());
                 }
                 HomeInfo.ResultBean homeResult = homeInfo.getResult();
                 // Name priority: home buyerName, cached nickname, home realName, cached realName,
@@ -609,20 +609,20 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         }
                     } else {
                         if (userInfo.getResult().getAvatar().trim().length() == 1) {
-                            mTypedArrayMan = c.getResources().obtainTypedArray(R.array.headPicMan);
+                            mTypedArrayMan = mActivity.getResources().obtainTypedArray(R.array.headPicMan);
                             mUserHead.setImageResource(mTypedArrayMan.getResourceId(Integer.valueOf(userInfo.getResult().getAvatar()), 0));
                             mTypedArrayMan.recycle();
                         } else {
-                            ImageLoaderUtil.displayImage(c, mUserHead, userInfo.getResult().getAvatar(), ImageLoaderUtil.getCircleBitmapOption(1));
+                            ImageLoaderUtil.displayImage(mActivity, mUserHead, userInfo.getResult().getAvatar(), ImageLoaderUtil.getCircleBitmapOption(1));
                         }
                     }
                 } else {
                     if (homeResult.getHeadPhotoUrl().trim().length() == 1) {
-                        mTypedArrayMan = c.getResources().obtainTypedArray(R.array.headPicMan);
+                        mTypedArrayMan = mActivity.getResources().obtainTypedArray(R.array.headPicMan);
                         mUserHead.setImageResource(mTypedArrayMan.getResourceId(Integer.valueOf(homeResult.getHeadPhotoUrl()), 0));
                         mTypedArrayMan.recycle();
                     } else {
-                        ImageLoaderUtil.displayImage(c, mUserHead, homeResult.getHeadPhotoUrl().trim(), ImageLoaderUtil.getCircleBitmapOption(1));
+                        ImageLoaderUtil.displayImage(mActivity, mUserHead, homeResult.getHeadPhotoUrl().trim(), ImageLoaderUtil.getCircleBitmapOption(1));
                     }
                     // The untrimmed head photo value becomes the cached avatar, so the next
                     // homeless render reads it through the same one-character or URL rule.
@@ -644,7 +644,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         mRelySetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(c, com.fendato.xishuashua.ui.my.SettingActivity.class);
+                Intent intent = new Intent(mActivity, com.fendato.xishuashua.ui.my.SettingActivity.class);
                 // The real name from home info takes precedence over the snapshot captured above.
                 if (mHomeInfo != null && mHomeInfo.getResult() != null && !TextUtils.isEmpty(mHomeInfo.getResult().getRealName())) {
                     intent.putExtra("REALNAME", mHomeInfo.getResult().getRealName());
@@ -701,7 +701,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 case R.id.userName:
                 case R.id.invite_code:
                     intent = new Intent();
-                    intent.setClass(c, PersonalInfoActivity.class);
+                    intent.setClass(mActivity, PersonalInfoActivity.class);
                     startActivity(intent);
 
                     break;
@@ -715,7 +715,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     if (!TextUtils.isEmpty(code)) {
                         String[] str = code.split(": ");
                         if (str.length >= 2) {
-                            AppKit.copyToClipBoard(c, str[1]);
+                            AppKit.copyToClipBoard(mActivity, str[1]);
                         }
 
                     }
@@ -730,50 +730,50 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     break;
                 case R.id.rel_order_center:  //订单中心
                     intent = new Intent();
-                    intent.setClass(c, MyOrdersActivity.class);
+                    intent.setClass(mActivity, MyOrdersActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.ll_noPay:          //待付款
                     intent = new Intent();
-                    intent.setClass(c, MyOrdersActivity.class);
+                    intent.setClass(mActivity, MyOrdersActivity.class);
                     intent.putExtra("TYPE", "ll_noPay");
                     startActivity(intent);
                     break;
                 case R.id.ll_pending_deliver:    // 待发货
                     intent = new Intent();
-                    intent.setClass(c, MyOrdersActivity.class);
+                    intent.setClass(mActivity, MyOrdersActivity.class);
                     intent.putExtra("TYPE", "ll_noSend");
                     startActivity(intent);
                     break;
                 case R.id.ll_pending_receive:    //待收货
                     intent = new Intent();
-                    intent.setClass(c, MyOrdersActivity.class);
+                    intent.setClass(mActivity, MyOrdersActivity.class);
                     intent.putExtra("TYPE", "waitForReceiving");
                     startActivity(intent);
                     break;
                 case R.id.ll_received:           //已收货
                     intent = new Intent();
-                    intent.setClass(c, MyOrdersActivity.class);
+                    intent.setClass(mActivity, MyOrdersActivity.class);
                     intent.putExtra("TYPE", "received");
                     startActivity(intent);
                     break;
                 case R.id.ll_afterSale:         //售后
                     intent = new Intent();
-                    intent.setClass(c, AfterSaleActivity.class);
+                    intent.setClass(mActivity, AfterSaleActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.rel_myBalance:     //我的余额
                     intent = new Intent();
-                    intent.setClass(c, NewMyBalanceActivity.class);
+                    intent.setClass(mActivity, NewMyBalanceActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.rel_balance_info: //余额收益
-                    intent = new Intent(c, MyBalanceDetailActivity.class);
+                    intent = new Intent(mActivity, MyBalanceDetailActivity.class);
                     intent.putExtra("type", 1);
                     startActivity(intent);
                     break;
                 case R.id.rel_withdrawals_record:  //提现记录
-                    intent = new Intent(c, BalanceTransferOutActivity.class);
+                    intent = new Intent(mActivity, BalanceTransferOutActivity.class);
                     startActivity(intent);
                     break;
                 // The team manager screen opens only after the server confirms access, so this
@@ -783,25 +783,25 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     
                     break;
                 case R.id.rel_sales_ranking:  // 团队销售榜
-                    intent = new Intent(c, TeamManagementActivity.class);
+                    intent = new Intent(mActivity, TeamManagementActivity.class);
                     intent.putExtra("userInfo", userInfo);
                     startActivity(intent);
                     break;
                 case R.id.rel_bank:  // 交易银行
-                    intent = new Intent(c, BankManagerActivity.class);
+                    intent = new Intent(mActivity, BankManagerActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.rel_inviter_poster:  // 专属邀请海报
-                    intent = new Intent(c, InvitePosterActivity.class);
+                    intent = new Intent(mActivity, InvitePosterActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.rel_commit_changegoods:  // 提交换货   申请售后
-                    intent = new Intent(c, AfterSaleWebViewActivity.class);
+                    intent = new Intent(mActivity, AfterSaleWebViewActivity.class);
                     intent.putExtra("url", "https://forms.example/f/commit-changegoods");
                     startActivity(intent);
                     break;
                 case R.id.rel_changegoods_progress:  // 换货进度
-                    intent = new Intent(c, SomeWebViewActivity.class);
+                    intent = new Intent(mActivity, SomeWebViewActivity.class);
                     intent.putExtra("url", "https://forms.example/r/changegoods-progress");
                     intent.putExtra("type", 18);
                     startActivity(intent);
@@ -827,7 +827,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                        // Access is granted only when the result string equals "1". "0", null or
                        // any other value shows the not-open toast, as does a non-200 code.
                        if(infoInfo.getResult()!=null&&infoInfo.getResult().equals("1")){  // 0 1
-                           c.startActivity(new Intent(c,TeamManagerH5Activity.class));
+                           mActivity.startActivity(new Intent(mActivity,TeamManagerH5Activity.class));
                        }else{
                            showToast("该功能暂未开放");
                        }
@@ -841,7 +841,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onError(Throwable e) {
-                CommonMethod.errorMessage(c, e);
+                CommonMethod.errorMessage(mActivity, e);
             }
 
             @Override
@@ -880,7 +880,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     } else if (mResultBean.getIsBindingCard() == 1) {//提款
                         Intent intent = new Intent();
                         int balance = UserService.getInstence().gettBalance();
-                        intent.setClass(c, BalanceTransferActivity.class);
+                        intent.setClass(mActivity, BalanceTransferActivity.class);
                         intent.putExtra("transfer_type", 3); // 转出
                         intent.putExtra("amount", balance + "");
                         startActivity(intent);
@@ -894,7 +894,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             public void onError(Throwable e) {
                 goneLoading();
                 isRequesting = false;
-                CommonMethod.errorMessage(c, e);
+                CommonMethod.errorMessage(mActivity, e);
 
             }
 
@@ -911,7 +911,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      * not close either dialog.
      */
     private void showPromptDialog(int type) {
-        final Dialog dialog = new Dialog(c, R.style.dialog);
+        final Dialog dialog = new Dialog(mActivity, R.style.dialog);
         dialog.show();
         // The content view is set after show(), so the dialog window already exists when its views
         // are looked up below.
@@ -939,7 +939,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 if (type == -1) {
-                    startActivity(new Intent(c, BankManagerActivity.class));
+                    startActivity(new Intent(mActivity, BankManagerActivity.class));
                 }
                 dialog.dismiss();
             }

@@ -279,7 +279,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
                 userHead.setImageResource(mMTypedArrayMan.getResourceId(Integer.valueOf(mUserInfoResult.getAvatarUrl()), 0));
                 mMTypedArrayMan.recycle();
             } else {
-                ImageLoaderUtil.displayImage(a, userHead, mUserInfoResult.getAvatarUrl().trim(), ImageLoaderUtil.getCircleBitmapOption(1));
+                ImageLoaderUtil.displayImage(mActivity, userHead, mUserInfoResult.getAvatarUrl().trim(), ImageLoaderUtil.getCircleBitmapOption(1));
             }
         }
 
@@ -428,7 +428,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
                 relyIdBg.setClickable(false);
                 relGenderBg.setClickable(false);
                 relCityBg.setClickable(false);
-                CommonMethod.errorMessage(a, e);
+                CommonMethod.errorMessage(mActivity, e);
             }
         });
     }
@@ -446,7 +446,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
 
         switch (v.getId()) {
             case R.id.btn_copy:
-                AppKit.copyToClipBoard(a, tvInviteCode.getText().toString());
+                AppKit.copyToClipBoard(mActivity, tvInviteCode.getText().toString());
                 break;
             case R.id.modifyHead:
                 // A repeat tap that StringUtil.isFastClick(1500) flags is ignored, so the
@@ -491,7 +491,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
     private void showheadDialog() {
         if (mPersonalInfoBean == null || mPersonalInfoBean.getResult() == null || mUserInfoResult == null)
             return;
-        Dialog dialog = new Dialog(a, R.style.dialog);
+        Dialog dialog = new Dialog(mActivity, R.style.dialog);
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.qrcode_dialog);
@@ -511,7 +511,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
                 qrCodeIV.setImageResource(mMTypedArrayMan.getResourceId(Integer.valueOf(mPersonalInfoBean.getResult().getAvatarUrl()), 0));
                 mMTypedArrayMan.recycle();
             } else {
-                ImageLoaderUtil.displayImage(a, qrCodeIV, mPersonalInfoBean.getResult().getAvatarUrl(), ImageLoaderUtil.getCircleBitmapOption(1));
+                ImageLoaderUtil.displayImage(mActivity, qrCodeIV, mPersonalInfoBean.getResult().getAvatarUrl(), ImageLoaderUtil.getCircleBitmapOption(1));
             }
         }
     }
@@ -552,7 +552,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
                         // The screen shows the thumbnail URL that uploadPic stored before calling
                         // commitModify, while the full URL is what gets saved.
                         if (userHead != null)
-                            ImageLoaderUtil.displayImage(a, userHead, mMiniUrl, ImageLoaderUtil.getCircleBitmapOption(1));
+                            ImageLoaderUtil.displayImage(mActivity, userHead, mMiniUrl, ImageLoaderUtil.getCircleBitmapOption(1));
                     }
                 } else {
                     goneLoadingView();
@@ -563,13 +563,13 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
             @Override
             public void onError(@NonNull Throwable e) {
                 goneLoadingView();
-                CommonMethod.errorMessage(a, e);
+                CommonMethod.errorMessage(mActivity, e);
             }
         });
     }
 
     private void showUPDialog() {
-        final UploadPhotoDialog dialog = new UploadPhotoDialog(a);
+        final UploadPhotoDialog dialog = new UploadPhotoDialog(mActivity);
         dialog.setmAnimations(R.style.dialog_style);
         dialog.setOnDialogClickListener(new UploadPhotoDialog.OnDialogClickListener() {
             @Override
@@ -580,10 +580,10 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
                         if (FileUtils.hasSdcard()) {
                             // The camera writes its full image to this cache file.
                             // onActivityResult later reads it back by the same name.
-                            File tempfile = new File(a.getExternalCacheDir(), photo_file_name);
+                            File tempfile = new File(mActivity.getExternalCacheDir(), photo_file_name);
                             Uri uri;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                uri = FileProvider.getUriForFile(a, MyApplication.getContext().getPackageName() + ".provider", tempfile);
+                                uri = FileProvider.getUriForFile(mActivity, MyApplication.getContext().getPackageName() + ".provider", tempfile);
                             } else {
                                 uri = Uri.fromFile(tempfile);
                             }
@@ -626,7 +626,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
             if (resultCode != RESULT_OK)
                 return;
             if (FileUtils.hasSdcard()) {
-                String sdPath = a.getExternalCacheDir().getPath();
+                String sdPath = mActivity.getExternalCacheDir().getPath();
                 File tempFile = new File(sdPath, photo_file_name);
                 if (!tempFile.exists()) {
                     return;
@@ -639,7 +639,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
             // mCutUri was set by the crop method before the crop intent started. The decoded image
             // is saved under photo_file_name and then uploaded.
             try {
-                InputStream in = a.getContentResolver().openInputStream(mCutUri);
+                InputStream in = mActivity.getContentResolver().openInputStream(mCutUri);
                 try {
                     bitmap = BitmapFactory.decodeStream(in);
                 } finally {
@@ -736,7 +736,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
             // with a read grant. The output stays a file URI on every version.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                modifyUri = FileProvider.getUriForFile(a, MyApplication.getContext().getPackageName() + ".provider", tempFile);
+                modifyUri = FileProvider.getUriForFile(mActivity, MyApplication.getContext().getPackageName() + ".provider", tempFile);
             } else {
                 modifyUri = Uri.fromFile(tempFile);
             }
@@ -804,7 +804,7 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
             @Override
             public void onError(@android.support.annotation.NonNull Throwable e) {
                 goneLoadingView();
-                CommonMethod.errorMessage(a, e);
+                CommonMethod.errorMessage(mActivity, e);
             }
         });
 
@@ -905,19 +905,19 @@ public class PersonalInfoActivity extends BaseActivity implements OnAddressSelec
                 break;
 
             case R.id.rel_nickName_bg: //实名认证
-                startActivity(new Intent(a, RealNameVerificationActivity.class));
+                startActivity(new Intent(mActivity, RealNameVerificationActivity.class));
                 break;
 
             case R.id.rel_gender_bg:
-                startActivity(new Intent(a, RealNameVerificationActivity.class));
+                startActivity(new Intent(mActivity, RealNameVerificationActivity.class));
                 break;
 
             case R.id.relyIdBg:
-                startActivity(new Intent(a, RealNameVerificationActivity.class));
+                startActivity(new Intent(mActivity, RealNameVerificationActivity.class));
                 break;
 
             case R.id.rel_birth_day:
-                startActivity(new Intent(a, RealNameVerificationActivity.class));
+                startActivity(new Intent(mActivity, RealNameVerificationActivity.class));
                 break;
 
             default:

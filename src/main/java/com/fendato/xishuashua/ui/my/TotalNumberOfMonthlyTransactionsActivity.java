@@ -335,7 +335,7 @@ public class TotalNumberOfMonthlyTransactionsActivity extends BaseActivity imple
                 mRelTime.setVisibility(View.GONE);
                 mMainRly.setVisibility(View.VISIBLE);
                 swipeLayout.setVisibility(View.GONE);
-                CommonMethod.errorMessage(a, e);
+                CommonMethod.errorMessage(mActivity, e);
             }
 
             @Override
@@ -378,7 +378,7 @@ public class TotalNumberOfMonthlyTransactionsActivity extends BaseActivity imple
                 refreshData();
             }
         };
-        TimePickerViewUtils.initTimePicker(a, true, true, false, false, false, false, listener);
+        TimePickerViewUtils.initTimePicker(mActivity, true, true, false, false, false, false, listener);
     }
 
 

@@ -276,7 +276,7 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(@NonNull Throwable e) {
                         goneLoading();
-                        CommonMethod.errorMessage(a, e);
+                        CommonMethod.errorMessage(mActivity, e);
                         showToast("新增地址失败");
                     }
 
@@ -328,7 +328,7 @@ public class CreateAddressActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(@NonNull Throwable e) {
                         goneLoading();
-                        CommonMethod.errorMessage(a, e);
+                        CommonMethod.errorMessage(mActivity, e);
                         showToast("修改地址失败");
                     }
 

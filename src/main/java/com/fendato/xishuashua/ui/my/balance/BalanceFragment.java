@@ -365,8 +365,8 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
                     public void onError(@NonNull Throwable e) {
                         // Errors stop the spinner here instead of going through what 400, so the
                         // net_error toast is not shown for them.
-                        if (!c.isFinishing()) mSwipeLayout.setRefreshing(false);
-                        CommonMethod.errorMessage(c, e);
+                        if (!mActivity.isFinishing()) mSwipeLayout.setRefreshing(false);
+                        CommonMethod.errorMessage(mActivity, e);
                     }
 
                     @Override
@@ -387,8 +387,8 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        if (!c.isFinishing()) mSwipeLayout.setRefreshing(false);
-                        CommonMethod.errorMessage(c, e);
+                        if (!mActivity.isFinishing()) mSwipeLayout.setRefreshing(false);
+                        CommonMethod.errorMessage(mActivity, e);
                     }
 
                     @Override
@@ -436,13 +436,13 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
                     // mResponse is only set by a benefit response. Until one arrives, the transfer
                     // screen cannot open, because it needs the usable benefit as "myMoney".
                     if (null == mResponse) return;
-                    Intent intent = new Intent(c, RollOutBalanceActivity.class);
+                    Intent intent = new Intent(mActivity, RollOutBalanceActivity.class);
                     intent.putExtra("myMoney", mResponse.getResult().getUsableBenefit());
                     // ROLLOUTBACK is the request code, so a result from the transfer screen can be
                     // told apart.
                     startActivityForResult(intent, ROLLOUTBACK);
                 } else if (mType == 2) {
-                    Intent intent = new Intent(c, RedeemActivity.class);
+                    Intent intent = new Intent(mActivity, RedeemActivity.class);
                     // The points shown on screen are passed as text. Before the first response
                     // this is whatever the layout shows.
                     intent.putExtra("myPoint", mTvIncome.getText());
@@ -452,16 +452,16 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
                 break;
             //帮助
             case R.id.iv_help:
-                DialogUtil.showTipDialog(c, 1);
+                DialogUtil.showTipDialog(mActivity, 1);
                 break;
             //帮助1
             case R.id.iv_help1:
                 // mFlag stays 0 until the first points response arrives, so before then, or for a
                 // flag other than 1 or 2, this icon does nothing.
                 if (mFlag == 1) {
-                    DialogUtil.showTipDialog(c, 2);
+                    DialogUtil.showTipDialog(mActivity, 2);
                 } else  if (mFlag == 2) {
-                    DialogUtil.showTipDialog(c, 0);
+                    DialogUtil.showTipDialog(mActivity, 0);
                 }
                 break;
             //资产明细
@@ -469,16 +469,16 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
                 if (mType == 1) {
                     startActivity(new Intent(getActivity(), CommonIncomeInfoActivity.class));
                 } else if (mType == 2) {
-                    Intent intent = new Intent(c, BalanceInfoActivity.class);
+                    Intent intent = new Intent(mActivity, BalanceInfoActivity.class);
                     startActivity(intent);
                 }
                 break;
             //积分兑换记录--
             case R.id.rl_monthly_sales_recommendation_award:
                 if (mType == 1) {
-                    startActivity(new Intent(c, MonthlySalesRecommendationAwardActivity.class));
+                    startActivity(new Intent(mActivity, MonthlySalesRecommendationAwardActivity.class));
                 } else if (mType == 2) {
-                    Intent intent = new Intent(c, PointRedemptionRecordActivity.class);
+                    Intent intent = new Intent(mActivity, PointRedemptionRecordActivity.class);
                     // This branch only runs in points mode, so BalanceType is always 2 here.
                     intent.putExtra("BalanceType", mType);
                     startActivity(intent);
@@ -487,26 +487,26 @@ public class BalanceFragment extends BaseFragment implements View.OnClickListene
             //月总收入--本月销售目标
             case R.id.rl_total_monthly_income:
                 if (mType == 1) {//月总收入
-                    startActivity(new Intent(c, TotalMonthlyIncomeActivity.class));
+                    startActivity(new Intent(mActivity, TotalMonthlyIncomeActivity.class));
                 } else if (mType == 2) {
-                    startActivity(new Intent(c, SalesTargetActivity.class));
+                    startActivity(new Intent(mActivity, SalesTargetActivity.class));
                 }
                 break;
             //月总销量--月团队分红积分
             case R.id.rl_total_monthly_sales:
                 if (mType == 1) {//月总销量分红
-                    startActivity(new Intent(c, TotalMonthlySalesActivity.class));
+                    startActivity(new Intent(mActivity, TotalMonthlySalesActivity.class));
                 } else if (mType == 2) {
-                    startActivity(new Intent(c, MonthlyTeamBonusPointsActivity.class));
+                    startActivity(new Intent(mActivity, MonthlyTeamBonusPointsActivity.class));
                 }
                 break;
             //月总交易笔数--推荐奖积分
             case R.id.rl_total_number_transactions:
                 if (mType == 1) {
                     //月交易笔数
-                    startActivity(new Intent(c, TotalNumberOfMonthlyTransactionsActivity.class));
+                    startActivity(new Intent(mActivity, TotalNumberOfMonthlyTransactionsActivity.class));
                 } else if (mType == 2) {
-                    startActivity(new Intent(c, RecommendationBonusPointsActivity.class));
+                    startActivity(new Intent(mActivity, RecommendationBonusPointsActivity.class));
                 }
                 break;
         }

@@ -143,16 +143,16 @@ public class CommonIncomeInfoFragment extends BaseFragment {
         // mUserId stays 0 when there is no user info or its code is not 200, and the query is
         // still sent with 0.
         if (userInfo != null && userInfo.getCode() == 200) mUserId = userInfo.getResult().getUserId();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(c);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DivItemDecoration(2, true));
         recyclerView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-        smartRefreshLayout.setRefreshHeader(new MaterialHeader(c).setColorSchemeColors(getResources().getColor(android.R.color.holo_orange_light),
+        smartRefreshLayout.setRefreshHeader(new MaterialHeader(mActivity).setColorSchemeColors(getResources().getColor(android.R.color.holo_orange_light),
                 getResources().getColor(android.R.color.holo_blue_light),
                 getResources().getColor(android.R.color.holo_green_light),
                 getResources().getColor(android.R.color.holo_red_light)));
-        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(c).setDrawableSize(20));
-        mCommonIncomeInfoAdapter=new CommonIncomeInfoAdapter(c,R.layout.my_balannce_detail_item);
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(mActivity).setDrawableSize(20));
+        mCommonIncomeInfoAdapter=new CommonIncomeInfoAdapter(mActivity,R.layout.my_balannce_detail_item);
         recyclerView.setAdapter(mCommonIncomeInfoAdapter);
         mCommonIncomeInfoAdapter.setType(mType);
         // The first load asks for page 1 directly; pageNum is already 1 here.
@@ -256,7 +256,7 @@ public class CommonIncomeInfoFragment extends BaseFragment {
                     if (type==TYPE_PULLREFRESH && rlNoData!=null){
                         rlNoData.setVisibility(View.VISIBLE);
                     }
-                    CommonMethod.errorMessage(c, e);
+                    CommonMethod.errorMessage(mActivity, e);
                 }
 
                 @Override

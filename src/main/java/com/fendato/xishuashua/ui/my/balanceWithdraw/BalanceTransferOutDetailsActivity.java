@@ -118,7 +118,7 @@ public class BalanceTransferOutDetailsActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mTransferAccountId)) {
             tvTitleId.setText(mTransferAccountId);
         }
-        swipeRefreshLayout.setRefreshHeader(new MaterialHeader(a).setColorSchemeColors(getResources().getColor(android.R.color.holo_orange_light), getResources().getColor(android.R.color.holo_blue_light),
+        swipeRefreshLayout.setRefreshHeader(new MaterialHeader(mActivity).setColorSchemeColors(getResources().getColor(android.R.color.holo_orange_light), getResources().getColor(android.R.color.holo_blue_light),
                 getResources().getColor(android.R.color.holo_green_light), getResources().getColor(android.R.color.holo_red_light)));
         queryData(mTransferAccountId);
     }
@@ -306,7 +306,7 @@ public class BalanceTransferOutDetailsActivity extends BaseActivity {
             if (!TextUtils.isEmpty(result.getCardIcon())) {
                 // The icon URL is trimmed before loading, and the image is drawn with corner
                 // option 5.
-                ImageLoaderUtil.displayImage(a, ivBank, result.getCardIcon().trim(), ImageLoaderUtil.getPhotoImageRoundedOption(5));
+                ImageLoaderUtil.displayImage(mActivity, ivBank, result.getCardIcon().trim(), ImageLoaderUtil.getPhotoImageRoundedOption(5));
             }
         }
     }
@@ -335,7 +335,7 @@ public class BalanceTransferOutDetailsActivity extends BaseActivity {
             @Override
             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                 goneLoading();
-                CommonMethod.errorMessage(a, e);
+                CommonMethod.errorMessage(mActivity, e);
             }
 
             @Override

@@ -95,7 +95,7 @@ public class ConfirmTransferInfoActivity extends BaseActivity implements View.On
             mServiceFee = getIntent().getIntExtra("SERVICEFEE", 0);
             mBankinfo = (BankInfoBean) getIntent().getSerializableExtra("BANKINFO");
             llBankInfo.setVisibility(View.VISIBLE);
-            ImageLoaderUtil.displayImage(a, ivBank, mBankinfo.getBankCardIcon(), ImageLoaderUtil.getPhotoImageRoundedOption(5));
+            ImageLoaderUtil.displayImage(mActivity, ivBank, mBankinfo.getBankCardIcon(), ImageLoaderUtil.getPhotoImageRoundedOption(5));
             tvCardHolder.setText("" + mBankinfo.getCardHolder());
             // Keeps the last four characters of the card number, so the number must be at least
             // four characters long.
@@ -176,7 +176,7 @@ public class ConfirmTransferInfoActivity extends BaseActivity implements View.On
             public void onError(Throwable throwable) {
                 goneLoading();
                 showPromptDialog(1, "提交失败");
-                CommonMethod.errorMessage(a, throwable);
+                CommonMethod.errorMessage(mActivity, throwable);
             }
 
             @Override
@@ -192,7 +192,7 @@ public class ConfirmTransferInfoActivity extends BaseActivity implements View.On
     private void showPromptDialog(int code, String message) {
         // The content view is set on the window after show(), so views are looked up through the
         // window.
-        final Dialog dialog = new Dialog(a, R.style.dialog);
+        final Dialog dialog = new Dialog(mActivity, R.style.dialog);
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.version_update);

@@ -130,7 +130,7 @@ public class UnBindBankActivity extends BaseActivity {
                     petPwd.setText("");
                     goneLoading();
 
-                    CommonMethod.errorMessage(a, e);
+                    CommonMethod.errorMessage(mActivity, e);
                 }
 
                 @Override

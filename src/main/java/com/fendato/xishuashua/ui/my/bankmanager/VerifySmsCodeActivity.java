@@ -183,7 +183,7 @@ public class VerifySmsCodeActivity extends BaseActivity {
 
                 if (boolenBean.getCode() == 200 && boolenBean.isResult()) {
 
-                    CommonMethod.showCommitDialog(a, "绑定成功", "返回", true);
+                    CommonMethod.showCommitDialog(mActivity, "绑定成功", "返回", true);
                     setResult(ADD_BANK_SUCCESS_RESULT_CODE);
 
                 } else {
@@ -195,7 +195,7 @@ public class VerifySmsCodeActivity extends BaseActivity {
             public void onError(Throwable e) {
                 goneLoading();
 
-                CommonMethod.errorMessage(a, e);
+                CommonMethod.errorMessage(mActivity, e);
             }
 
             @Override
@@ -234,7 +234,7 @@ public class VerifySmsCodeActivity extends BaseActivity {
             @Override
             public void onError(@NonNull Throwable e) {
                 goneLoading();
-                CommonMethod.errorMessage(a, e);
+                CommonMethod.errorMessage(mActivity, e);
             }
 
             @Override

@@ -116,7 +116,7 @@ public class FightGroupMallFragment extends BaseFragment implements FightGroupMa
         initView();
         dy=0;
         recyclerView.hideProgress();
-        layoutManager = new LinearLayoutManager(c);
+        layoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DivItemDecoration(2,true));
         recyclerView.getMoreProgressView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -125,20 +125,20 @@ public class FightGroupMallFragment extends BaseFragment implements FightGroupMa
         recyclerView.getSwipeToRefresh().setProgressViewOffset(true,55,125);
         recyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
-        mAdapter=new FightGroupMallAdapter(c);
+        mAdapter=new FightGroupMallAdapter(mActivity);
         recyclerView.setAdapter(mAdapter);
         mAdapter.setShareListener(this);
         refreshData();
     }
 
     private void initView() {
-        recyclerView = (SuperRecyclerView) a.findViewById(R.id.recyclerView);
-        searchLayout = (RelativeLayout)a.findViewById(R.id.relySearch);
-        dividerLine = (View) a.findViewById(R.id.line_view);
-        reloadButton = (TextView) a.findViewById(R.id.btnReload);
-        mainLayout = (RelativeLayout) a.findViewById(R.id.main_rly);
-        noDataLayout = (RelativeLayout) a.findViewById(R.id.relNodata);
-        mBaseTopbar = (View) a.findViewById(R.id.baseTopbar);
+        recyclerView = (SuperRecyclerView) mRootView.findViewById(R.id.recyclerView);
+        searchLayout = (RelativeLayout)mRootView.findViewById(R.id.relySearch);
+        dividerLine = (View) mRootView.findViewById(R.id.line_view);
+        reloadButton = (TextView) mRootView.findViewById(R.id.btnReload);
+        mainLayout = (RelativeLayout) mRootView.findViewById(R.id.main_rly);
+        noDataLayout = (RelativeLayout) mRootView.findViewById(R.id.relNodata);
+        mBaseTopbar = (View) mRootView.findViewById(R.id.baseTopbar);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class FightGroupMallFragment extends BaseFragment implements FightGroupMa
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intSearch = new Intent(c, PTGSearchActivity.class);
+                Intent intSearch = new Intent(mActivity, PTGSearchActivity.class);
                 startActivity(intSearch);
             }
         });
@@ -357,7 +357,7 @@ public class FightGroupMallFragment extends BaseFragment implements FightGroupMa
 
             @Override
             public void onError(Throwable e) {
-                CommonMethod.errorMessage(c, e);
+                CommonMethod.errorMessage(mActivity, e);
                 if (recyclerView != null) {
                     recyclerView.hideMoreProgress();
                     recyclerView.setRefreshing(false);

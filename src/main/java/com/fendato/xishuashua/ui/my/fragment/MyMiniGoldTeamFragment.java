@@ -92,7 +92,7 @@ public class MyMiniGoldTeamFragment extends BaseFragment {
             }
         }
         if (mIvBuyer!=null && !TextUtils.isEmpty(dataBean.getRankIconUrl())){
-            ImageLoaderUtil.displayImage(c, mIvBuyer, dataBean.getRankIconUrl(), ImageLoaderUtil.getPhotoImageOption());
+            ImageLoaderUtil.displayImage(mActivity, mIvBuyer, dataBean.getRankIconUrl(), ImageLoaderUtil.getPhotoImageOption());
         }
         if (mTvMySales!=null){
             try {
@@ -120,9 +120,9 @@ public class MyMiniGoldTeamFragment extends BaseFragment {
                 Intent intent;
                 // Level 10 opens the H5 page. Every other level opens the person detail screen.
                 if(mLevel == 10){
-                    intent = new Intent(c,MiniGoldTeamH5Activity.class);
+                    intent = new Intent(mActivity,MiniGoldTeamH5Activity.class);
                 }else{
-                    intent = new Intent(c, PersonDetailActivity.class);
+                    intent = new Intent(mActivity, PersonDetailActivity.class);
                 }
 
                 if (!TextUtils.isEmpty(dataBean.getBuyerName())) {
@@ -268,25 +268,25 @@ public class MyMiniGoldTeamFragment extends BaseFragment {
         queryTeamRank(1,mUserId,type,1);
     }
     private void initView() {
-        mRecyclerView = (RecyclerView) a.findViewById(R.id.recyclerView);
-        mSmartRefreshLayout = (SmartRefreshLayout) a.findViewById(R.id.smartRefreshLayout);
-        mRlNoData1 = (RelativeLayout)a. findViewById(R.id.rl_no_data);
+        mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.recyclerView);
+        mSmartRefreshLayout = (SmartRefreshLayout) mRootView.findViewById(R.id.smartRefreshLayout);
+        mRlNoData1 = (RelativeLayout)mRootView. findViewById(R.id.rl_no_data);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(c);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.addItemDecoration(new DivItemDecoration(2, true));
         mRecyclerView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(c).setColorSchemeColors(
+        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(mActivity).setColorSchemeColors(
                 getResources().getColor(android.R.color.holo_orange_light),
                 getResources().getColor(android.R.color.holo_blue_light),
                 getResources().getColor(android.R.color.holo_green_light),
                 getResources().getColor(android.R.color.holo_red_light)));
-        mSmartRefreshLayout.setRefreshFooter(new ClassicsFooter(c).setDrawableSize(20));
-        mSalesRankingAdapter = new SalesRankingAdapter(c, R.layout.sales_ranking_item_layout);
+        mSmartRefreshLayout.setRefreshFooter(new ClassicsFooter(mActivity).setDrawableSize(20));
+        mSalesRankingAdapter = new SalesRankingAdapter(mActivity, R.layout.sales_ranking_item_layout);
         // The two headers sit at index 0 and 1. The lookups below search the shared header layout,
         // so both must be added first.
-        mSalesRankingAdapter.setHeaderView(View.inflate(c,R.layout.sales_ranking_header,null),0);
-        mSalesRankingAdapter.setHeaderView(View.inflate(c,R.layout.sales_ranking_header2,null),1);
+        mSalesRankingAdapter.setHeaderView(View.inflate(mActivity,R.layout.sales_ranking_header,null),0);
+        mSalesRankingAdapter.setHeaderView(View.inflate(mActivity,R.layout.sales_ranking_header2,null),1);
         mSalesRankingAdapter.notifyItemChanged(0);
         mSalesRankingAdapter.notifyItemChanged(1);
         mLlSalesRankingHeader = (RelativeLayout) mSalesRankingAdapter.getHeaderLayout().findViewById(R.id.ll_sales_ranking_header);
@@ -380,7 +380,7 @@ public class MyMiniGoldTeamFragment extends BaseFragment {
                     mSmartRefreshLayout.setEnableLoadMore(false);
                     mSalesRankingAdapter.loadMoreFail();
                 }
-                CommonMethod.errorMessage(c, e);
+                CommonMethod.errorMessage(mActivity, e);
             }
 
             @Override

@@ -122,7 +122,7 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
                         // A first page shorter than pageSize means there are no further pages, so
                         // the end marker is shown at once.
                         if (datas.size() < pageSize) {
-                            View view = View.inflate(a, R.layout.bottom_layout, null);
+                            View view = View.inflate(mActivity, R.layout.bottom_layout, null);
                             mTeamAddedAdapter.addFooterView(view);
                         }
                     }
@@ -136,7 +136,7 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
                         mTeamAddedAdapter.setNewData(dataNewList);
                         mTeamAddedAdapter.loadMoreComplete();
                     } else {
-                        View view = View.inflate(a, R.layout.bottom_layout, null);
+                        View view = View.inflate(mActivity, R.layout.bottom_layout, null);
                         mTeamAddedAdapter.addFooterView(view);
                         mTeamAddedAdapter.loadMoreEnd();
                         showToast("没有更多了");
@@ -190,20 +190,20 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(a);
+        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(mActivity);
         mRecyclerView.setLayoutManager(linearlayoutmanager);
         mRecyclerView.addItemDecoration(new DivItemDecoration(2, true));
         mRecyclerView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        MaterialHeader header = new MaterialHeader(a);
+        MaterialHeader header = new MaterialHeader(mActivity);
         header.setColorSchemeColors(getResources().getColor(android.R.color.holo_orange_light), getResources().getColor(android.R.color.holo_blue_light), getResources().getColor(android.R.color.holo_green_light), getResources().getColor(android.R.color.holo_red_light));
         mSmartRefreshLayout.setRefreshHeader(header);
-        ClassicsFooter footer = new ClassicsFooter(a);
+        ClassicsFooter footer = new ClassicsFooter(mActivity);
         footer.setDrawableSize(20);
         mSmartRefreshLayout.setRefreshFooter(footer);
 
-        mTeamAddedAdapter = new TeamAddedAdapter(a, R.layout.my_recommend_item);
-        View headerView = View.inflate(a, R.layout.team_user_info_hear, null);
+        mTeamAddedAdapter = new TeamAddedAdapter(mActivity, R.layout.my_recommend_item);
+        View headerView = View.inflate(mActivity, R.layout.team_user_info_hear, null);
         mTeamAddedAdapter.setHeaderView(headerView, 1);
         mTeamAddedAdapter.notifyItemChanged(0);
         // These lookups go through the adapter's header layout, so they must come after
@@ -295,7 +295,7 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
                     if (mRlNoData != null)
                         mRlNoData.setVisibility(View.VISIBLE);
                     mRelTime.setVisibility(View.GONE);
-                    CommonMethod.errorMessage(a, e);
+                    CommonMethod.errorMessage(mActivity, e);
 
                 }
 
@@ -361,7 +361,7 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
         };
 
         //弹出时间选择器
-        TimePickerViewUtils.initTimePicker(a, true, true, true, false, false, false, listener);
+        TimePickerViewUtils.initTimePicker(mActivity, true, true, true, false, false, false, listener);
     }
 
 

@@ -123,7 +123,7 @@ public class TeamMemberFragment extends BaseFragment implements View.OnClickList
         switch (msg.what) {
             case 200: {
 
-                if (c.isFinishing()) { //adapter.notifyDataSetChanged()等方法来更新界面UI，在Activity执行onDestroy()方法或者 isFinishing()==true的时候就不能再更新UI。
+                if (mActivity.isFinishing()) { //adapter.notifyDataSetChanged()等方法来更新界面UI，在Activity执行onDestroy()方法或者 isFinishing()==true的时候就不能再更新UI。
                     return;
                 }
                 if (mRlNoData != null)
@@ -165,7 +165,7 @@ public class TeamMemberFragment extends BaseFragment implements View.OnClickList
                         mTeamAddedAdapter.removeAllFooterView();
                         // 不足一页时显示底部布局
                         if (datas.size() < pageSize) {
-                            View inflate = View.inflate(c, R.layout.bottom_layout, null);
+                            View inflate = View.inflate(mActivity, R.layout.bottom_layout, null);
                             mTeamAddedAdapter.addFooterView(inflate);
                         }
                     }
@@ -179,7 +179,7 @@ public class TeamMemberFragment extends BaseFragment implements View.OnClickList
                             mTeamAddedAdapter.setNewData(dataNewList);
                             mTeamAddedAdapter.loadMoreComplete();
                         } else {
-                            View inflate = View.inflate(c, R.layout.bottom_layout, null);
+                            View inflate = View.inflate(mActivity, R.layout.bottom_layout, null);
                             mTeamAddedAdapter.addFooterView(inflate);
                             mTeamAddedAdapter.loadMoreEnd();
                             showToast("没有更多了");
@@ -230,24 +230,24 @@ public class TeamMemberFragment extends BaseFragment implements View.OnClickList
     }
 
     private void initView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(c);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mRecyclerView.addItemDecoration(new DivItemDecoration(2, true));
         ViewGroup.LayoutParams params = mRecyclerView.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         // 刷新
-        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(c).setColorSchemeColors(getResources().getColor(android.R.color.holo_orange_light),
+        mSmartRefreshLayout.setRefreshHeader(new MaterialHeader(mActivity).setColorSchemeColors(getResources().getColor(android.R.color.holo_orange_light),
                 getResources().getColor(android.R.color.holo_blue_light),
                 getResources().getColor(android.R.color.holo_green_light),
                 getResources().getColor(android.R.color.holo_red_light)));
         // 加载更多
-        mSmartRefreshLayout.setRefreshFooter(new ClassicsFooter(c).setDrawableSize(20));
-        mTeamAddedAdapter = new TeamAddedAdapter(c, R.layout.my_recommend_item);
+        mSmartRefreshLayout.setRefreshFooter(new ClassicsFooter(mActivity).setDrawableSize(20));
+        mTeamAddedAdapter = new TeamAddedAdapter(mActivity, R.layout.my_recommend_item);
 
         // The header takes adapter position 0, which is why onLoadMore subtracts 1 from the item
         // count.
-        mTeamAddedAdapter.setHeaderView(View.inflate(c, R.layout.team_user_info_hear, null), 1);
+        mTeamAddedAdapter.setHeaderView(View.inflate(mActivity, R.layout.team_user_info_hear, null), 1);
         //刷新头部布局
         mTeamAddedAdapter.notifyItemChanged(0);
         mLlHeader2 = mTeamAddedAdapter.getHeaderLayout().findViewById(R.id.ll_header2);
@@ -344,7 +344,7 @@ public class TeamMemberFragment extends BaseFragment implements View.OnClickList
             public void onError(@NonNull Throwable e) {
 
                 // Skips all UI changes once the activity is finishing.
-                if (c.isFinishing()) { //adapter.notifyDataSetChanged()等方法来更新界面UI，在Activity执行onDestroy()方法或者 isFinishing()==true的时候就不能再更新UI。
+                if (mActivity.isFinishing()) { //adapter.notifyDataSetChanged()等方法来更新界面UI，在Activity执行onDestroy()方法或者 isFinishing()==true的时候就不能再更新UI。
                     return;
                 }
                 // Mirrors the 400 handling, but switches load-more on the refresh layout instead
@@ -361,7 +361,7 @@ public class TeamMemberFragment extends BaseFragment implements View.OnClickList
                     mSmartRefreshLayout.setEnableLoadMore(false);
                     mTeamAddedAdapter.loadMoreFail();
                 }
-                CommonMethod.errorMessage(c, e);
+                CommonMethod.errorMessage(mActivity, e);
             }
 
             @Override
@@ -441,6 +441,6 @@ public class TeamMemberFragment extends BaseFragment implements View.OnClickList
                 }
             }
         };
-        TimePickerViewUtils.initTimePicker(c, true, true, false, false, false, false, listener);
+        TimePickerViewUtils.initTimePicker(mActivity, true, true, false, false, false, false, listener);
     }
 }

@@ -153,7 +153,7 @@ public class AddBankEditBankNameFragment extends BaseFragment {
             cardTypeCode=2;
         }
         //按银行名称查找银行图标
-        String cityData = FileUtils.getJson(c, "bankinfo.json");
+        String cityData = FileUtils.getJson(mActivity, "bankinfo.json");
         Gson gson = new Gson();
         AllBankListBean allBankListBean = gson.fromJson(cityData, AllBankListBean.class);
         if (allBankListBean!=null){
@@ -245,7 +245,7 @@ public class AddBankEditBankNameFragment extends BaseFragment {
                     showToast("请输入开卡支行全称");
                     return;
                 }
-                Intent intent = new Intent(c, VerifySmsCodeActivity.class);
+                Intent intent = new Intent(mActivity, VerifySmsCodeActivity.class);
                 intent.putExtra("USERNAME", userName);
                 intent.putExtra("BANKCARDNUM", bankCardNum);
                 intent.putExtra("BANKCARDNAME", bankCardName);
@@ -257,7 +257,7 @@ public class AddBankEditBankNameFragment extends BaseFragment {
                 startActivityForResult(intent, VERIFY_SMS_CODE_RESULT);
                 break;
             case R.id.relyChoiceBank:
-                intent = new Intent(c, ChoiceBankNameActivity.class);
+                intent = new Intent(mActivity, ChoiceBankNameActivity.class);
                 startActivityForResult(intent, CHOICE_BANK_RESULT_CODE);
                 break;
             case R.id.relyCardType:
@@ -270,7 +270,7 @@ public class AddBankEditBankNameFragment extends BaseFragment {
     private void showCardTypeDialog() {
         // The dialog's button ids are mapped to card types below. btn_pictures means credit (code
         // 2), while btn_camera and btnjieJi mean savings and debit (code 1).
-        final UploadPhotoDialog dialog = new UploadPhotoDialog(c, "储蓄卡", "信用卡", "借记卡");
+        final UploadPhotoDialog dialog = new UploadPhotoDialog(mActivity, "储蓄卡", "信用卡", "借记卡");
         dialog.setmAnimations(R.style.dialog_style);
         dialog.setOnDialogClickListener(new UploadPhotoDialog.OnDialogClickListener() {
             @Override
