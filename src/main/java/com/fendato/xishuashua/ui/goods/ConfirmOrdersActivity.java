@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
@@ -952,7 +951,7 @@ public class ConfirmOrdersActivity extends PayBaseActivity implements View.OnCli
                         byte[] bytes = AppKit.Bitmap2Bytes(bitmap);
                         // The decoded bitmap is written back out as identity.jpg. The type-0
                         // commit button later uploads this same file.
-                        file = FileUtils.byte2File(bytes, FileUtils.SDPATH, "identity.jpg");
+                        file = FileUtils.byte2File(bytes, context.getCacheDir().getPath(), "identity.jpg");
                         CommonMethod.upLoadPicture(context, file, ocrListener);
                     }
                 }
@@ -1172,7 +1171,7 @@ public class ConfirmOrdersActivity extends PayBaseActivity implements View.OnCli
     private void cropForCamera(String camerpath, String imgname) {
         try {
             //通过Uri的方式获去图片路径
-            File cutfile = new File(Environment.getExternalStorageDirectory().getPath(), "cutcamera.png");
+            File cutfile = new File(context.getExternalCacheDir().getPath(), "cutcamera.png");
             // The output file is deleted and recreated so the crop always writes into an empty
             // file.
             if (cutfile.exists()) { //如果已经存在，则先删除
@@ -1228,7 +1227,7 @@ public class ConfirmOrdersActivity extends PayBaseActivity implements View.OnCli
     private void cropForPicture(Uri uri) {
         try {
             Intent intent = new Intent("com.android.camera.action.CROP");
-            File cutfile = new File(Environment.getExternalStorageDirectory().getPath(), "identity.png");   //裁剪文件
+            File cutfile = new File(context.getExternalCacheDir().getPath(), "identity.png");   //裁剪文件
             if (cutfile.exists()) { //如果已经存在，则先删除
                 cutfile.delete();   //删除文件
             }

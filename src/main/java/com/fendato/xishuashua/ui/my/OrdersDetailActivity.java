@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.constraint.ConstraintLayout;
@@ -1535,9 +1534,9 @@ public class OrdersDetailActivity extends PayBaseActivity implements View.OnClic
                         // uploading file. UPLOAD_LFAIL shows it again, which forces a new pick.
                         adddIcon.setVisibility(View.GONE);
                         byte[] bitImg = AppKit.Bitmap2Bytes(bitmap);
-                        // The decoded bitmap is re-encoded to FileUtils.SDPATH/ch_identity.jpg,
+                        // The decoded bitmap is re-encoded to the cache dir as ch_identity.jpg,
                         // and that file is what upLoadPicture and the later upLoadIdentity send.
-                        file = FileUtils.byte2File(bitImg, FileUtils.SDPATH, "ch_identity.jpg");
+                        file = FileUtils.byte2File(bitImg, mActivity.getCacheDir().getPath(), "ch_identity.jpg");
                         CommonMethod.upLoadPicture(mActivity, file, ocrListener);
                     }
                 }
@@ -1979,7 +1978,7 @@ public class OrdersDetailActivity extends PayBaseActivity implements View.OnClic
     @android.support.annotation.NonNull
     private void cropForCamera(String camerapath, String imgname) {
         try {
-            File cutfile = new File(Environment.getExternalStorageDirectory().getPath(), "cutcamera.png");// 创建文件
+            File cutfile = new File(mActivity.getExternalCacheDir().getPath(), "cutcamera.png");// 创建文件
             if (cutfile.exists()) {
                 cutfile.delete();
             }
@@ -2034,7 +2033,7 @@ public class OrdersDetailActivity extends PayBaseActivity implements View.OnClic
             // 调用系统中自带的图片剪裁
             Intent intent = new Intent("com.android.camera.action.CROP");
             //清楚sd卡中已经存在的裁剪图片，防止裁剪重写旧的图片。
-            File cutfile = new File(Environment.getExternalStorageDirectory().getPath(), "identity.png");// 创建文件
+            File cutfile = new File(mActivity.getExternalCacheDir().getPath(), "identity.png");// 创建文件
             if (cutfile.exists()) {
                 cutfile.delete();
             }

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.constraint.ConstraintLayout;
@@ -1486,7 +1485,7 @@ public class PTeamOrdersDetailActivity extends ShareBaseActivity implements View
                         // The bitmap is re-encoded into a fixed file name, so each upload
                         // overwrites the previous one. The upload result arrives through
                         // ocrListener as handler messages 104, 105 or 107.
-                        file = FileUtils.byte2File(bytes, FileUtils.SDPATH, "ch_identity.jpg");
+                        file = FileUtils.byte2File(bytes, mActivity.getCacheDir().getPath(), "ch_identity.jpg");
                         CommonMethod.upLoadPicture(mActivity, file, ocrListener);
                     }
                 }
@@ -1852,9 +1851,9 @@ public class PTeamOrdersDetailActivity extends ShareBaseActivity implements View
      */
     private void cropForCamera(String camerapath, String imgname) {
         try {
-            // A fixed output file in the external storage root is deleted and recreated, so a
+            // A fixed output file in the external cache is deleted and recreated, so a
             // stale crop from an earlier attempt is never decoded.
-            File cutfile = new File(Environment.getExternalStorageDirectory().getPath(), "cutcamera.png");
+            File cutfile = new File(mActivity.getExternalCacheDir().getPath(), "cutcamera.png");
             if (cutfile.exists()) {
                 cutfile.delete();
             }
@@ -1908,7 +1907,7 @@ public class PTeamOrdersDetailActivity extends ShareBaseActivity implements View
     private void cropForPicture(Uri uri) {
         try {
             Intent intent = new Intent("com.android.camera.action.CROP");
-            File cutfile = new File(Environment.getExternalStorageDirectory().getPath(), "identity.png");
+            File cutfile = new File(mActivity.getExternalCacheDir().getPath(), "identity.png");
             if (cutfile.exists()) {
                 cutfile.delete();
             }

@@ -1,11 +1,14 @@
 package com.fendato.xishuashua.ui.shopcart;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -156,6 +160,18 @@ public class CartOrderPayTest extends AppTestBase {
         tap(paste.findViewById(R.id.commit));
         assertEquals("请填写收货人身份证号", ShadowToast.getTextOfLatestToast());
         paste.dismiss();
+        // a picked ID photo is cropped into the app's own cache, not into shared storage
+        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        tap(confirm.findViewById(R.id.ivEditOcr));
+        tap(shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.tvImageOcr));
+        Dialog photo = ShadowDialog.getLatestDialog();
+        tap(photo.findViewById(R.id.image_front));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pictures));
+        shadowOf(confirm).receiveResult(shadowOf(confirm).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Uri cropped = shadowOf(confirm).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(confirm.getExternalCacheDir(), new File(cropped.getPath()).getParentFile());
+        photo.dismiss();
         tap(confirm.findViewById(R.id.ivEditOcr));
         tap(shadowOf((Application) app).getLatestPopupWindow().getContentView().findViewById(R.id.tvMedueOcr));
         waitFor("real name", () -> "张晓明".equals(text(confirm, R.id.tvRealName)));
