@@ -79,7 +79,10 @@ public class ATeamInfoAdapter extends BaseQuickAdapter<SalesRankingBean.ResultBe
                 @Override
                 public void onClick(View view) {
                     //到达下级详情
-                    context.startActivity(new Intent(context, PersonDetailActivity.class));
+                    Intent intent = new Intent(context, PersonDetailActivity.class);
+                    intent.putExtra("USERLEVEL", item.getBuyerLevel());
+                    intent.putExtra("USERID", item.getUserId());
+                    context.startActivity(intent);
                 }
             });
         }
