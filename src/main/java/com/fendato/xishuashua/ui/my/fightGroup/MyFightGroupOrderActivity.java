@@ -62,9 +62,9 @@ public class MyFightGroupOrderActivity extends ShareBaseActivity implements View
     //全部
     private AllFightGroupOrderFragment mAllFightGroupOrderFragment = AllFightGroupOrderFragment.newInstance(0);
     //拼团中
-    private AllFightGroupOrderFragment mGroupingFragment = AllFightGroupOrderFragment.newInstance(1);
+    private AllFightGroupOrderFragment mGroupingFragment = AllFightGroupOrderFragment.newInstance(91);
     //代付款
-    private AllFightGroupOrderFragment mPendingPaymentFragment = AllFightGroupOrderFragment.newInstance(91);
+    private AllFightGroupOrderFragment mPendingPaymentFragment = AllFightGroupOrderFragment.newInstance(1);
     //带发货
     private AllFightGroupOrderFragment mBeDeliveredFragment = AllFightGroupOrderFragment.newInstance(2);
     //带收货
@@ -92,8 +92,8 @@ public class MyFightGroupOrderActivity extends ShareBaseActivity implements View
         // fragmentList in this order.
         mPosition = getIntent().getIntExtra(TYPE, 0);
         fragmentList.add(mAllFightGroupOrderFragment);
-        fragmentList.add(mGroupingFragment);
         fragmentList.add(mPendingPaymentFragment);
+        fragmentList.add(mGroupingFragment);
         fragmentList.add(mBeDeliveredFragment);
         fragmentList.add(mPendingReceiptFragment);
         mTabLayout.setViewPager(mViewPager, titles, this, fragmentList);
