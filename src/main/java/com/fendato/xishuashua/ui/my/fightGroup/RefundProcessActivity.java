@@ -61,13 +61,14 @@ public class RefundProcessActivity extends BaseActivity implements View.OnClickL
         String doneTime = getIntent().getStringExtra(DONETIME);
         // A missing amount extra yields 0, which is still formatted and shown.
         int amount = getIntent().getIntExtra(AMOUNT, 0);
-        getIntent().getIntExtra(STATUS, 0);
+        // Status 1 means refunding, 2 success and 3 failure, as on the refund detail screen.
+        int status = getIntent().getIntExtra(STATUS, 0);
 
         // Any failure while filling the views is only logged, so the screen still opens with
         // whatever text the layout holds.
         try {
             if (tvRefundInfo != null) {
-                tvRefundInfo.setText("订单退款成功：总额：¥" + StringUtil.changeF2Y(amount + "") + "退款将按原支付方式返回，预计需要1-5个工作日到账");
+                tvRefundInfo.setText("订单" + (status == 1 ? "退款中" : status == 3 ? "退款失败" : "退款成功") + "：总额：¥" + StringUtil.changeF2Y(amount + "") + (status == 3 ? "" : "退款将按原支付方式返回，预计需要1-5个工作日到账"));
             }
 
 
@@ -80,8 +81,9 @@ public class RefundProcessActivity extends BaseActivity implements View.OnClickL
             if (tvApplyTimeProcessing != null && !TextUtils.isEmpty(createTime)) {
                 tvApplyTimeProcessing.setText(createTime);
             }
-            if (tvApplyTimeSuccess != null && !TextUtils.isEmpty(doneTime)) {
+            if (tvApplyTimeSuccess != null && !TextUtils.isEmpty(doneTime) && (status == 2 || status == 3)) {
                 tvApplyTimeSuccess.setText(doneTime);
+                ivApplySuccess.setImageResource(status == 2 ? R.drawable.refund_success_icon : R.drawable.refund_fail_icon);
             }
         } catch (Exception e) {
             Log.i("saaa", "initData: " + e.getMessage());

@@ -290,5 +290,13 @@ public class GroupBuyTest extends AppTestBase {
         tap(detail, R.id.tvRedbg); // the status band, its arrow shown, opens the refund's progress
         RefundProcessActivity process = next(detail, RefundProcessActivity.class);
         assertTrue(text(process, R.id.tv_refund_info).startsWith("订单退款成功：总额：¥89.00"));
+
+        // a refund still under way is not told as done
+        store.refunds.get(0).status = 1;
+        tap(inRow(orders, "未成团，退款成功", R.id.rel_fight_group_detail));
+        PTeamOrdersDetailActivity pending = next(orders, PTeamOrdersDetailActivity.class);
+        waitFor("the refund's band", () -> "拼团失败".equals(text(pending, R.id.tvOrderStatus)));
+        tap(pending, R.id.tvRedbg);
+        assertTrue(text(next(pending, RefundProcessActivity.class), R.id.tv_refund_info).startsWith("订单退款中"));
     }
 }
