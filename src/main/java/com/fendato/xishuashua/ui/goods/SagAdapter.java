@@ -374,7 +374,7 @@ public class SagAdapter extends BaseRecycleViewAdapter<String, RecyclerView.View
 
   }
 
-  private void stopAutoScroll() {
+  public void stopAutoScroll() {
     // Cancels pending runs and interrupts a run in progress.
     if (executor != null) executor.shutdownNow();
   }

@@ -127,6 +127,12 @@ public class ShopAssignGoodsActivity extends BaseActivity implements View.OnClic
         checkUserRegister();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sagAdapter.stopAutoScroll();
+    }
+
     private void checkUserRegister() {
         Observable<RegisterCheckBean> observable = HttpMethods.getInstance().getHttpApi().registerUserCheck();
         HttpMethods.getInstance().toSubscribe(observable, new DisposableObserver<RegisterCheckBean>() {

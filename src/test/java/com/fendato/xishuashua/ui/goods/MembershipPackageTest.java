@@ -1,6 +1,8 @@
 package com.fendato.xishuashua.ui.goods;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -73,6 +75,13 @@ public class MembershipPackageTest extends AppTestBase {
         ShopAssignGoodsActivity goods = start(ShopAssignGoodsActivity.class, null);
         waitFor("register check", () -> dialogHas(R.id.tv_message));
         assertEquals("您已注册成功，无需再次购买", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_message));
+        // once the user has left the screen, its banner stops turning
+        ViewPager banner = goods.findViewById(R.id.viewPager);
+        closeScreens();
+        int page = banner.getCurrentItem();
+        Thread.sleep(5500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page, banner.getCurrentItem());
     }
 
     private static int position(ListView list, String name) {
