@@ -328,11 +328,12 @@ public class SAGToConfirmOrderActivity extends PayBaseActivity implements OnAddr
                     // realPayAmount.
                     freightAmoney = freightAmo.getResult().getFreightAmount();
                     // If the price formatting throws, placeOrder is never called and no order is
-                    // built. The loading view is still hidden by onComplete.
+                    // built, so the loading view is hidden here. Otherwise placeOrder hides it.
                     try {
                         tvTotalMoney.setText(StringUtil.changeF2Y(String.valueOf(selectedSku.getGroupPrice() + freightAmo.getResult().getFreightAmount())));
                         placeOrder(freightAmo);
                     } catch (Exception e) {
+                        goneLoading();
                         e.printStackTrace();
                     }
                 } else {
@@ -354,7 +355,6 @@ public class SAGToConfirmOrderActivity extends PayBaseActivity implements OnAddr
 
             @Override
             public void onComplete() {
-                goneLoading();
             }
         });
     }
