@@ -306,6 +306,8 @@ public class ExchangeOfGoodsActivity extends BaseActivity implements View.OnClic
                     showToast("物流费用必须小于9999.99，请重新输入");
                 } else if (!isSettedPic) {
                     showToast("请上传凭证");
+                } else if (picFileList.size() < (isSettedPic3 ? 3 : isSettedPic2 ? 2 : 1)) {
+                    showToast("图片处理中，请稍候");
                 } else {
                     uploadPic(picFileList);
                 }
@@ -440,10 +442,10 @@ public class ExchangeOfGoodsActivity extends BaseActivity implements View.OnClic
                 mImageUri = data.getData();
                 try {
                     mFilePath = UriToFilePath.getPath(context, mImageUri);
-                    // Luban compresses asynchronously. The compressed file joins picFileList only
-                    // in onSuccess, while the thumbnail and slot flags below are set at once.
-                    // picFileList therefore grows in the order compressions finish, and a failed
-                    // compression leaves a filled slot with no file behind it.
+                    // Luban compresses asynchronously. The compressed file joins picFileList in
+                    // onSuccess (the original one in onError), while the thumbnail and slot flags
+                    // below are set at once. picFileList therefore grows in the order compressions
+                    // finish, and submit waits until it holds a file for each filled slot.
                     Luban.with(this)
                             .load(mFilePath)                     //传人要压缩的图片
                             .ignoreBy(100)                                  //忽略小于100KB的图片
@@ -470,6 +472,7 @@ public class ExchangeOfGoodsActivity extends BaseActivity implements View.OnClic
                                 public void onError(Throwable e) {
                                     // 当压缩过程出现问题时调用
                                     showToast(e.getMessage());
+                                    picFileList.add(new File(mFilePath));
                                 }
                             }).launch();    //启动压缩
                     // GIF paths are skipped both here and in the compression filter, so picking a
@@ -548,6 +551,7 @@ public class ExchangeOfGoodsActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void onError(Throwable e) {
                                 showToast(e.getMessage());
+                                picFileList.add(new File(mFilePath));
                             }
                         }).launch();    //启动压缩
                 if (mFilePath != null && !mFilePath.contains(".gif")) {
