@@ -160,11 +160,11 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Always loads as a pull refresh, so the list is replaced rather than appended. The totals for
-     * the same month are queried at the same time.
+     * Always loads page 1 as a pull refresh, so the list is replaced rather than appended. The
+     * totals for the same month are queried at the same time.
      */
     public void authRefresh() {
-        getdata(TYPE_PULLREFRESH, mUserId, flow, queryTime, pageNum);
+        getdata(TYPE_PULLREFRESH, mUserId, flow, queryTime, 1);
         queryIncomeAndExpenses(mUserId, queryTime);
     }
 
@@ -197,7 +197,6 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 showErrorLayout(false);
-                pageNum = 1;
                 authRefresh();
             }
         });
@@ -271,7 +270,6 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
                 clearAnim();
                 edit.setText("选择");
                 isEdit = !isEdit;
-                pageNum = 1;
                 authRefresh();
                 break;
             case R.id.tvAll:
@@ -422,7 +420,6 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
                 queryTime = date.getTime();
                 String time = AppKit.formatTimeYM(queryTime);
                 TopTime.setText(time);
-                pageNum = 1;
                 authRefresh();
             }
         };

@@ -702,7 +702,8 @@ public class FightGroupDetailActivity extends ShareBaseActivity implements View.
 
     /**
      * The parameters shadow the fields of the same name. The group detail is fetched only on
-     * pull-to-refresh, but recommended goods are fetched for both load types.
+     * pull-to-refresh, but recommended goods are fetched for both load types. Channel 0 is sent
+     * to the server as channel 1.
      */
     private void queryFightGroupInfo(final int loadType, ArrayList<Integer> mCskuids, String mGroupInfoId, String mOrderId, final int pageNum, final int pageSize, final int mChannelid) {
 
@@ -741,7 +742,7 @@ public class FightGroupDetailActivity extends ShareBaseActivity implements View.
                 }
             });
         }
-        Observable<ShopStoreBean> shopStoreBeanObservable = HttpMethods.getInstance().getHttpApi().selHomeChannelGoodsByChannelId(pageNum, pageSize, mChannelid);
+        Observable<ShopStoreBean> shopStoreBeanObservable = HttpMethods.getInstance().getHttpApi().selHomeChannelGoodsByChannelId(pageNum, pageSize, mChannelid == 0 ? 1 : mChannelid);
         HttpMethods.getInstance().toSubscribe(shopStoreBeanObservable, new DisposableObserver<ShopStoreBean>() {
             @Override
             public void onNext(ShopStoreBean shopStoreBean) {
@@ -872,9 +873,9 @@ public class FightGroupDetailActivity extends ShareBaseActivity implements View.
                 pageNum = 1;
                 dataNewList.clear();
                 mRecommendGoodAdapter.notifyDataSetChanged();
-                queryFightGroupInfo(TYPE_PULLREFRESH, mCskuids, mGroupInfoId, mOrderId, pageNum, pageSize, mChannelid == 0 ? 1 : mChannelid);
-                // Likewise, the refresh indicator is closed right away. Pull-to-refresh turns a
-                // stored channel id of 0 into 1, as autoRefresh does.
+                queryFightGroupInfo(TYPE_PULLREFRESH, mCskuids, mGroupInfoId, mOrderId, pageNum, pageSize, mChannelid);
+                // Likewise, the refresh indicator is closed right away. Pull-to-refresh passes the
+                // stored channel id, which queryFightGroupInfo sends as 1 when it is 0.
                 refreshLayout.finishRefresh();
             }
         });
@@ -892,7 +893,7 @@ public class FightGroupDetailActivity extends ShareBaseActivity implements View.
                 } else {
                     pageNum += 2;
                 }
-                queryFightGroupInfo(TYPE_UPLOADREFRESH, mCskuids, mGroupInfoId, mOrderId, pageNum, pageSize, mChannelid == 0 ? 1 : mChannelid);
+                queryFightGroupInfo(TYPE_UPLOADREFRESH, mCskuids, mGroupInfoId, mOrderId, pageNum, pageSize, mChannelid);
                 // The load-more indicator is closed as soon as the request is sent. It does not
                 // wait for the response, which arrives later in onHandleMessage under code 200.
                 refreshLayout.finishLoadMore();

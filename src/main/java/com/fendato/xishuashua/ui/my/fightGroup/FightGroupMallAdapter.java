@@ -195,7 +195,7 @@ public class FightGroupMallAdapter extends BaseRecycleViewAdapter {
      * Does nothing before the first executor is created. shutdownNow also interrupts a tick in
      * progress.
      */
-    public void stopAutoScroll() {
+    private void stopAutoScroll() {
         if (executor != null) {
             executor.shutdownNow();
         }

@@ -112,12 +112,6 @@ public class FightGroupMallFragment extends BaseFragment implements FightGroupMa
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mAdapter.stopAutoScroll();
-    }
-
-    @Override
     public void initData(Bundle savedInstanceState) {
         initView();
         dy=0;
